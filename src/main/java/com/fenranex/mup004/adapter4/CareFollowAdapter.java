@@ -1,0 +1,147 @@
+package com.fenranex.mup004.adapter4;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenranex.mup004.customview.RoundImageView;
+import com.shikongmaocaizhuang.R;
+
+import java.util.List;
+
+public class CareFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<String> items;
+    private final int TYPE_ITEM = 0;
+    private final int TYPE_LOADING = 1;
+    boolean loadingVisible = false;
+    private Context context;
+    int previousCount;
+
+    CareFollowActionListener listener;
+
+    public CareFollowAdapter(Context mContext) {
+        this.context = mContext;
+    }
+
+    public void setItems(List<String> list) {
+        this.items = list;
+        notifyDataSetChanged();
+    }
+
+    public void appendItems(List<String> list) {
+        if (null == items) {
+            return;
+        }
+        previousCount = items.size();
+        items.addAll(list);
+        notifyItemMoved(previousCount, items.size());
+    }
+
+    public void setLoadingVisible(boolean isVisibility) {
+        loadingVisible = isVisibility;
+        if (null != items) {
+            notifyItemChanged(items.size());
+        } else {
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position >= items.size() ? TYPE_LOADING : TYPE_ITEM;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
+        if (viewType == TYPE_LOADING) {
+            View view = LayoutInflater.from(context).inflate(R.layout.more_loading, parent, false);
+            holder = new CareFollowLoadMoreHolder(view);
+        } else {
+            View view = LayoutInflater.from(context).inflate(R.layout.carehuati_item, parent, false);
+            holder = new CareFollowHolder(view);
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (getItemViewType(position)) {
+            case TYPE_ITEM:
+                break;
+            case TYPE_LOADING:
+                if (loadingVisible) {
+                    ((CareFollowLoadMoreHolder) holder).loadingLayout.setVisibility(View.VISIBLE);
+                    Animation animation = AnimationUtils.loadAnimation(context, com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    LinearInterpolator lin = new LinearInterpolator();
+                    animation.setInterpolator(lin);
+                    ((CareFollowLoadMoreHolder) holder).progressView.startAnimation(animation);
+                } else {
+                    ((CareFollowLoadMoreHolder) holder).loadingLayout.setVisibility(View.GONE);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        return null == items ? 0 : items.size() + 1;
+    }
+
+    static class CareFollowHolder extends RecyclerView.ViewHolder {
+        RoundImageView photoView;
+        TextView nameView;
+        TextView descView;
+        TextView careView;
+        View topLine;
+        View bottomLine;
+
+        public CareFollowHolder(View itemView) {
+            super(itemView);
+            this.photoView = (RoundImageView) itemView.findViewById(R.id.img_item_carehuati);
+            this.nameView = (TextView) itemView.findViewById(R.id.name_item_carehuati);
+            this.descView = (TextView) itemView.findViewById(R.id.descrip_item_carehuati);
+            this.careView = (TextView) itemView.findViewById(R.id.care_item_carehuati);
+            careView.setText("+关注");
+            careView.setTextColor(Color.parseColor("#FFA4C2"));
+            careView.setBackgroundResource(com.h5.test.demo.R.attr.listPreferredItemHeight);
+            topLine = itemView.findViewById(R.id.topline_item_carehuati);
+            bottomLine = itemView.findViewById(R.id.bottomline_item_carehuati);
+            topLine.setVisibility(View.VISIBLE);
+            bottomLine.setVisibility(View.GONE);
+        }
+    }
+
+    static class CareFollowLoadMoreHolder extends RecyclerView.ViewHolder {
+        LinearLayout loadingLayout;
+        ImageView progressView;
+
+        public CareFollowLoadMoreHolder(View itemView) {
+            super(itemView);
+            this.loadingLayout = (LinearLayout) itemView.findViewById(R.id.moreLayout);
+            this.progressView = (ImageView) itemView.findViewById(R.id.progressIv);
+        }
+    }
+
+    public void setItemActionListener(CareFollowActionListener listener) {
+        this.listener = listener;
+    }
+
+    public interface CareFollowActionListener {
+        void onItemAction(int position, String bean);
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenranex.mup004.bean.home;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class MirroBrand_Bean {
+}

@@ -1,0 +1,21 @@
+package com.fenranex.mup004.d.a.beauty;
+
+import com.fenranex.mup004.library.volley.JsonCallback;
+
+/**
+ * TopicPresenter implements this. Each call starts a request whose result comes back through the
+ * callback.
+ */
+public interface InfoView {
+
+    void showError(String name);
+
+    void showTip(String name);
+
+    /**
+     * When no callback is set, responses are parsed but not delivered.
+     */
+    void setCallback(JsonCallback callback);
+
+    void showWarning(String name);
+}

@@ -1,0 +1,42 @@
+package com.fenranex.mup004.presenter.impl;
+
+import android.content.Context;
+
+import com.fenranex.mup004.beauty.presenter.TopicPresenter;
+import com.fenranex.mup004.d.a.beauty.InfoView;
+import com.fenranex.mup004.library.volley.JsonCallback;
+import com.fenranex.mup004.view.beauty.TopProductTopicView;
+
+/**
+ * Implements the view over a TopicPresenter; each topic action maps to one model method.
+ */
+public class TopProductTopicPresenter implements TopProductTopicView {
+
+    private InfoView model;
+
+    public TopProductTopicPresenter(Context context) {
+        model = new TopicPresenter(context);
+    }
+
+    @Override
+    public void showTopicDetail(String topicID) {
+        // Topic detail is routed to the model's showError.
+        model.showError(topicID);
+    }
+
+    @Override
+    public void showTopicLike(String topicID) {
+        // A like maps to showTip and a share, below, to showWarning; all keep the topic id.
+        model.showTip(topicID);
+    }
+
+    @Override
+    public void showTopicShare(String topicID) {
+        model.showWarning(topicID);
+    }
+
+    @Override
+    public void bindCallback(JsonCallback callback) {
+        model.setCallback(callback);
+    }
+}

@@ -1,0 +1,98 @@
+package com.fenranex.mup004.presenter.page;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.fenranex.mup004.data.contract.home.AccountModel;
+import com.fenranex.mup004.account.AccountPresenter;
+import com.fenranex.mup004.library.volley.JsonCallback;
+import com.fenranex.mup004.view.home.ShareImageView;
+
+/**
+ * Relays account calls to an AccountPresenter; the interface names have no link to the login,
+ * registration and profile actions they start.
+ */
+public class LoginPresenter implements ShareImageView {
+
+    private AccountModel model;
+
+
+    public LoginPresenter(Context context){
+        model = new AccountPresenter(context);
+    }
+
+
+    @Override
+    public void bindCallback(JsonCallback callback) {
+        model.setCallback(callback);
+    }
+
+    @Override
+    public void showSavedPath(String phone) {
+        model.checkBoundMobile(phone);
+    }
+
+    @Override
+    public void showProgress() {
+        model.queryBoundMobile();
+    }
+
+    @Override
+    public void setImageVisible(ImageView imgHeader, boolean getUserName) {
+        // The ImageView is handed to the model, which loads the avatar into it.
+        model.loadAvatar(imgHeader,getUserName);
+    }
+
+    @Override
+    public void showLoadError(String phone) {
+        model.checkMobileBound(phone);
+    }
+
+    @Override
+    public void showImageUrl(String userName) {
+        model.verifyUserName(userName);
+    }
+
+    /**
+     * The third-party profile fields are passed on unchecked.
+     */
+    @Override
+    public void shareToPlatform(String platform, String openid, String nickname, String gender, String figureurl) {
+        model.thirdPartyLogin(platform,openid,nickname,gender,figureurl);
+    }
+
+    @Override
+    public void showQrCode(String code) {
+        model.requestWeChatToken(code);
+    }
+
+    @Override
+    public void showShareResult(String access_token, String uid) {
+        model.requestWeiboUserInfo(access_token,uid);
+    }
+
+    /**
+     * Starts user registration with every field as given; the password string is not handled here.
+     */
+    @Override
+    public void composeShareCard(String user_name, String passward, Bitmap avatar, String nickName, String boundMobile, String email, String age, String sex, String skinType, String occupy) {
+        model.registerUser(user_name,passward,avatar,nickName,boundMobile,email,age,sex,skinType,occupy);
+    }
+
+    /**
+     * Starts login with the given user name and password.
+     */
+    @Override
+    public void showUploadResult(String userName, String password) {
+        model.login(userName,password);
+    }
+
+    /**
+     * Starts the profile update with the given avatar and fields.
+     */
+    @Override
+    public void composeShareImage(Bitmap avatar, String nickName, String boundMobile, String email, String age, String sex, String skinType, String occupy) {
+        model.modifyUserInfo(avatar,nickName,boundMobile,email,age,sex,skinType,occupy);
+    }
+}

@@ -1,0 +1,54 @@
+package com.fenranex.mup004.presenter.page;
+
+import android.content.Context;
+
+import com.fenranex.mup004.d.a.home.SettingsView;
+import com.fenranex.mup004.data.impl.home.PhotoWallRepository;
+import com.fenranex.mup004.library.volley.JsonCallback;
+import com.fenranex.mup004.presenter.contract.home.ShareView;
+
+/**
+ * Relays photo wall and praise calls to a PhotoWallRepository.
+ */
+public class PraisePresenter implements ShareView {
+
+    private SettingsView model;
+
+
+    public PraisePresenter(Context mContext){
+        model = new PhotoWallRepository(mContext);
+    }
+
+
+    @Override
+    public void showFollowState(String lastId, int type, boolean isLogin) {
+        model.fetchMakeupEffectWall(lastId,type,isLogin);
+    }
+
+    @Override
+    public void showShareUrl(String currentPage, String lastId) {
+        model.fetchPhotoWalls(currentPage,lastId);
+    }
+
+    /**
+     * showMessage deletes the wall with this ID, despite its name.
+     */
+    @Override
+    public void showMessage(String id) {
+        model.deleteMakeupWall(id);
+    }
+
+    /**
+     * The praise value goes on as an int with no range check here.
+     */
+    @Override
+    public void showShareStatus(int praise, String id) {
+        model.praisePhotoWall(praise,id);
+    }
+
+
+    @Override
+    public void registerCallback(JsonCallback callback) {
+        model.registerCallback(callback);
+    }
+}

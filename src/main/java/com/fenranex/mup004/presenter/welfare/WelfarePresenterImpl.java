@@ -1,0 +1,55 @@
+package com.fenranex.mup004.presenter.welfare;
+
+import android.content.Context;
+
+import com.fenranex.mup004.bean.welfare.Welfare_DetailBean;
+import com.fenranex.mup004.library.volley.JsonCallback;
+import com.fenranex.mup004.welfare.detail.WelfareDetailPresenter;
+import com.fenranex.mup004.presenter.api.welfare.WelfareDetailView;
+import com.fenranex.mup004.view.marker.Flag;
+
+/**
+ * Forwards every WelfareDetailView call unchanged to the model; it holds no state of its own
+ * besides the model.
+ */
+public class WelfarePresenterImpl implements WelfareDetailView {
+    private com.fenranex.mup004.model.api.welfare.WelfareDetailModel model;
+    private Flag view;
+    public  WelfarePresenterImpl(Context context){
+        // The model is always a WelfareDetailPresenter built from the given context; the view
+        // field is never assigned here.
+        this.model = new WelfareDetailPresenter(context);
+    }
+    @Override
+    public void showWelfareDetail(Welfare_DetailBean welfare_detailBean,String activityID) {
+        model.loadWelfareDetail(welfare_detailBean,activityID);
+    }
+    @Override
+    public void showMessage(String activityShowID) {
+        model.loadActivityShow(activityShowID);
+    }
+    @Override
+    public void showJoinResult(String data, String weburl) {
+        model.loadWebData(data,weburl);
+    }
+    @Override
+    public void showApplyResult(Boolean isAwarded,String UID,String activityID) {
+        model.loadIsAwarded(isAwarded,UID,activityID);
+    }
+    @Override
+    public void showCommentResult(String activityShowID, String comment) {
+        model.sendComment(activityShowID,comment);
+    }
+    @Override
+    public void showExchangeResult(String apiCategory,String type,String relateID) {
+        model.notifyRelated(apiCategory, type, relateID);
+    }
+    @Override
+    public void showError(String ActivityID) {
+        model.viewActivity(ActivityID);
+    }
+    @Override
+    public void bindCallback(JsonCallback callback) {
+        model.setCallback (callback);
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenranex.mup004.view.data;
+
+public interface TagProvider {
+    public String[] getTags();
+}

@@ -1,0 +1,4 @@
+package com.fenranex.mup004.view.data;
+
+public interface Tagged {
+}

@@ -1,0 +1,9 @@
+package com.fenranex.mup004.view.impl.home.register;
+
+/**
+ * The view side of profile editing. onEditResult receives the raw JSON reply text.
+ */
+public interface EditProfileView {
+    void onEditDone();
+    void onEditResult(String data);
+}
