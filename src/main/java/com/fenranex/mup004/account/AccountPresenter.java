@@ -162,7 +162,7 @@ public class AccountPresenter implements ShareView, RequestManager.ResponseCallb
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 try {
-                  ByteArrayBody image_byte = BitmapUtil.toUploadBody(resource);
+                  ByteArrayBody image_byte = BitmapUtil.toByteArrayBody(resource);
                   String json = "{\"UserAvatar\":{\"ImageTypeID\":13,\"Width\":10,\"Height\":10,\"change\":1}}";
                   String keyNO =
                             "User" + preferences.get("UID", "-1");
@@ -215,7 +215,7 @@ public class AccountPresenter implements ShareView, RequestManager.ResponseCallb
                         Charset.forName("UTF-8")));
             }
             if (avatar != null) {
-                ByteArrayBody image_byte = BitmapUtil.toAvatarBody(avatar);
+                ByteArrayBody image_byte = BitmapUtil.toByteArrayBody(avatar);
                 entity.addPart("Avatar", image_byte);
             }
             entity.addPart("UID", new StringBody(uid,

@@ -26,9 +26,8 @@ import com.fenranex.mup004.d.a.home.HomeDayView;
 import com.fenranex.mup004.util.ApiUrls;
 import com.fenranex.mup004.util.Logger;
 
-import io.realm.h;
-import io.realm.k;
-import io.realm.v;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,13 +55,13 @@ public class HomePresenter implements HomeDayView, RequestManager.ResponseCallba
     /**
      * Created once per presenter and used for both saving and loading cached banners.
      */
-    private final k realm;
+    private final Realm realm;
 
     private AppPreferences preferenceStore;
     public HomePresenter(Context context) {
         this.context = context;
         preferenceStore = new AppPreferences(context);
-        realm = k.x();
+        realm = Realm.getDefaultInstance();
     }
     /**
      * 请求顶部轮播图片数据
@@ -219,7 +218,7 @@ public class HomePresenter implements HomeDayView, RequestManager.ResponseCallba
     }
 
     @Override
-    public void onResponse(String response, String tag) throws JSONException {
+    public void onResponse2(String response, String tag) throws JSONException {
         JSONObject jso;
         JSONObject data;
         Map<String, Object> map = null;
@@ -523,11 +522,11 @@ public class HomePresenter implements HomeDayView, RequestManager.ResponseCallba
             bean.setImageCycleBean_ID(list.get(i).getID());
             bean.setImageUrl(list.get(i).getImageUrl());
             bean.setRelateID(list.get(i).getRelateID());
-            realm.h();
-            realm.b(bean);
-            realm.i();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(bean);
+            realm.commitTransaction();
             //执行查询
-            v<Realm_ImageCycleBean> realmResults = realm.b(Realm_ImageCycleBean.class).g();
+            RealmResults<Realm_ImageCycleBean> realmResults = realm.where(Realm_ImageCycleBean.class).findAll();
             Logger.getInstance().debug("11111banner_realmResults.size111::"+realmResults.size());
         }
     }
@@ -539,14 +538,14 @@ public class HomePresenter implements HomeDayView, RequestManager.ResponseCallba
      */
     private List<HomeBannerBean> loadBannersFromRealm() throws JSONException {
         //执行查询
-        v<Realm_ImageCycleBean> realmResults = realm.b(Realm_ImageCycleBean.class).g();
+        RealmResults<Realm_ImageCycleBean> realmResults = realm.where(Realm_ImageCycleBean.class).findAll();
         Logger.getInstance().debug("11111banner_realmResults.size222::"+realmResults.size());
         List<HomeBannerBean> list = new ArrayList<>();
         for(int i =0 ; i<realmResults.size();i++){
             HomeBannerBean bean = new HomeBannerBean();
-            bean.setID(((Realm_ImageCycleBean) ((h) realmResults).b(i)).getImageCycleBean_ID());
-            bean.setImageUrl(((Realm_ImageCycleBean) ((h) realmResults).b(i)).getImageUrl());
-            bean.setRelateID(((Realm_ImageCycleBean) ((h) realmResults).b(i)).getRelateID());
+            bean.setID(((Realm_ImageCycleBean) realmResults.get(i)).getImageCycleBean_ID());
+            bean.setImageUrl(((Realm_ImageCycleBean) realmResults.get(i)).getImageUrl());
+            bean.setRelateID(((Realm_ImageCycleBean) realmResults.get(i)).getRelateID());
             list.add(bean);
         }
         return list;

@@ -41,7 +41,7 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.library.volley.RequestManager;
 import com.fenranex.mup004.network.OSS.StsCredentialProvider;
 import com.fenranex.mup004.util.ApiUrls;
-import com.fenranex.mup004.util.DeviceHelper;
+import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.util.Logger;
 import com.fenranex.mup004.util.ZipUtils;
 import com.fenranex.mup004.view.impl.beauty.Information_DetailActivity;
@@ -195,7 +195,7 @@ public class ShowPublisher implements ShowView, RequestManager.ResponseCallback 
         String UID = (String) storage.get("UID", "-1");
         mMap.put("AppGuideID", appGuideID);
         mMap.put("UID", UID);
-        RequestManager.getInstance(context).sendRequest(1, ApiUrls.clickAppGuideUrl, mMap, "clickAppGuide", 1, 1, this);
+        RequestManager.getInstance(context).sendRequestWithFlags(1, ApiUrls.clickAppGuideUrl, mMap, "clickAppGuide", 1, 1, this);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class ShowPublisher implements ShowView, RequestManager.ResponseCallback 
         final String PageSize = "?PageSize=100";
         final String CurrentPage = "&CurrentPage=1";
         final String IsPublish = "&IsPublish=1";
-        final String AppVersion = "&AppVersion=" + DeviceHelper.AppInfoUtils.getVersionName(context);
+        final String AppVersion = "&AppVersion=" + AppInfoUtils.getVersionName(context);
         String params = PageSize + CurrentPage + IsPublish + AppVersion;
         RequestManager.getInstance(context).sendRequest(0, ApiUrls.infoTagsUrl + params, null, "GetInfoTags", this);
     }
@@ -406,7 +406,7 @@ public class ShowPublisher implements ShowView, RequestManager.ResponseCallback 
             Logger.getInstance().debug("111111creat_Tag::"+tag.toString());
             Logger.getInstance().debug("111111creat_hTMLJson::"+hTMLJson.toString());
             Logger.getInstance().debug("111111creat_mMap::"+mMap.toString());
-            RequestManager.getInstance(context).sendRequest(1, "http://api.makeup-app.example:9306/api/info", mMap, "creatShow", 1, 1, this);
+            RequestManager.getInstance(context).sendRequestWithFlags(1, "http://api.makeup-app.example:9306/api/info", mMap, "creatShow", 1, 1, this);
         } catch (Exception e){
             Logger.getInstance().debug("e::" + e.getMessage());
         }
@@ -445,7 +445,7 @@ public class ShowPublisher implements ShowView, RequestManager.ResponseCallback 
 
     @Override
     public void getChoiceTags() {
-        String params = "?PageSize=10&CurrentPage=1&PerhapsCount=5&Perhaps=1&IsPublish=1&AppVersion=" + DeviceHelper.AppInfoUtils.getVersionName(context);
+        String params = "?PageSize=10&CurrentPage=1&PerhapsCount=5&Perhaps=1&IsPublish=1&AppVersion=" + AppInfoUtils.getVersionName(context);
         RequestManager.getInstance(context).sendRequest(0, ApiUrls.infoTagsUrl + params, null, "ChoiceTags", this);
     }
 

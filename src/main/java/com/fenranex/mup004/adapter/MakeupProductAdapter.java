@@ -101,13 +101,13 @@ public class MakeupProductAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void loadImage(String imageUrl, ImageView image) {
-        com.bumptech.glide.l.c(context)
-                .a(imageUrl)
-                .a(DiskCacheStrategy.SOURCE)
-                .g()
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new com.bumptech.glide.load.resource.bitmap.f(context),
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                         new GlideRoundImage(context, 5)})
-                .a(image);
+                .into(image);
     }
 
     @Override

@@ -86,16 +86,16 @@ public class MakeupProductAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         public void onClick(View v) {
             ProductViewHolder itemHolder = (ProductViewHolder) v.getTag(R.id.mirror_itemHolder);
             int position = (int) v.getTag(R.id.position);
-            itemHolder.strokeImage.setBackgroundResource(com.h5.test.demo.R.attr.selectableItemBackground);
+            itemHolder.strokeImage.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.stroke_selected);
             if (callBack != null) {
                 callBack.onItemSelected(position);
             }
         }
     }
     private void loadImage(String imageUrl, final CircleImageView image) {
-        com.bumptech.glide.l.c(context).a(imageUrl)
-                .d(R.drawable.img_dialog_skin_kongbai_42).a(DiskCacheStrategy.SOURCE).g()
-                .a(image);
+        com.bumptech.glide.Glide.with(context).load(imageUrl)
+                .placeholder(R.drawable.img_dialog_skin_kongbai_42).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade()
+                .into(image);
     }
 
     public void setOnItemSelectedListener(ProductItemSelectedListener callBack) {

@@ -102,7 +102,7 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // selectedPaths only ever grows, so each camera tap adds another path to the
                     // list handed to MyApplication.
                     selectedPaths.add(fileName);
-                    MyApplication.getInstance().setPhotoPaths(selectedPaths);
+                    MyApplication.getInstance().setChosenImages(selectedPaths);
                     MyApplication.getInstance().setAlbumType("MeiDa2Camera");
                     Intent intent =new Intent("android.media.action.IMAGE_CAPTURE");//action is capture
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
@@ -161,12 +161,12 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void loadImage(String imageUrl, ImageView image) {
-        com.bumptech.glide.l.c(context)
-                .a(imageUrl)
-                .d(R.drawable.img_dialog_skin_kongbai_42)
-                .a(DiskCacheStrategy.SOURCE)
-                .g()
-                .a(image);
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .placeholder(R.drawable.img_dialog_skin_kongbai_42)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .into(image);
     }
 
 

@@ -75,7 +75,7 @@ public class MirrorAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             // Puts the unselected background on the view before showUnselected runs;
             // showUnselected sets the same background again.
-            itemHolder.vdhLayout.setBackgroundResource(com.h5.test.demo.R.attr.spinnerStyle);
+            itemHolder.vdhLayout.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.proportion_bg_normal);
             showUnselected(itemHolder, position);
         }
 
@@ -173,7 +173,7 @@ public class MirrorAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemHolder.btnCenter.setVisibility(View.GONE);
             itemHolder.tvCancel.setVisibility(View.VISIBLE);
             itemHolder.btnCancel.setVisibility(View.VISIBLE);
-            itemHolder.vdhLayout.setBackgroundResource(com.h5.test.demo.R.attr.showTitle);
+            itemHolder.vdhLayout.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.proportion_bg_active);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,7 +192,7 @@ public class MirrorAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         itemHolder.btnCenter.setVisibility(View.GONE);
         itemHolder.tvCancel.setVisibility(View.VISIBLE);
         itemHolder.btnCancel.setVisibility(View.VISIBLE);
-        itemHolder.vdhLayout.setBackgroundResource(com.h5.test.demo.R.attr.showTitle);
+        itemHolder.vdhLayout.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.proportion_bg_active);
         itemHolder.vdhLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -233,7 +233,7 @@ public class MirrorAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (position < items.size()) {
             items.get(position).setProportion("0%");
         }
-        itemHolder.vdhLayout.setBackgroundResource(com.h5.test.demo.R.attr.spinnerStyle);
+        itemHolder.vdhLayout.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.proportion_bg_normal);
         itemHolder.btnCenter.setVisibility(View.VISIBLE);
         itemHolder.tvCancel.setVisibility(View.GONE);
         itemHolder.btnCancel.setVisibility(View.GONE);
@@ -389,11 +389,11 @@ public class MirrorAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // A proportion of 0 counts as deselection (typeHidden); any other value counts as
             // selected (typeCancel).
             if (proportion == 0) { // reset the status of chosen
-                itemHolder.vdhLayout.setBackgroundResource(com.h5.test.demo.R.attr.spinnerStyle);
+                itemHolder.vdhLayout.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.proportion_bg_normal);
                 if (actionListener != null)
                     actionListener.onItemAction(typeHidden, position, proportion);
             } else { // set selected status
-                itemHolder.vdhLayout.setBackgroundResource(com.h5.test.demo.R.attr.showTitle);
+                itemHolder.vdhLayout.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.proportion_bg_active);
                 if (actionListener != null)
                     actionListener.onItemAction(typeCancel, position, proportion);
             }

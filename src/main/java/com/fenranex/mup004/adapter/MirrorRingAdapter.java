@@ -95,7 +95,7 @@ public class MirrorRingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             restoreState(itemHolder, position);
         } else
         {
-            itemHolder.proportionLayout.setBackgroundResource(com.h5.test.demo.R.attr.spinnerStyle);
+            itemHolder.proportionLayout.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.proportion_bg_normal);
             resetRing(itemHolder, position);
 
         }
@@ -262,7 +262,7 @@ public class MirrorRingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemHolder.cancelText.setVisibility(View.VISIBLE);
             itemHolder.cancelButton.setVisibility(View.VISIBLE);
 
-            itemHolder.proportionLayout.setBackgroundResource(com.h5.test.demo.R.attr.showTitle);
+            itemHolder.proportionLayout.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.proportion_bg_active);
 
         } catch(Exception e)
         {
@@ -287,7 +287,7 @@ public class MirrorRingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         itemHolder.cancelText.setVisibility(View.VISIBLE);
         itemHolder.cancelButton.setVisibility(View.VISIBLE);
 
-        itemHolder.proportionLayout.setBackgroundResource(com.h5.test.demo.R.attr.showTitle);
+        itemHolder.proportionLayout.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.proportion_bg_active);
 
         itemHolder.proportionLayout.post(new Runnable() {
             @Override
@@ -331,7 +331,7 @@ public class MirrorRingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         });
 
         if (position < mirrors.size()) mirrors.get(position).setProportion("0%");
-        itemHolder.proportionLayout.setBackgroundResource(com.h5.test.demo.R.attr.spinnerStyle);
+        itemHolder.proportionLayout.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.proportion_bg_normal);
         itemHolder.centerButton.setVisibility(View.VISIBLE);
         itemHolder.cancelText.setVisibility(View.GONE);
         itemHolder.cancelButton.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class MirrorRingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (proportion == 0)
             {
 
-                itemHolder.proportionLayout.setBackgroundResource(com.h5.test.demo.R.attr.spinnerStyle);
+                itemHolder.proportionLayout.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.proportion_bg_normal);
 
                 if (callBack != null)
                 {
@@ -418,7 +418,7 @@ public class MirrorRingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else
             {
 
-                itemHolder.proportionLayout.setBackgroundResource(com.h5.test.demo.R.attr.showTitle);
+                itemHolder.proportionLayout.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.proportion_bg_active);
 
                 if (callBack != null)
                 {

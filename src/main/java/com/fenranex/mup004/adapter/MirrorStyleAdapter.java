@@ -78,12 +78,12 @@ public class MirrorStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void loadImage(String imageUrl, ImageView image) {
-        com.bumptech.glide.l.c(context)
-                .a(imageUrl)
-                .d(R.drawable.img_dialog_skin_kongbai_42)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideRoundImage(context, 15)})
-                .a(image);
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .placeholder(R.drawable.img_dialog_skin_kongbai_42)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideRoundImage(context, 15)})
+                .into(image);
     }
 
     public void setCallBack(OnStyleClickListener callBack) {

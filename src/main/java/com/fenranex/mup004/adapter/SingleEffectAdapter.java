@@ -131,9 +131,9 @@ public class SingleEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void loadImage(String imageUrl, final CircleImageView image) {
-                com.bumptech.glide.l.c(context).a(imageUrl)
-                        .d(R.drawable.img_dialog_skin_kongbai_42).a(DiskCacheStrategy.SOURCE).g()
-                        .a(image);
+                com.bumptech.glide.Glide.with(context).load(imageUrl)
+                        .placeholder(R.drawable.img_dialog_skin_kongbai_42).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade()
+                        .into(image);
     }
 
 

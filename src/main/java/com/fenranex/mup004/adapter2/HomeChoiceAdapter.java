@@ -215,17 +215,17 @@ public class HomeChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Builds one banner page per image URL; position is the page index within banners.
      */
-    private class BannerViewFactory implements com.pngfi.banner.a.b<String> {
+    private class BannerViewFactory implements com.pngfi.banner.adapter.ViewHolder<String> {
         @Override
-        public View a(Context context, final int position, String data) {
+        public View getView(Context context, final int position, String data) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.layout_choise_banner, null);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.image_choise_banner);
-            com.bumptech.glide.l.c(context)
-                    .a(data)
-                    .d(R.drawable.loading_1 )
-                    .a(DiskCacheStrategy.SOURCE).g()
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new com.bumptech.glide.load.resource.bitmap.f(HomeChoiceAdapter.this.context),new GlideRoundImage(HomeChoiceAdapter.this.context,5)})
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(data)
+                    .placeholder(R.drawable.loading_1 )
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(HomeChoiceAdapter.this.context),new GlideRoundImage(HomeChoiceAdapter.this.context,5)})
+                    .into(imageView);
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -273,15 +273,15 @@ public class HomeChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * @param image
      */
     private void loadImage(String imageUrl, ImageView image) {
-        com.bumptech.glide.l.c(context)
-                .a(imageUrl)
-                .d(R.drawable.loading_1)
-                .a(DiskCacheStrategy.SOURCE)
-                .g()
-                .b(new com.bumptech.glide.request.b.e(image) {
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .placeholder(R.drawable.loading_1)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image) {
                     @Override
-                    public void onResourceReady(com.bumptech.glide.load.resource.b.b resource,
-                            com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                         super.onResourceReady(resource, glideAnimation);
                     }
                 });

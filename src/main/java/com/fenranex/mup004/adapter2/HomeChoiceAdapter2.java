@@ -31,7 +31,7 @@ import com.fenranex.mup004.customview.other.CircleImageView;
 import com.fenranex.mup004.library.view.BaseActivity;
 import com.fenranex.mup004.util.Logger;
 import com.fenranex.mup004.view.impl.beauty.Information_DetailActivity;
-import com.fenranex.mup004.view.impl.myprofile.newmy.MyselfActivity;
+import com.fenranex.mup004.view.impl.myprofile.newmy.HtmlMyselfActivity;
 import com.fenranex.mup004.view.impl.welfare.WelfExchangeActivity;
 import com.fenranex.mup004.view.impl.welfare.WelfTryActivity;
 import com.shikongmaocaizhuang.R;
@@ -226,7 +226,7 @@ public class HomeChoiceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent personal_intent = new Intent(context, MyselfActivity.class);
+                        Intent personal_intent = new Intent(context, HtmlMyselfActivity.class);
                         personal_intent.putExtra("UserUID", bean.getUserUID());
                         context.startActivity(personal_intent);
                     }
@@ -249,7 +249,7 @@ public class HomeChoiceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     clp.setFullSpan(true);
                     // The animation is restarted on each visible bind, with a linear interpolator
                     // for an even spin.
-                    Animation animation = AnimationUtils.loadAnimation(context,com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    Animation animation = AnimationUtils.loadAnimation(context,com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((MoreLoadingHolder) holder).progressView.startAnimation(animation);
@@ -311,13 +311,13 @@ public class HomeChoiceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Builds one banner page per image URL and routes taps by the banner's type and campaign type.
      */
-    private class BannerViewFactory implements com.pngfi.banner.a.b<String> {
+    private class BannerViewFactory implements com.pngfi.banner.adapter.ViewHolder<String> {
 
         @Override
-        public View a(Context context, final int position, String data) {
+        public View getView(Context context, final int position, String data) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.layout_choise_banner, null);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.image_choise_banner);
-            com.bumptech.glide.l.c(context).a(data).a(DiskCacheStrategy.SOURCE).g().a(new GlideRoundImage(HomeChoiceAdapter2.this.context,5)).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(data).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().transform(new GlideRoundImage(HomeChoiceAdapter2.this.context,5)).into(imageView);
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -386,12 +386,12 @@ public class HomeChoiceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void loadImage(String imageUrl, ImageView image) {
-        com.bumptech.glide.l.c(context)
-                .a(imageUrl + "" + "?x-oss-process=image/resize,w_300")
-                .d(R.drawable.loading_1)
-                .a(DiskCacheStrategy.SOURCE)
-                .g()//动画Glide提供的动画
-                .a(image);
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl + "" + "?x-oss-process=image/resize,w_300")
+                .placeholder(R.drawable.loading_1)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()//动画Glide提供的动画
+                .into(image);
     }
 
     public void setTagSelectListener(TagSelectListener listener) {

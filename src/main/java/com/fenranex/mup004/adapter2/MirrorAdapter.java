@@ -233,9 +233,8 @@ public class MirrorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (loadingVisible) {
                     ((LoadingHolder) holder).loadingLayout.setVisibility(View.VISIBLE);
                     ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
-                    // The animation is loaded from whatever resource id is passed here. A recycled
-                    // footer starts a new animation on every bind.
-                    Animation animation = AnimationUtils.loadAnimation(context, com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    // A recycled footer starts a new animation on every bind.
+                    Animation animation = AnimationUtils.loadAnimation(context, com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((LoadingHolder) holder).progressImage.startAnimation(animation);
@@ -355,18 +354,18 @@ public class MirrorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    private class BannerViewCreator implements com.pngfi.banner.a.b<String> {
+    private class BannerViewCreator implements com.pngfi.banner.adapter.ViewHolder<String> {
 
         @Override
-        public View a(final Context context, final int position, String data) {
+        public View getView(final Context context, final int position, String data) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.layout_mirror_banner, null);
             final ImageView imageView = (ImageView) inflate.findViewById(R.id.image_mirror_banner);
             inflate.setEnabled(true);
-            com.bumptech.glide.l.c(context).a(data)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .g()
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideRoundImage(MirrorAdapter.this.context, 5)})
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context).load(data)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .crossFade()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideRoundImage(MirrorAdapter.this.context, 5)})
+                    .into(imageView);
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -435,17 +434,17 @@ public class MirrorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void loadAvatar(String imageUrl, final ImageView image) {
 
 
-        com.bumptech.glide.l.c(context).a(imageUrl)
-                .d(com.h5.test.demo.R.attr.dropDownListViewStyle)
-                .a(DiskCacheStrategy.SOURCE).g().a(image);
+        com.bumptech.glide.Glide.with(context).load(imageUrl)
+                .placeholder(com.shikongmaocaizhuang.R.drawable.placeholder_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(image);
     }
 
     //alibaba image load
     private void loadImage(String imageUrl, final ImageView image) {
         // An OSS resize query is appended, which assumes the URL has no existing query string.
-        com.bumptech.glide.l.c(context).a(imageUrl + "?x-oss-process=image/resize,w_400")
-                .d(R.drawable.loading_1)
-                .a(DiskCacheStrategy.SOURCE).g().a(image);
+        com.bumptech.glide.Glide.with(context).load(imageUrl + "?x-oss-process=image/resize,w_400")
+                .placeholder(R.drawable.loading_1)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(image);
     }
 
     public void setItemClickCallback(ItemClickCallback callBack) {

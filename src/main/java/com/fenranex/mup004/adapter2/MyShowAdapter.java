@@ -80,7 +80,7 @@ public class MyShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             myViewholder.spaceView.setVisibility(View.VISIBLE);
         }
         if (images.get(position).equals("add")) {//如果是增加器元素，需要设置默认图
-            myViewholder.image.setImageResource(com.h5.test.demo.R.attr.dividerPadding);
+            myViewholder.image.setImageResource(com.shikongmaocaizhuang.R.drawable.show_add_pic);
             myViewholder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -96,9 +96,9 @@ public class MyShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             Glide.with(context)
                     .load(images.get(position))
-                    .d(R.drawable.default_loading)
+                    .placeholder(R.drawable.default_loading)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .g()
+                    .crossFade()
                     .transform(new GlideRoundImage(context, 5))
                     .into(myViewholder.image);
 

@@ -35,7 +35,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final List<String> imagePaths; //图片路径
     private final String basePath;  // 文件夹路径
     /**
-     * Shared with MyApplication through setSelectedPhotos and returned as-is by getSelectedPaths,
+     * Shared with MyApplication through setChosenImages and returned as-is by getSelectedPaths,
      * so outside holders see later changes.
      */
     private final List<String> selectedPaths;   // 用户选中的图片
@@ -63,9 +63,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     //创建View，并用对应的ViewHolder包装（通用写法）
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The inflated layout id comes from another package's R class, so the item views looked up
-        // in PhotoViewHolder must exist in that resource.
-        View view = LayoutInflater.from(context).inflate(com.h5.test.demo.R.color.switch_thumb_normal_material_dark, parent, false);
+        View view = LayoutInflater.from(context).inflate(com.shikongmaocaizhuang.R.layout.item_photo_picker, parent, false);
         RecyclerView.ViewHolder viewHolder= new PhotoViewHolder(view);
         return viewHolder;
     }
@@ -87,7 +85,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 {  //点击第一个按钮跳转到摄像头界面（照相）
                     // The application-wide flag is set before leaving, so the next screen can tell
                     // the photo came from the camera.
-                    MyApplication.getInstance().setFromCamera(true);
+                    MyApplication.getInstance().setShowCam(true);
 
                     File mSDDir = Environment.getExternalStorageDirectory();
                     long currentTimeMillis = System.currentTimeMillis();
@@ -98,7 +96,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String strDate = fmtDateTime.format(dtSysDate).replace(" ", "_");
                     strDate = strDate.replace(":", "");
                     //这里没有检测有没有sd卡
-                    DiskCache.getInstance().initCacheDir();
+                    DiskCache.getInstance().useExternalDir();
                     // The name has one-second resolution, so two captures in the same second get
                     // the same path.
                     String file_path = mSDDir.getPath() + "/MeiDeNi/" + "MeiDeNi_PIC_"+strDate+ ".png";
@@ -118,7 +116,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The camera target is added to the selection before the photo exists, so the
                     // published list already holds its path.
                     selectedPaths.add(file_path);
-                    MyApplication.getInstance().setSelectedPhotos(selectedPaths);
+                    MyApplication.getInstance().setChosenImages(selectedPaths);
 
                     Intent it = new Intent("android.media.action.IMAGE_CAPTURE"); //构建拍照Intent
                     it.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);//设置额外信息，保存到我们设置的地址
@@ -236,17 +234,17 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void loadImage(String imageUrl, ImageView image) {
         // Glide request with a placeholder and source-level disk caching; the target override only
         // calls super.
-        com.bumptech.glide.l.c(context)
-                .a(imageUrl)
-                .d()
-                .d(R.drawable.default_loading)
-                .a(DiskCacheStrategy.SOURCE)
-                .g()
-                .b(new com.bumptech.glide.request.b.e(image)
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .centerCrop()
+                .placeholder(R.drawable.default_loading)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image)
                 {
                     @Override
-                    public void onResourceReady(com.bumptech.glide.load.resource.b.b resource,
-                            com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                         super.onResourceReady(resource, glideAnimation);
                     }
                 });

@@ -64,9 +64,9 @@ public class SelectCoverAdapter extends RecyclerView.Adapter {
         }
         Glide.with(context)
                 .load(path)
-                .d(R.drawable.default_loading)
+                .placeholder(R.drawable.default_loading)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .g()
+                .crossFade()
                 .into(new GlideDrawableImageViewTarget(holder.image) {
                     @Override
                     public void onResourceReady(GlideDrawable resource,

@@ -144,7 +144,7 @@ public class ShowChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     StaggeredGridLayoutManager.LayoutParams clp = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
                     // Full span is set only while visible, so the spinner spans all columns.
                     clp.setFullSpan(true);
-                    Animation animation = AnimationUtils.loadAnimation(context, com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    Animation animation = AnimationUtils.loadAnimation(context, com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     // Linear interpolation keeps the spinner turning at a constant speed.
                     animation.setInterpolator(lin);
@@ -161,11 +161,11 @@ public class ShowChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void loadImage(String imageUrl, ImageView image) {
         // A resize query is appended to every URL, so the image must come from a server that
         // accepts it.
-        com.bumptech.glide.l.c(context).a(imageUrl + "?x-oss-process=image/resize,w_300")
-                .d(R.drawable.loading_1).a(DiskCacheStrategy.SOURCE).g().b(new com.bumptech.glide.request.b.e(image) {
+        com.bumptech.glide.Glide.with(context).load(imageUrl + "?x-oss-process=image/resize,w_300")
+                .placeholder(R.drawable.loading_1).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image) {
             @Override
-            public void onResourceReady(com.bumptech.glide.load.resource.b.b resource,
-                    com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> animation) {
+            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                    com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                 super.onResourceReady(resource, animation);
             }
         });

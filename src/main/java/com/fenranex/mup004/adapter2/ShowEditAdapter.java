@@ -320,9 +320,9 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void loadImage(String imageUrl, ImageView image) {
         Glide.with(context)
                 .load(imageUrl)
-                .d(R.drawable.default_loading)
+                .placeholder(R.drawable.default_loading)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .g()
+                .crossFade()
                 .into(new GlideDrawableImageViewTarget(image) {
                     @Override
                     public void onResourceReady(GlideDrawable resource,

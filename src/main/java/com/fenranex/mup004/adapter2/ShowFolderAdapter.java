@@ -90,12 +90,12 @@ public class ShowFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * showing a placeholder until it arrives.
      */
     private void loadImage(String imageUrl, ImageView image){
-        com.bumptech.glide.l.c(context).a(imageUrl).d(R.drawable.img_dialog_skin_kongbai_42)
-                .a(DiskCacheStrategy.SOURCE).g().b(new com.bumptech.glide.request.b.e(image){
+        com.bumptech.glide.Glide.with(context).load(imageUrl).placeholder(R.drawable.img_dialog_skin_kongbai_42)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image){
 
             @Override
-            public void onResourceReady(com.bumptech.glide.load.resource.b.b resource,
-                    com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> animation) {
+            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                    com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                 super.onResourceReady(resource, animation);
             }
         });

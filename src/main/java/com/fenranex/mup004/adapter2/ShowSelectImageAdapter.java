@@ -70,7 +70,7 @@ public class ShowSelectImageAdapter extends RecyclerView.Adapter {
         // row's marking.
         if(position==selectedPosition){
             holder.lineText.setVisibility(View.VISIBLE);
-            holder.imageView.setBackground(ContextCompat.getDrawable(context, com.h5.test.demo.R.attr.popupWindowStyle));
+            holder.imageView.setBackground(ContextCompat.getDrawable(context, com.shikongmaocaizhuang.R.drawable.select_img_border));
         }else{
             holder.lineText.setVisibility(View.GONE);
             holder.imageView.setBackground(null);

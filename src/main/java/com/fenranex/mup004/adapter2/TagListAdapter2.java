@@ -145,7 +145,7 @@ public class TagListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // A visible footer spans the full width so the loading indicator sits centered
                     // under both columns.
                     lp2.setFullSpan(true);
-                    Animation animation = AnimationUtils.loadAnimation(context, com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    Animation animation = AnimationUtils.loadAnimation(context, com.shikongmaocaizhuang.R.anim.rotate_loading);
                     // 匀速
                     LinearInterpolator lin = new LinearInterpolator();
                     // A linear interpolator keeps the progress image turning at a steady speed
@@ -195,14 +195,14 @@ public class TagListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     private void loadImage(String imageUrl, ImageView image) {
-        com.bumptech.glide.l.c(context).a(imageUrl)
-                .d(R.drawable.loading_1)
-                .a(DiskCacheStrategy.SOURCE)
-                .g()
-                .b(new com.bumptech.glide.request.b.e(image) {
+        com.bumptech.glide.Glide.with(context).load(imageUrl)
+                .placeholder(R.drawable.loading_1)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image) {
                     @Override
-                    public void onResourceReady(com.bumptech.glide.load.resource.b.b resource,
-                            com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> animation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                         super.onResourceReady(resource, animation);
                     }
                 });

@@ -64,15 +64,15 @@ public class WelfareActAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (bean.getCampaignType() == 1) {
             itemHolder.layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
             itemHolder.tryButton.setText("现在申请");
-            itemHolder.tryButton.setBackground(context.getResources().getDrawable(com.h5.test.demo.R.attr.initialActivityCount));
+            itemHolder.tryButton.setBackground(context.getResources().getDrawable(com.shikongmaocaizhuang.R.drawable.btn_welfare_type1));
         } else if (bean.getCampaignType() == 2) {
             itemHolder.tryButton.setText("立即兑换");
             itemHolder.layout.setBackgroundColor(Color.parseColor("#E5F7FF"));
-            itemHolder.tryButton.setBackground(context.getResources().getDrawable(com.h5.test.demo.R.attr.imageButtonStyle));
+            itemHolder.tryButton.setBackground(context.getResources().getDrawable(com.shikongmaocaizhuang.R.drawable.btn_welfare_type2));
         } else if (bean.getCampaignType() == 3) {
             itemHolder.layout.setBackgroundColor(Color.parseColor("#FFEFE6"));
             itemHolder.tryButton.setText("马上参与");
-            itemHolder.tryButton.setBackground(context.getResources().getDrawable(com.h5.test.demo.R.attr.isLightTheme));
+            itemHolder.tryButton.setBackground(context.getResources().getDrawable(com.shikongmaocaizhuang.R.drawable.btn_welfare_type3));
         }
         itemHolder.titleText.setText(bean.getTitle());
 
@@ -113,9 +113,9 @@ public class WelfareActAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void loadImage(String url, ImageView iv) {
-        com.bumptech.glide.l.c(context).a(url).a(DiskCacheStrategy.SOURCE)
-                .g()
-                .a(iv);
+        com.bumptech.glide.Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .into(iv);
     }
 
     @Override

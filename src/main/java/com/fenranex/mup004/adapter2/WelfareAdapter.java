@@ -82,7 +82,7 @@ public class WelfareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case TYPE_LOADING:
                 if (loadingVisible) {
                     ((WelfareLoadingHolder) holder).loadingLayout.setVisibility(View.VISIBLE);
-                    Animation animation = AnimationUtils.loadAnimation(context, com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    Animation animation = AnimationUtils.loadAnimation(context, com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((WelfareLoadingHolder) holder).progressImage.startAnimation(animation);
@@ -143,11 +143,11 @@ public class WelfareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                    if (bean.getCampaignImg() != null) {
 
 
-                       com.bumptech.glide.l.c(context).a(bean.getCampaignImg().getCampaignParticImg().getImageUrl())
-                               .a(DiskCacheStrategy.SOURCE)
-                               .g()
-                               .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideRoundImage(context, 5)})
-                               .a(itemHolder.icon);
+                       com.bumptech.glide.Glide.with(context).load(bean.getCampaignImg().getCampaignParticImg().getImageUrl())
+                               .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                               .crossFade()
+                               .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideRoundImage(context, 5)})
+                               .into(itemHolder.icon);
 
                    }
                } catch ( Exception e) {

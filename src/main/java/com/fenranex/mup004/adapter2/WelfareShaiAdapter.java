@@ -58,15 +58,15 @@ public class WelfareShaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The button background cycles through five drawables by position, so positions 0, 5 and
         // 10 share one, and 1, 6 and 11 share the next.
         if (position % 5 == 0) {
-            itemHolder.tryText.setBackground(context.getResources().getDrawable(com.h5.test.demo.R.attr.selectableItemBackgroundBorderless));
+            itemHolder.tryText.setBackground(context.getResources().getDrawable(com.shikongmaocaizhuang.R.drawable.btn_shai_0));
         } else if ((position-1) % 5 == 0) {
-            itemHolder.tryText.setBackground(context.getResources().getDrawable(com.h5.test.demo.R.attr.showAsAction));
+            itemHolder.tryText.setBackground(context.getResources().getDrawable(com.shikongmaocaizhuang.R.drawable.btn_shai_1));
         } else if ((position-2) % 5 == 0) {
-            itemHolder.tryText.setBackground(context.getResources().getDrawable(com.h5.test.demo.R.attr.isLightTheme));
+            itemHolder.tryText.setBackground(context.getResources().getDrawable(com.shikongmaocaizhuang.R.drawable.btn_welfare_type3));
         } else if ((position-3) % 5 == 0) {
-            itemHolder.tryText.setBackground(context.getResources().getDrawable(com.h5.test.demo.R.attr.indeterminateProgressStyle));
+            itemHolder.tryText.setBackground(context.getResources().getDrawable(com.shikongmaocaizhuang.R.drawable.btn_shai_3));
         } else if ((position-4) % 5 == 0) {
-            itemHolder.tryText.setBackground(context.getResources().getDrawable(com.h5.test.demo.R.attr.imageButtonStyle));
+            itemHolder.tryText.setBackground(context.getResources().getDrawable(com.shikongmaocaizhuang.R.drawable.btn_welfare_type2));
         }
         final WelfareAct_Bean bean = items.get(position);
         itemHolder.titleText.setText(bean.getTitle());
@@ -94,9 +94,9 @@ public class WelfareShaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A missing image entry is logged and leaves the image view showing whatever a recycled
         // holder last loaded.
         try {
-            com.bumptech.glide.l.c(context).a(bean.getCampaignImg().getCampaignImg().getImageUrl()).a(DiskCacheStrategy.SOURCE)
-                    .g()
-                    .a(itemHolder.image);
+            com.bumptech.glide.Glide.with(context).load(bean.getCampaignImg().getCampaignImg().getImageUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .crossFade()
+                    .into(itemHolder.image);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -131,7 +131,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof LoadingHolder) { //加载------------------------------------
             if (loadingVisible) {
                 ((LoadingHolder) holder).loadingLayout.setVisibility(View.VISIBLE);
-                Animation animation = AnimationUtils.loadAnimation(context, com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                Animation animation = AnimationUtils.loadAnimation(context, com.shikongmaocaizhuang.R.anim.rotate_loading);
                 LinearInterpolator lin = new LinearInterpolator();
                 animation.setInterpolator(lin);
                 ((LoadingHolder) holder).progressView.startAnimation(animation);

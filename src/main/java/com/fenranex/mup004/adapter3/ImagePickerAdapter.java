@@ -92,8 +92,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 CurImageLoader.getInstance(3, CurImageLoader.Type.LIFO).loadImage(dirPath + "/" + imagePaths.get(position), albumHolder.picImage);
 
                 // 点击时从 tag 中取回图片路径和位置
-                ((AlbumHolder) holder).picImage.setTag(com.h5.test.demo.R.xml.mn_update_file_provider, dirPath + "/" + imagePaths.get(position));
-                ((AlbumHolder) holder).picImage.setTag(com.h5.test.demo.R.xml.provider_paths, position);
+                ((AlbumHolder) holder).picImage.setTag(com.shikongmaocaizhuang.R.id.tag_pic_path, dirPath + "/" + imagePaths.get(position));
+                ((AlbumHolder) holder).picImage.setTag(com.shikongmaocaizhuang.R.id.tag_pic_position, position);
                 ((AlbumHolder) holder).picImage.setOnClickListener(this);
 
                 break;
@@ -124,11 +124,11 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Resets the zoom before showing the newly picked picture in the header.
                 headerZoomView.zoomTo(1, 0, 0);
 
-                MyApplication.getInstance().setPicPath((String) v.getTag(com.h5.test.demo.R.xml.mn_update_file_provider));
-                Logger.getInstance().debug("111111my_dirPath::" + v.getTag(com.h5.test.demo.R.xml.mn_update_file_provider));
+                MyApplication.getInstance().setPicPath((String) v.getTag(com.shikongmaocaizhuang.R.id.tag_pic_path));
+                Logger.getInstance().debug("111111my_dirPath::" + v.getTag(com.shikongmaocaizhuang.R.id.tag_pic_path));
 
                 //使用图片加载框架
-                CurImageLoader.getInstance(3, CurImageLoader.Type.LIFO).loadImage((String) v.getTag(com.h5.test.demo.R.xml.mn_update_file_provider), headerImage);
+                CurImageLoader.getInstance(3, CurImageLoader.Type.LIFO).loadImage((String) v.getTag(com.shikongmaocaizhuang.R.id.tag_pic_path), headerImage);
 
                 // Returns the list to the top after a pick.
                 recyclerView.scrollToPosition(0);

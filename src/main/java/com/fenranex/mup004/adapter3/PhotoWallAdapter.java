@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.bean.fitting.photowall.PhotoWallBeans;
@@ -90,7 +90,7 @@ public class PhotoWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (loadingVisible) {
                     ((PhotoWallLoadingHolder) holder).loadingLayout.setVisibility(View.VISIBLE);
                     ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
-                    Animation animation = AnimationUtils.loadAnimation(context, com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    Animation animation = AnimationUtils.loadAnimation(context, com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((PhotoWallLoadingHolder) holder).progressView.startAnimation(animation);
@@ -128,14 +128,14 @@ public class PhotoWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             ((PhotoHolder) holder).likeCountText.setText(photos.get(position).getLikeCount());
                             // Asks the image service for a copy resized to width 200 to keep grid
                             // thumbnails small.
-                            l.c(context).a(photos.get(position).getImageUrl() + "?x-oss-process=image/resize,w_200")
-                                    .d(R.drawable.loading_1)
-                                    .a(DiskCacheStrategy.SOURCE)
-                                    .g()
-                                    .b(new com.bumptech.glide.request.b.e(((PhotoHolder) holder).photoView) {
+                            Glide.with(context).load(photos.get(position).getImageUrl() + "?x-oss-process=image/resize,w_200")
+                                    .placeholder(R.drawable.loading_1)
+                                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                    .crossFade()
+                                    .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(((PhotoHolder) holder).photoView) {
                                         @Override
-                                        public void onResourceReady(com.bumptech.glide.load.resource.b.b drawable,
-                                                com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
+                                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable,
+                                                com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                                             super.onResourceReady(drawable, glideAnimation);
                                         }
                                     });
@@ -146,14 +146,14 @@ public class PhotoWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ((PhotoHolder) holder).bottomLayout.setVisibility(View.VISIBLE);
 
                         ((PhotoHolder) holder).likeCountText.setText(photos.get(position).getLikeCount());
-                        l.c(context).a(photos.get(position).getImageUrl() + "?x-oss-process=image/resize,w_200")
-                                .d(R.drawable.loading_1)
-                                .a(DiskCacheStrategy.SOURCE)
-                                .g()
-                                .b(new com.bumptech.glide.request.b.e(((PhotoHolder) holder).photoView) {
+                        Glide.with(context).load(photos.get(position).getImageUrl() + "?x-oss-process=image/resize,w_200")
+                                .placeholder(R.drawable.loading_1)
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .crossFade()
+                                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(((PhotoHolder) holder).photoView) {
                                     @Override
-                                    public void onResourceReady(com.bumptech.glide.load.resource.b.b drawable,
-                                            com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
+                                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable,
+                                            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                                         super.onResourceReady(drawable, glideAnimation);
                                     }
                                 });

@@ -81,7 +81,7 @@ public class CareFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case TYPE_LOADING:
                 if (loadingVisible) {
                     ((CareFollowLoadMoreHolder) holder).loadingLayout.setVisibility(View.VISIBLE);
-                    Animation animation = AnimationUtils.loadAnimation(context, com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    Animation animation = AnimationUtils.loadAnimation(context, com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((CareFollowLoadMoreHolder) holder).progressView.startAnimation(animation);
@@ -118,7 +118,7 @@ public class CareFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.careView = (TextView) itemView.findViewById(R.id.care_item_carehuati);
             careView.setText("+关注");
             careView.setTextColor(Color.parseColor("#FFA4C2"));
-            careView.setBackgroundResource(com.h5.test.demo.R.attr.listPreferredItemHeight);
+            careView.setBackgroundResource(com.shikongmaocaizhuang.R.drawable.btn_follow_bg);
             topLine = itemView.findViewById(R.id.topline_item_carehuati);
             bottomLine = itemView.findViewById(R.id.bottomline_item_carehuati);
             topLine.setVisibility(View.VISIBLE);

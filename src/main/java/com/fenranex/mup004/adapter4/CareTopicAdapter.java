@@ -80,7 +80,7 @@ public class CareTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case TYPE_LOADING:
                 if (loadingVisible) {
                     ((CareTopicLoadMoreHolder) holder).loadingLayout.setVisibility(View.VISIBLE);
-                    Animation animation = AnimationUtils.loadAnimation(context, com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    Animation animation = AnimationUtils.loadAnimation(context, com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((CareTopicLoadMoreHolder) holder).progressView.startAnimation(animation);

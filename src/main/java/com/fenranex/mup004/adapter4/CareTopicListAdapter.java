@@ -80,7 +80,7 @@ public class CareTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
             case TYPE_LOADING:
                 if (loadingVisible) {
                     ((CareTopicListLoadMoreHolder) holder).loadingLayout.setVisibility(View.VISIBLE);
-                    Animation animation = AnimationUtils.loadAnimation(context, com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    Animation animation = AnimationUtils.loadAnimation(context, com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((CareTopicListLoadMoreHolder) holder).progressView.startAnimation(animation);

@@ -87,9 +87,7 @@ public class CareUserAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             case viewTypeLoading:
                 if (showLoading){
                     ((CareUserAdapter2.LoadingViewHolder)holder).loadingLayout.setVisibility(View.VISIBLE);
-                    // The loading animation is looked up by a resource id from another R class;
-                    // the same id is used in every adapter here.
-                    Animation animation = AnimationUtils.loadAnimation(context,com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    Animation animation = AnimationUtils.loadAnimation(context,com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((CareUserAdapter2.LoadingViewHolder) holder).progressView.startAnimation(animation);

@@ -93,7 +93,7 @@ public class ExchangeAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // The animation is restarted every time the footer is bound while visible.
                     Animation animation = AnimationUtils.loadAnimation(context,
-                            com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                            com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((LoadingViewHolder) holder).progressView.startAnimation(animation);

@@ -18,7 +18,7 @@ import com.fenranex.mup004.bean.myprofile.FensiBean;
 import com.fenranex.mup004.customview.other.CircleImageView;
 import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.view.impl.myprofile.newmy.MyFensiActivity;
-import com.fenranex.mup004.view.impl.myprofile.newmy.MyselfActivity;
+import com.fenranex.mup004.view.impl.myprofile.newmy.HtmlMyselfActivity;
 import com.shikongmaocaizhuang.R;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class FensiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 final FensiBean bean = items.get(position);
                 // Loads the avatar with a placeholder and source-level disk caching into the
                 // avatar view.
-                com.bumptech.glide.l.c(context).a(bean.getAvatar()).d(com.h5.test.demo.R.attr.dropDownListViewStyle).a(DiskCacheStrategy.SOURCE).g().a(myViewholder.avatarView);
+                com.bumptech.glide.Glide.with(context).load(bean.getAvatar()).placeholder(com.shikongmaocaizhuang.R.drawable.placeholder_avatar).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(myViewholder.avatarView);
                 myViewholder.nameView.setText(bean.getUsername());
                 // If the create time cannot be parsed and formatted, the raw string is shown
                 // instead.
@@ -138,7 +138,7 @@ public class FensiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View view) {
                         //这里传入个人信息中心  UID
-                        Intent intent = new Intent(context, MyselfActivity.class);
+                        Intent intent = new Intent(context, HtmlMyselfActivity.class);
                         // The profile screen reads the user id under the key "UserUID".
                         intent.putExtra("UserUID",bean.getUID());
                         context.startActivity(intent);
@@ -149,7 +149,7 @@ public class FensiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case viewTypeLoading:
                 if (showLoading){
                     ((LoadingViewHolder)holder).loadingLayout.setVisibility(View.VISIBLE);
-                    Animation animation = AnimationUtils.loadAnimation(context,com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    Animation animation = AnimationUtils.loadAnimation(context,com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((LoadingViewHolder) holder).progressView.startAnimation(animation);

@@ -87,7 +87,7 @@ public class JifenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (loadingVisible) {
                     ((LoadingViewHolder) holder).loadingLayout.setVisibility(View.VISIBLE);
                     Animation animation = AnimationUtils.loadAnimation(context,
-                            com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                            com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((LoadingViewHolder) holder).progressView.startAnimation(animation);

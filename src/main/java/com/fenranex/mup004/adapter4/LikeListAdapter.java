@@ -21,7 +21,7 @@ import com.fenranex.mup004.customview.RoundImageView;
 import com.fenranex.mup004.customview.other.CircleImageView;
 import com.fenranex.mup004.view.impl.beauty.Information_DetailActivity;
 import com.fenranex.mup004.view.impl.beauty.Product_DetailActivity;
-import com.fenranex.mup004.view.impl.myprofile.newmy.MyselfActivity;
+import com.fenranex.mup004.view.impl.myprofile.newmy.HtmlMyselfActivity;
 import com.shikongmaocaizhuang.R;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class LikeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // opens the product page for this ID.
                         if(typeID.equals("6")){
                             //个人主页
-                            Intent intent = new Intent(context, MyselfActivity.class);
+                            Intent intent = new Intent(context, HtmlMyselfActivity.class);
                             intent.putExtra("UserUID",bean.getUserUID());
                             context.startActivity(intent);
                         }else{
@@ -168,7 +168,7 @@ public class LikeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The footer spans every column, so it sits under the whole grid.
                     clp.setFullSpan(true);
                     Animation animation = AnimationUtils.loadAnimation(context,
-                            com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                            com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((LoadingViewHolder) holder).progressView.startAnimation(animation);
@@ -185,15 +185,15 @@ public class LikeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void loadImage(String imageUrl, final ImageView image) {
         // Requests a 300 px wide version of the image through the x-oss-process query, shows
         // loading_1 until it arrives, and keeps the source in the disk cache.
-        com.bumptech.glide.l.c(context)
-                .a(imageUrl+"?x-oss-process=image/resize,w_300")
-                .d(R.drawable.loading_1)
-                .a(DiskCacheStrategy.SOURCE)
-                .g()
-                .b(new com.bumptech.glide.request.b.e(image) {
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl+"?x-oss-process=image/resize,w_300")
+                .placeholder(R.drawable.loading_1)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image) {
                     @Override
-                    public void onResourceReady(com.bumptech.glide.load.resource.b.b resource,
-                            com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                         super.onResourceReady(resource, glideAnimation);
                     }
                 });

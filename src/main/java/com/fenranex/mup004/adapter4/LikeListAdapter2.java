@@ -21,7 +21,7 @@ import com.fenranex.mup004.customview.RoundImageView;
 import com.fenranex.mup004.customview.other.CircleImageView;
 import com.fenranex.mup004.view.impl.beauty.Information_DetailActivity;
 import com.fenranex.mup004.view.impl.beauty.Product_DetailActivity;
-import com.fenranex.mup004.view.impl.myprofile.newmy.MyselfActivity;
+import com.fenranex.mup004.view.impl.myprofile.newmy.HtmlMyselfActivity;
 import com.shikongmaocaizhuang.R;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class LikeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onClick(View v) {
                         if (typeID.equals("4")) {
-                            Intent intent = new Intent(context, MyselfActivity.class);
+                            Intent intent = new Intent(context, HtmlMyselfActivity.class);
                             intent.putExtra("UserUID", bean.getUserUID());
                             context.startActivity(intent);
                         } else {
@@ -140,7 +140,7 @@ public class LikeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((LikeLoadMoreHolder) holder).loadingLayout.setVisibility(View.VISIBLE);
                     StaggeredGridLayoutManager.LayoutParams clp = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
                     clp.setFullSpan(true);
-                    Animation animation = AnimationUtils.loadAnimation(context, com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    Animation animation = AnimationUtils.loadAnimation(context, com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((LikeLoadMoreHolder) holder).progressView.startAnimation(animation);
@@ -158,14 +158,14 @@ public class LikeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void loadImage(String imageUrl, final ImageView image) {
         String url = imageUrl + "?x-oss-process=image/resize,w_" + 300;
-        com.bumptech.glide.l
-                .c(context).a(url).d(R.drawable.loading_1)
-                .a(DiskCacheStrategy.SOURCE)//缓存原图
-                .g()
-                .b(new com.bumptech.glide.request.b.e(image) {
+        com.bumptech.glide.Glide
+                .with(context).load(url).placeholder(R.drawable.loading_1)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)//缓存原图
+                .crossFade()
+                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image) {
                     @Override
-                    public void onResourceReady(com.bumptech.glide.load.resource.b.b resource,
-                            com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> animation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                         super.onResourceReady(resource, animation);
                     }
                 });

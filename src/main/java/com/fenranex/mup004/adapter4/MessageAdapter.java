@@ -161,7 +161,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          case viewTypeLoading:
              if (showLoading){
                  ((LoadingViewHolder)holder).loadingLayout.setVisibility(View.VISIBLE);
-                 Animation animation = AnimationUtils.loadAnimation(context,com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                 Animation animation = AnimationUtils.loadAnimation(context,com.shikongmaocaizhuang.R.anim.rotate_loading);
                  LinearInterpolator lin = new LinearInterpolator();
                  animation.setInterpolator(lin);
                  ((LoadingViewHolder) holder).progressView.startAnimation(animation);

@@ -157,7 +157,7 @@ public class TieziAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // The loading row spans the full width only when it is shown; a hidden loader
                     // keeps its previous span.
                     clp.setFullSpan(true);
-                    Animation animation = AnimationUtils.loadAnimation(context, com.h5.test.demo.R.dimen.abc_text_size_display_2_material);
+                    Animation animation = AnimationUtils.loadAnimation(context, com.shikongmaocaizhuang.R.anim.rotate_loading);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     ((LoadingViewHolder) holder).progressView.startAnimation(animation);
@@ -172,11 +172,11 @@ public class TieziAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void loadImage(String imageUrl, ImageView image) {
         // Appends an image resize query so a 300px-wide copy is fetched, with a placeholder and
         // source-level disk caching.
-        com.bumptech.glide.l.c(context).a(imageUrl + "?x-oss-process=image/resize,w_300").d(R.drawable.loading_1).a(DiskCacheStrategy.SOURCE)
-                .g().b(new com.bumptech.glide.request.b.e(image) {
+        com.bumptech.glide.Glide.with(context).load(imageUrl + "?x-oss-process=image/resize,w_300").placeholder(R.drawable.loading_1).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image) {
             @Override
-            public void onResourceReady(com.bumptech.glide.load.resource.b.b resource,
-                    com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> animation) {
+            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                    com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                 // Passes the loaded resource straight to the default target handling.
                 super.onResourceReady(resource, animation);
             }

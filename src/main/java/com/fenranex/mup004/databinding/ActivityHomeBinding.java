@@ -128,17 +128,14 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    /**
-     * The resource passed here is a color id from another R class, not R.layout.activity_home.
-     */
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityHomeBinding)DataBindingUtil.inflate(inflater, com.h5.test.demo.R.color.button_material_light, root, attachToRoot, bindingComponent);
+        return (ActivityHomeBinding)DataBindingUtil.inflate(inflater, com.shikongmaocaizhuang.R.layout.activity_home, root, attachToRoot, bindingComponent);
     }
     public static ActivityHomeBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityHomeBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(com.h5.test.demo.R.color.button_material_light, null, false), bindingComponent);
+        return bind(inflater.inflate(com.shikongmaocaizhuang.R.layout.activity_home, null, false), bindingComponent);
     }
     public static ActivityHomeBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

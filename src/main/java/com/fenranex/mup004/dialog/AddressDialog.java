@@ -104,7 +104,7 @@ public class AddressDialog extends BaseDialog implements View.OnClickListener {
 		// taken from these fields.
 		measureScreen();
 		loadAvatar();
-		setListeners();
+		bindListeners();
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class AddressDialog extends BaseDialog implements View.OnClickListener {
 	}
 
 	@Override
-	public void setListeners() {
+	public void bindListeners() {
 		cityEditView.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		dialogLayout.setOnClickListener(this);

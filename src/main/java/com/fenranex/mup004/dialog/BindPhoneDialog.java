@@ -21,12 +21,10 @@ import android.widget.Toast;
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.library.view.BaseDialog;
 import com.fenranex.mup004.library.volley.JsonCallback;
-import com.fenranex.mup004.presenter.impl.beauty.BeautyProductPresenterImpl;
-import com.fenranex.mup004.presenter.impl.login.LoginPresenterImpl;
 import com.fenranex.mup004.presenter.impl.BeautyProductPresenter;
 import com.fenranex.mup004.presenter.page.LoginPresenter;
 import com.fenranex.mup004.util.net.NetworkUtil;
@@ -103,7 +101,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
                 // last reads 0.
                 requestCodeButton.setText("剩余" + (--countdown) + "秒");
                 if (idle) {
-                    requestCodeButton.setBackgroundResource(R.attr.subtitleTextColor);
+                    requestCodeButton.setBackgroundResource(R.drawable.btn_code_disabled);
                     requestCodeButton.setClickable(false);
                     idle = false;
                 }
@@ -113,7 +111,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
                 if (countdown == 0) {
                     // Re-enable resend (timeout)
                     requestCodeButton.setClickable(true);
-                    requestCodeButton.setBackgroundResource(R.attr.subtitleTextAppearance);
+                    requestCodeButton.setBackgroundResource(R.drawable.btn_code_enabled);
                     countdown = 60;
                     idle = true;
                     requestCodeButton.setText("获得验证码");
@@ -192,8 +190,8 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
     private void initServices(Context context) {
         this.context = context;
         // Initialize backend services (login, user)
-        presenter = new LoginPresenterImpl(context);
-        userPresenter = new BeautyProductPresenterImpl(context);
+        presenter = new LoginPresenter(context);
+        userPresenter = new BeautyProductPresenter(context);
     }
 
     @Override
@@ -297,7 +295,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
     public void onClick(View view) {
         // No click is handled while offline, including back and the clear buttons. The only
         // response is a toast.
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             switch (view.getId()) {
                 case com.shikongmaocaizhuang.R.id.imagebutton_back:
                     cancel();
@@ -399,7 +397,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
             case "IsBounded":
                 if ((boolean) result) {
                     // Bound successfully → update bound phone
-                    userPresenter.userOperation("11", "BoundMobile", true);
+                    userPresenter.showReceiverType("11", "BoundMobile", true);
                     AppPreferences preferences = new AppPreferences(context);
                     preferences.put("BoundMobile", phone);
                     ToastUtil.makeText(context,"手机绑定成功！");

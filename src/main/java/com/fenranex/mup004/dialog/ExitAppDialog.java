@@ -51,7 +51,7 @@ public class ExitAppDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // The f() call here is matched by g() in dismiss. The two must stay paired on the same
         // Activity and dialog.
-        com.gyf.barlibrary.f.a((Activity) context, this).f();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context, this).init();
         setContentView(R.layout.dialog_exitapp);
         initViews();
         bindListeners();
@@ -96,7 +96,7 @@ public class ExitAppDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
-        com.gyf.barlibrary.f.a((Activity) context, this).g();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context, this).destroy();
     }
 
     public void setExitCallback(ExitChoiceCallback callback) {

@@ -76,7 +76,7 @@ public class FullLoadDialog extends BaseDialog {
         // layout inflates.
         ScreenAdapter.adapt((Activity) context, "width");
         super.onCreate(savedInstanceState);
-        com.gyf.barlibrary.f.a((Activity) context, this).f();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context, this).init();
         setContentView(R.layout.dialog_full_load);
         initViews();
         updateTabs();
@@ -86,8 +86,8 @@ public class FullLoadDialog extends BaseDialog {
      * This method is not called anywhere in this class.
      */
     private void registerWxApi() {
-        WxApiHelper.init((Activity) context);
-        WxApiHelper.attach((Activity) context);
+        WxApiHelper.register((Activity) context);
+        WxApiHelper.registerApp((Activity) context);
     }
 
     @Override
@@ -160,40 +160,40 @@ public class FullLoadDialog extends BaseDialog {
             bottomBar.setVisibility(View.VISIBLE);
             switch (selectedTab) {
                 case TAB_HOME:
-                    homeButton.setImageResource(com.h5.test.demo.R.attr.title);
-                    beautyButton.setImageResource(com.h5.test.demo.R.attr.tickMarkTintMode);
-                    freeButton.setImageResource(com.h5.test.demo.R.attr.titleMargins);
-                    myButton.setImageResource(com.h5.test.demo.R.attr.titleMarginBottom);
+                    homeButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_home_selected);
+                    beautyButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_beauty_normal);
+                    freeButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_free_normal);
+                    myButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_my_normal);
                     homeText.setTextColor(Color.parseColor("#FF4A83"));
                     beautyText.setTextColor(Color.parseColor("#929292"));
                     freeText.setTextColor(Color.parseColor("#929292"));
                     myText.setTextColor(Color.parseColor("#929292"));
                     break;
                 case TAB_BEAUTY:
-                    homeButton.setImageResource(com.h5.test.demo.R.attr.titleMarginEnd);
-                    beautyButton.setImageResource(com.h5.test.demo.R.attr.tickMarkTint);
-                    freeButton.setImageResource(com.h5.test.demo.R.attr.titleMargins);
-                    myButton.setImageResource(com.h5.test.demo.R.attr.titleMarginBottom);
+                    homeButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_home_normal);
+                    beautyButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_beauty_selected);
+                    freeButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_free_normal);
+                    myButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_my_normal);
                     homeText.setTextColor(Color.parseColor("#929292"));
                     beautyText.setTextColor(Color.parseColor("#FF4A83"));
                     freeText.setTextColor(Color.parseColor("#929292"));
                     myText.setTextColor(Color.parseColor("#929292"));
                     break;
                 case TAB_FREE:
-                    homeButton.setImageResource(com.h5.test.demo.R.attr.titleMarginEnd);
-                    beautyButton.setImageResource(com.h5.test.demo.R.attr.tickMarkTintMode);
-                    freeButton.setImageResource(com.h5.test.demo.R.attr.titleMarginTop);
-                    myButton.setImageResource(com.h5.test.demo.R.attr.titleMarginBottom);
+                    homeButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_home_normal);
+                    beautyButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_beauty_normal);
+                    freeButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_free_selected);
+                    myButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_my_normal);
                     homeText.setTextColor(Color.parseColor("#929292"));
                     beautyText.setTextColor(Color.parseColor("#929292"));
                     freeText.setTextColor(Color.parseColor("#FF4A83"));
                     myText.setTextColor(Color.parseColor("#929292"));
                     break;
                 case TAB_MY:
-                    homeButton.setImageResource(com.h5.test.demo.R.attr.titleMarginEnd);
-                    beautyButton.setImageResource(com.h5.test.demo.R.attr.tickMarkTintMode);
-                    freeButton.setImageResource(com.h5.test.demo.R.attr.titleMargins);
-                    myButton.setImageResource(com.h5.test.demo.R.attr.titleMargin);
+                    homeButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_home_normal);
+                    beautyButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_beauty_normal);
+                    freeButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_free_normal);
+                    myButton.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_my_selected);
                     homeText.setTextColor(Color.parseColor("#929292"));
                     beautyText.setTextColor(Color.parseColor("#929292"));
                     freeText.setTextColor(Color.parseColor("#929292"));
@@ -243,7 +243,7 @@ public class FullLoadDialog extends BaseDialog {
             super.dismiss();
             // g() is the counterpart of the f() call in onCreate. Because it sits inside the try,
             // it is skipped if super.dismiss() throws.
-            com.gyf.barlibrary.f.a((Activity) context, this).g();
+            com.gyf.barlibrary.ImmersionBar.with((Activity) context, this).destroy();
         } catch (Exception e) {
             Logger.getInstance().getLogger("e::" + e.toString());
         }

@@ -28,7 +28,7 @@ import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.event.DownloadResult;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.view.BaseDialog;
-import com.fenranex.mup004.library.volley.JsonParser;
+import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.presenter.myprofile.MyProfileFraPresenter;
 import com.fenranex.mup004.media.loader.PhotoWallPresenter;
 import com.fenranex.mup004.util.ApiUrls;
@@ -48,14 +48,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.shikongmaocaizhuang.R;
-import com.sina.weibo.sdk.api.share.r;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXVideoObject;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -69,6 +69,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -76,7 +77,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 
 @SuppressWarnings("unused")
-public class ShareDialog extends BaseDialog implements View.OnClickListener, JsonParser.JsonCallback {
+public class ShareDialog extends BaseDialog implements View.OnClickListener, JsonCallback {
 
     /*控件*/
     private LinearLayout weixinLayout, weixinCircleLayout, sinaLayout, qqLayout, qzoneLayout, shareButtonsLayout;
@@ -231,7 +232,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
                 shareCallback.onShared("successed");
             }
             // This posts DownloadResult(true) on the EventBus default instance.
-            org.greenrobot.eventbus.c.a().f(new DownloadResult(true));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new DownloadResult(true));
             MyApplication.getInstance().setShowAddress(true);
             // 上报分享积分
             sendSharePoint(context.getApplicationContext());
@@ -334,7 +335,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
     public void bindListeners() {
         // 举报功能
         reportButtonLayout.setOnClickListener(this);
-        collectPresenter.attachView(this);
+        collectPresenter.bindCallback(this);
         makeUpUploader.registerCallback(this);
         makeupLayout.setOnClickListener(this);
         backText.setOnClickListener(this);
@@ -357,9 +358,9 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
     private void initWeiboStatus() {
         // Only the icon depends on the result: the Weibo entry stays clickable either way, and
         // onClick checks again.
-        com.sina.weibo.sdk.api.share.g mWeiboShareAPI = r.a(context, "YOUR_WEIBO_APP_KEY");
+        com.sina.weibo.sdk.api.share.IWeiboShareAPI mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(context, "YOUR_WEIBO_APP_KEY");
         @SuppressWarnings("UnnecessaryLocalVariable")
-        boolean isInstalledWeibo = mWeiboShareAPI.a();
+        boolean isInstalledWeibo = mWeiboShareAPI.isWeiboAppInstalled();
         ImageView share_sina = (ImageView) findViewById(R.id.imageview_share_sina);
         if (isInstalledWeibo) {
             share_sina.setImageResource(R.drawable.icon_weibo);
@@ -425,7 +426,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
                     // Null content means setupShareContent or setupMakeUpShare has not run, so a
                     // retry message is shown.
                     if (wxContent != null) {
-                        MobclickAgent.c(context, "ActivityClickParticipateShare");
+                        MobclickAgent.onEvent(context, "ActivityClickParticipateShare");
                         if (AppInfoUtils.isAppInstalled(context, "com.tencent.mm"))
                             shareToWeixin(typeWeixinCircle);
                         else
@@ -441,7 +442,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
                         dismiss();
                     }
                     if (wxCircleContent != null) {
-                        MobclickAgent.c(context, "ActivityClickParticipateShare");
+                        MobclickAgent.onEvent(context, "ActivityClickParticipateShare");
                         if (AppInfoUtils.isAppInstalled(context, "com.tencent.mm"))
                             shareToWeixin(3);
                         else
@@ -455,11 +456,11 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
                 case R.id.layout_share_sina:
                     // If Weibo is reported as not installed, this case does nothing and shows no
                     // message.
-                    com.sina.weibo.sdk.api.share.g mWeiboShareAPI = r.a(context, "YOUR_WEIBO_APP_KEY");
-                    boolean isInstalledWeibo = mWeiboShareAPI.a();
+                    com.sina.weibo.sdk.api.share.IWeiboShareAPI mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(context, "YOUR_WEIBO_APP_KEY");
+                    boolean isInstalledWeibo = mWeiboShareAPI.isWeiboAppInstalled();
                     if (isInstalledWeibo) {
                         if (sinaContent != null){
-                            MobclickAgent.c(context, "ActivityClickParticipateShare");
+                            MobclickAgent.onEvent(context, "ActivityClickParticipateShare");
                             if (!isMakeUp&&isFullMode) {
                                 dismiss();
                             }
@@ -490,7 +491,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
                     }
                     Logger.getInstance().debug("111111share_shareContent_qq::" + qqContent);
                     if (qqContent != null) {
-                        MobclickAgent.c(context, "ActivityClickParticipateShare");
+                        MobclickAgent.onEvent(context, "ActivityClickParticipateShare");
                         if (AppInfoUtils.isAppInstalled(context, "com.tencent.mobileqq")) {
                             shareToQqOrQzone(typeQq);
                         } else
@@ -506,7 +507,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
                     // In makeup mode the Qzone entry does not check qzoneContent. For photos that
                     // field is never set, and the photo branch reads qqContent instead.
                     if (isMakeUp) {
-                        MobclickAgent.c(context, "ActivityClickParticipateShare");
+                        MobclickAgent.onEvent(context, "ActivityClickParticipateShare");
                         if (AppInfoUtils.isAppInstalled(context, "com.tencent.mobileqq"))
                             shareToQqOrQzone(1);
                         else
@@ -518,7 +519,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
                             dismiss();
                         }
                         if (qzoneContent != null) {
-                            MobclickAgent.c(context, "ActivityClickParticipateShare");
+                            MobclickAgent.onEvent(context, "ActivityClickParticipateShare");
                             shareToQqOrQzone(1);
                         } else {
                             Logger.getInstance().debug("ToastUtil::网络开小差，请稍后再试");
@@ -550,7 +551,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
                         }
                         if (!isCollected) {
                             // The result arrives in onJsonResult under the tag "collectLike".
-                            collectPresenter.collectItem(collectType, relateId);
+                            collectPresenter.applyMakeUp(collectType, relateId);
                         } else if (!"0".equals(collectId)) {
                         }
                     }
@@ -1122,7 +1123,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
 
     private void startMenuAnimation(List<LinearLayout> list) {
         for (int i = 0; i < list.size(); i++) {
-            Animation animation = AnimationUtils.loadAnimation(context, com.h5.test.demo.R.dimen.abc_text_size_small_material);
+            Animation animation = AnimationUtils.loadAnimation(context, com.shikongmaocaizhuang.R.anim.share_icon_in);
             // The durations step by 80 ms: the five icons take 500, 580, 660, 740 and 820 ms.
             animation.setDuration(500 + i * 80);
             list.get(i).setAnimation(animation);
@@ -1242,19 +1243,19 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
         switch (channel) {
             case "0":
                 if (wxContent != null){
-                    MobclickAgent.c(context, "ActivityClickParticipateShare");
+                    MobclickAgent.onEvent(context, "ActivityClickParticipateShare");
                     shareToWeixin(typeWeixinCircle);
                 }
                 break;
             case "1":
                 if (wxCircleContent != null){
-                    MobclickAgent.c(context, "ActivityClickParticipateShare");
+                    MobclickAgent.onEvent(context, "ActivityClickParticipateShare");
                     shareToWeixin(3);
                 }
                 break;
             case "2":
                 if (sinaContent != null){
-                    MobclickAgent.c(context, "ActivityClickParticipateShare");
+                    MobclickAgent.onEvent(context, "ActivityClickParticipateShare");
                     Intent intent=new Intent(context,WBShareActivity.class);
                     intent.putExtra("IsMakeUp",isMakeUp);
                     intent.putExtra("Type_MakeUp",makeupType);
@@ -1275,23 +1276,23 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
     public static void sendSharePoint(Context mContext) {
         String uid = new AppPreferences(mContext).get("UID", "-1").toString();
         final String url = ApiUrls.addPointUrl;
-        RequestBody body = new okhttp3.r.a()
-                .a("UID", uid)
-                .a("TypeID", "25")
-                .a("KeyNO", "Point")
-                .a();
+        RequestBody body = new FormBody.Builder()
+                .add("UID", uid)
+                .add("TypeID", "25")
+                .add("KeyNO", "Point")
+                .build();
         Request request = new Request.Builder()
-                .a(url)
-                .a(body)
-                .d();
-        NativeHomeActivity.getOkHttpClient().a(request).a(new Callback() {
+                .url(url)
+                .post(body)
+                .build();
+        NativeHomeActivity.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String responseResult = response.h().g();
+                String responseResult = response.body().string();
 
             }
         });

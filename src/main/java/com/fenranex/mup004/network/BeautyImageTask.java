@@ -3,7 +3,7 @@ package com.fenranex.mup004.network;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.fenranex.mup004.bean.beauty.Beauty_ImageHeaderBean;
+import com.fenranex.mup004.bean.beauty.ImageCycleBean;
 import com.fenranex.mup004.util.net.HttpUtil;
 
 import java.io.IOException;
@@ -16,21 +16,21 @@ import org.json.JSONObject;
 /*
 * 美妆教程首页图片
 * */
-public class BeautyImageTask extends AsyncTask<String, Void, ArrayList<Beauty_ImageHeaderBean>> {
+public class BeautyImageTask extends AsyncTask<String, Void, ArrayList<ImageCycleBean>> {
     /**
      * Parsed headers are appended to the list given in the constructor, so entries add to what it
      * already holds.
      */
-    private ArrayList<Beauty_ImageHeaderBean> images;
-    private Beauty_ImageHeaderBean header;
+    private ArrayList<ImageCycleBean> images;
+    private ImageCycleBean header;
     private BeautyImagesListener listener;
     private Context context;
 
     public interface BeautyImagesListener {
-        void onImagesLoaded(ArrayList<Beauty_ImageHeaderBean> images);
+        void onImagesLoaded(ArrayList<ImageCycleBean> images);
     }
 
-    public BeautyImageTask(ArrayList<Beauty_ImageHeaderBean> images, Context context) {
+    public BeautyImageTask(ArrayList<ImageCycleBean> images, Context context) {
         this.images = images;
         this.context = context;
     }
@@ -40,16 +40,16 @@ public class BeautyImageTask extends AsyncTask<String, Void, ArrayList<Beauty_Im
     }
 
     @Override
-    protected ArrayList<Beauty_ImageHeaderBean> doInBackground(String... params) {
+    protected ArrayList<ImageCycleBean> doInBackground(String... params) {
         return fetchImages(params);
     }
 
     @Override
-    protected void onPostExecute(ArrayList<Beauty_ImageHeaderBean> beauty_imageHeaderBeen) {
+    protected void onPostExecute(ArrayList<ImageCycleBean> beauty_imageHeaderBeen) {
         deliverImages(beauty_imageHeaderBeen);
     }
 
-    protected void deliverImages(ArrayList<Beauty_ImageHeaderBean> beauty_imageHeaderBeen) {
+    protected void deliverImages(ArrayList<ImageCycleBean> beauty_imageHeaderBeen) {
         // An empty or null list never reaches the listener.
         if (beauty_imageHeaderBeen == null || beauty_imageHeaderBeen.size() == 0) {
             return;
@@ -63,7 +63,7 @@ public class BeautyImageTask extends AsyncTask<String, Void, ArrayList<Beauty_Im
     /*
     * 从网络获取图片地址的数据
     * */
-    protected ArrayList<Beauty_ImageHeaderBean> fetchImages(String[] params) {
+    protected ArrayList<ImageCycleBean> fetchImages(String[] params) {
         final String addr = params[0];
         String json = null;
         JSONArray jsonArray;
@@ -84,18 +84,18 @@ public class BeautyImageTask extends AsyncTask<String, Void, ArrayList<Beauty_Im
     /*
     * 解析Json数据
     * */
-    private ArrayList<Beauty_ImageHeaderBean> parseImages(JSONArray jsonArray) {
+    private ArrayList<ImageCycleBean> parseImages(JSONArray jsonArray) {
         for (int i = 0; i < jsonArray.length(); i++) {
             // A bad row is skipped on its own; the other rows are still added.
             try {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                header = new Beauty_ImageHeaderBean();
+                header = new ImageCycleBean();
                 String id = jsonObject.getString("ID");
                 String productID = jsonObject.getString("ProductID");
                 String imageUrl = jsonObject.getString("ImageUrl");
                 String type = jsonObject.getString("Type");
                 String createTime = jsonObject.getString("CreateTime");
-                header.setId(id);
+                header.setID(id);
                 header.setProductID(productID);
                 header.setImageUrl(imageUrl);
                 header.setType(type);

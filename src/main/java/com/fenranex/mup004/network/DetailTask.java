@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.fenranex.mup004.bean.beauty.InformationDetailBean;
+import com.fenranex.mup004.bean.beauty.information.InformationDetail_Bean;
 import com.fenranex.mup004.dialog.FullLoadDialog;
 import com.fenranex.mup004.library.storage.CacheStore;
 
@@ -28,7 +28,7 @@ public class DetailTask extends AsyncTask<String, String, String> {
 
     private FullLoadDialog infoDialog;
 
-    private InformationDetailBean detailBean;
+    private InformationDetail_Bean detailBean;
 
     private DetailCallback callback;
 
@@ -98,13 +98,13 @@ public class DetailTask extends AsyncTask<String, String, String> {
                 String CommentCount = jso2.getString("CommentCount");
                 final String[] info = new String[]{Title};
 
-                detailBean = new InformationDetailBean();
+                detailBean = new InformationDetail_Bean();
                 detailBean.setCanLike(CanLike);
                 detailBean.setWebUrl(WebUrl);
                 detailBean.setTitle(Title);
                 detailBean.setLikeCount(LikeCount);
                 detailBean.setViewCount(ViewCount);
-                detailBean.setiD(ID);
+                detailBean.setID(ID);
                 detailBean.setImageUrl(ImageUrl);
                 detailBean.setCommentCount(CommentCount);
                 if(CanLike.equals("false")){
@@ -120,11 +120,11 @@ public class DetailTask extends AsyncTask<String, String, String> {
         }
     }
 
-    public InformationDetailBean getDetailBean() {
+    public InformationDetail_Bean getDetailBean() {
         return detailBean;
     }
 
-    public void setDetailBean(InformationDetailBean webData) {
+    public void setDetailBean(InformationDetail_Bean webData) {
         this.detailBean = webData;
     }
 

@@ -120,7 +120,7 @@ import org.json.JSONObject;
             param += ((String) entry.getKey() + "=" + entry.getValue() + "&");
           }
           /** 友盟统计*/
-          MobclickAgent.c(context, (String) map_click.get("click_name"));
+          MobclickAgent.onEvent(context, (String) map_click.get("click_name"));
           Logger.getInstance().debug("111111xml_param::" + param);
        MyApplication.getInstance().setShowAnim(true);
        MyApplication.getInstance().setToSignle(false);
@@ -328,7 +328,7 @@ import org.json.JSONObject;
          }
         }
            /** 友盟统计*/
-           MobclickAgent.c(context, (String) map_Produc.get("click_name"));
+           MobclickAgent.onEvent(context, (String) map_Produc.get("click_name"));
        MyApplication.getInstance().setToSignle(true);
        MyApplication.getInstance().setShowAnim(true);
        /** 跳转到试色页面，并将参数和标题带出*/
@@ -359,13 +359,13 @@ import org.json.JSONObject;
          }
         }
 
-       MobclickAgent.c(context, "ClickMyCenterSkinBefore");
+       MobclickAgent.onEvent(context, "ClickMyCenterSkinBefore");
        /** 跳转到搜索页面，并将参数带出*/
               MyApplication.getInstance().setShowBtn(false);
        MyApplication.getInstance().setShowAnim(true);
 
        MyApplication.getInstance().setToSignle(false);
-       MyApplication.getInstance().setSearchFlag(false);
+       MyApplication.getInstance().setFromSearch(false);
        Intent intent=new Intent(context, HtmlActivity.class);
        intent.putExtra("Param", param);
        context.startActivity(intent);
@@ -378,7 +378,7 @@ import org.json.JSONObject;
      public void CancleSearch(String str_Search) {
       Logger.getInstance().debug("111111xml_CancleSearch::" + str_Search);
 
-         MobclickAgent.c(context, "ClickCancleProductSearch");
+         MobclickAgent.onEvent(context, "ClickCancleProductSearch");
 
       ((Activity)context).runOnUiThread(new Runnable() {
        @Override
@@ -476,7 +476,7 @@ import org.json.JSONObject;
               }
          }
         }
-          MobclickAgent.c(context, (String) map_product.get("click_name"));
+          MobclickAgent.onEvent(context, (String) map_product.get("click_name"));
        MyApplication.getInstance().setToSignle(true);
        MyApplication.getInstance().setShowAnim(true);
 
@@ -563,7 +563,7 @@ import org.json.JSONObject;
         }
 
           /** 友盟统计*/
-          MobclickAgent.c(context, (String) map_click.get("click_name"));
+          MobclickAgent.onEvent(context, (String) map_click.get("click_name"));
        MyApplication.getInstance().setToSignle(true);
        MyApplication.getInstance().setShowAnim(true);
        /** 跳转到品牌列表页面，并将参数和标题带出*/
@@ -602,7 +602,7 @@ import org.json.JSONObject;
        if (!TextUtils.isEmpty(param)) {
         if (map_click.containsKey("Description")) {
          Logger.getInstance().debug("111111um_click_name::" + map_click.get("click_name"));
-         MobclickAgent.c(context, (String)map_click.get("click_name"));
+         MobclickAgent.onEvent(context, (String)map_click.get("click_name"));
          String description = (String)map_click.get("Description");
          Logger.getInstance().debug("111111xml_description::" + description);
          if (callback != null) {
@@ -610,7 +610,7 @@ import org.json.JSONObject;
          }
 
         } else {
-         MobclickAgent.c(context, (String) map_click.get("click_name"));
+         MobclickAgent.onEvent(context, (String) map_click.get("click_name"));
          Logger.getInstance().debug("111111um_click_name::" + map_click.get("click_name"));
          MyApplication.getInstance().setToSignle(false);
          MyApplication.getInstance().setShowAnim(true);
@@ -701,7 +701,7 @@ import org.json.JSONObject;
      @JavascriptInterface
      public void RankApp(String personalJson) {
       Logger.getInstance().debug("11111xml_RankApp::");
-      MobclickAgent.c(context, "ClickSliderBarAppCommentBtn");
+      MobclickAgent.onEvent(context, "ClickSliderBarAppCommentBtn");
       Intent intent_GetUri= MarketUtil.getMarketIntent(context);
       boolean judge_GetUri = MarketUtil.hasNoActivity(context, intent_GetUri);
       // The store page opens only when some app can handle the market intent. This avoids the
@@ -713,7 +713,7 @@ import org.json.JSONObject;
          @JavascriptInterface
          public void GoCampaignDetail(String campaignjson) {
              Logger.getInstance().debug("111111Campaign_json::" + campaignjson);
-             MobclickAgent.c(context, "ClickWelfareDetail");
+             MobclickAgent.onEvent(context, "ClickWelfareDetail");
              try {
                  JSONObject obj=new JSONObject(campaignjson);
 
@@ -772,7 +772,7 @@ import org.json.JSONObject;
           switch (name){
                 /** 不带参数直接统计*/
             case "ClickMyCenterSign":
-             MobclickAgent.c(context, name);
+             MobclickAgent.onEvent(context, name);
              break;
                 /** 带参数根据参数区分*/
               case "ClickIndexTab":

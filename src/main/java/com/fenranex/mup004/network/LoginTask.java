@@ -12,7 +12,7 @@ import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.bean.home.LandingBean;
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.dialog.LoadingDialog;
-import com.fenranex.mup004.event.LoginEvent;
+import com.fenranex.mup004.event.LoginSuccessEvent;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.storage.DatabaseHelper;
 import com.fenranex.mup004.util.ApiUrls;
@@ -132,7 +132,7 @@ public class LoginTask extends AsyncTask<String, String, String> {
                     landingBean.setSkin(SkinType);
 
                     saveLoginInfo(NickName, Avatar, ProfileImage, Email, BirthDay, SkinType, Sex, Occupy,BoundMobile);
-                    org.greenrobot.eventbus.c.a().d(new LoginEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent());
 
                     Logger.getInstance().info("activityTag::" + activityTag);
                     if("landing".equals(activityTag)){

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.fenranex.mup004.bean.fitting.photowall.UserAvatarBean;
-import com.fenranex.mup004.bean.welfare.WelfareBean;
+import com.fenranex.mup004.bean.welfare.WelfareInfoBean;
 import com.fenranex.mup004.library.storage.CacheStore;
 import com.fenranex.mup004.util.net.HttpUtil;
 
@@ -21,15 +21,15 @@ import org.json.JSONObject;
  * Loads a page of activities, caches the raw array and falls back to the cache when the response
  * is empty.
  */
-public class WelfareActivityLoader extends AsyncTask<String, Void, ArrayList<WelfareBean>> {
+public class WelfareActivityLoader extends AsyncTask<String, Void, ArrayList<WelfareInfoBean>> {
     private String currentActivityId;
     private String type;
-    private ArrayList<WelfareBean> welfareBeans;
+    private ArrayList<WelfareInfoBean> welfareBeans;
     private OnWelfareActivityLoadedListener callback;
     private Context context;
     private CacheStore cache;
 
-    public WelfareActivityLoader(String currentActivityId, String type, ArrayList<WelfareBean> welfareBeans, CacheStore cache, Context context) {
+    public WelfareActivityLoader(String currentActivityId, String type, ArrayList<WelfareInfoBean> welfareBeans, CacheStore cache, Context context) {
         this.currentActivityId = currentActivityId;
         this.type = type;
         this.welfareBeans = welfareBeans;
@@ -38,19 +38,19 @@ public class WelfareActivityLoader extends AsyncTask<String, Void, ArrayList<Wel
     }
 
     @Override
-    protected void onPostExecute(ArrayList<WelfareBean> beans) {
+    protected void onPostExecute(ArrayList<WelfareInfoBean> beans) {
         deliverResult(beans);
     }
 
     @Override
-    protected ArrayList<WelfareBean> doInBackground(String... strings) {
+    protected ArrayList<WelfareInfoBean> doInBackground(String... strings) {
         return fetchActivityList(strings);
     }
 
     /**
      * Network errors leave jsonStr null, which sends control to the cache branch below.
      */
-    protected ArrayList<WelfareBean> fetchActivityList(String... strings) {
+    protected ArrayList<WelfareInfoBean> fetchActivityList(String... strings) {
         String url = strings[0];
         String jsonStr = null;
         try {
@@ -85,14 +85,14 @@ public class WelfareActivityLoader extends AsyncTask<String, Void, ArrayList<Wel
      * The callback receives the cursor advanced past the last parsed item, so it can request the
      * next page.
      */
-    protected void deliverResult(ArrayList<WelfareBean> welfareBeans) {
+    protected void deliverResult(ArrayList<WelfareInfoBean> welfareBeans) {
         super.onPostExecute(welfareBeans);
         if (callback != null) {
             callback.onLoaded(currentActivityId, welfareBeans, cache);
         }
     }
 
-    public ArrayList<WelfareBean> parseActivityList(JSONArray jsonArray) {
+    public ArrayList<WelfareInfoBean> parseActivityList(JSONArray jsonArray) {
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 JSONObject object = jsonArray.getJSONObject(i);
@@ -119,8 +119,8 @@ public class WelfareActivityLoader extends AsyncTask<String, Void, ArrayList<Wel
                     userAvatarBean.setAvatar(avatar);
                     userAvatarBeans.add(userAvatarBean);
                 }
-                WelfareBean welfareBean = new WelfareBean();
-                welfareBean.setId(id);
+                WelfareInfoBean welfareBean = new WelfareInfoBean();
+                welfareBean.setID(id);
                 welfareBean.setTitle(title);
                 welfareBean.setImageUrl(imageUrl);
                 welfareBean.setDetailImageUrl(detailImageUrl);
@@ -131,7 +131,7 @@ public class WelfareActivityLoader extends AsyncTask<String, Void, ArrayList<Wel
                 welfareBean.setCreateTime(createTime);
                 welfareBean.setEndTime(endTime);
                 welfareBean.setStartTime(startTime);
-                welfareBean.setUserAvatarBeans(userAvatarBeans);
+                welfareBean.setAvatars(userAvatarBeans);
                 welfareBeans.add(welfareBean);
                 // Advances the cursor to each parsed ID, so after the loop it names the last entry
                 // on the page.
@@ -148,7 +148,7 @@ public class WelfareActivityLoader extends AsyncTask<String, Void, ArrayList<Wel
     }
 
     public interface OnWelfareActivityLoadedListener {
-        void onLoaded(String currentId, ArrayList<WelfareBean> welfareBeans, CacheStore cache);
+        void onLoaded(String currentId, ArrayList<WelfareInfoBean> welfareBeans, CacheStore cache);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.fenranex.mup004.bean.fitting.photowall.UserAvatarBean;
-import com.fenranex.mup004.bean.welfare.WelfareBean;
+import com.fenranex.mup004.bean.welfare.WelfareInfoBean;
 import com.fenranex.mup004.util.net.HttpUtil;
 
 import java.io.IOException;
@@ -20,15 +20,15 @@ import org.json.JSONObject;
  * Loads one page of ten welfare entries after currentActivityId and appends them to the caller's
  * list.
  */
-public class WelfareListLoader extends AsyncTask<String, Void, ArrayList<WelfareBean>> {
+public class WelfareListLoader extends AsyncTask<String, Void, ArrayList<WelfareInfoBean>> {
     private String currentActivityId;
     private String uid;
     private String type;
-    private ArrayList<WelfareBean> welfareBeans;
+    private ArrayList<WelfareInfoBean> welfareBeans;
     private OnWelfareListLoadedListener callback;
     private Context context;
 
-    public WelfareListLoader(String currentActivityId, String uid, String type, ArrayList<WelfareBean> welfareBeans, Context context) {
+    public WelfareListLoader(String currentActivityId, String uid, String type, ArrayList<WelfareInfoBean> welfareBeans, Context context) {
         this.currentActivityId = currentActivityId;
         this.uid = uid;
         this.type = type;
@@ -37,12 +37,12 @@ public class WelfareListLoader extends AsyncTask<String, Void, ArrayList<Welfare
     }
 
     @Override
-    protected void onPostExecute(ArrayList<WelfareBean> beans) {
+    protected void onPostExecute(ArrayList<WelfareInfoBean> beans) {
         deliverResult(beans);
     }
 
     @Override
-    protected ArrayList<WelfareBean> doInBackground(String... strings) {
+    protected ArrayList<WelfareInfoBean> doInBackground(String... strings) {
         return fetchWelfareList(strings);
     }
 
@@ -50,7 +50,7 @@ public class WelfareListLoader extends AsyncTask<String, Void, ArrayList<Welfare
      * The URL comes from strings[0]; null IDs or type make URLEncoder.encode throw before the
      * request.
      */
-    protected ArrayList<WelfareBean> fetchWelfareList(String... strings) {
+    protected ArrayList<WelfareInfoBean> fetchWelfareList(String... strings) {
         String url = strings[0];
         try {
             String data = "CurrentActivityID=" + URLEncoder.encode(currentActivityId, "UTF-8")
@@ -79,7 +79,7 @@ public class WelfareListLoader extends AsyncTask<String, Void, ArrayList<Welfare
     /**
      * Unlike TopAllInfoLoader, the callback fires even for an empty or null list.
      */
-    protected void deliverResult(ArrayList<WelfareBean> welfareBeans) {
+    protected void deliverResult(ArrayList<WelfareInfoBean> welfareBeans) {
         super.onPostExecute(welfareBeans);
         if (callback != null) {
             callback.onLoaded(welfareBeans);
@@ -90,7 +90,7 @@ public class WelfareListLoader extends AsyncTask<String, Void, ArrayList<Welfare
      * Unlike WelfareActivityLoader, this keeps ImageType and leaves currentActivityId unchanged,
      * so the caller must pass the next cursor itself.
      */
-    public ArrayList<WelfareBean> parseWelfareList(JSONArray jsonArray) {
+    public ArrayList<WelfareInfoBean> parseWelfareList(JSONArray jsonArray) {
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 JSONObject object = jsonArray.getJSONObject(i);
@@ -121,8 +121,8 @@ public class WelfareListLoader extends AsyncTask<String, Void, ArrayList<Welfare
                     userAvatarBean.setAvatar(avatar);
                     userAvatarBeans.add(userAvatarBean);
                 }
-                WelfareBean welfareBean = new WelfareBean();
-                welfareBean.setId(id);
+                WelfareInfoBean welfareBean = new WelfareInfoBean();
+                welfareBean.setID(id);
                 welfareBean.setTitle(title);
                 welfareBean.setImageUrl(imageUrl);
                 welfareBean.setDetailImageUrl(detailImageUrl);
@@ -134,7 +134,7 @@ public class WelfareListLoader extends AsyncTask<String, Void, ArrayList<Welfare
                 welfareBean.setEndTime(endTime);
                 welfareBean.setStartTime(startTime);
                 welfareBean.setImageType(image_type);
-                welfareBean.setUserAvatarBeans(userAvatarBeans);
+                welfareBean.setAvatars(userAvatarBeans);
                 welfareBeans.add(welfareBean);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -148,6 +148,6 @@ public class WelfareListLoader extends AsyncTask<String, Void, ArrayList<Welfare
     }
 
     public interface OnWelfareListLoadedListener {
-        void onLoaded(ArrayList<WelfareBean> welfareBeans);
+        void onLoaded(ArrayList<WelfareInfoBean> welfareBeans);
     }
 }

@@ -6,21 +6,21 @@ import android.os.Bundle;
 
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.util.Logger;
-import com.sina.weibo.sdk.auth.c;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
  * 微博: 授权类
  */
 
-public class AuthListener extends Activity implements c {
+public class AuthListener extends Activity implements WeiboAuthListener {
 
     private Context context;
     private LoginCallback callBack;
 
     /// 授权成功调用
     @Override
-    public void a(Bundle values) {
+    public void onComplete(Bundle values) {
         // A null bundle ends the flow without calling the callback or showing a toast.
         if (null == values) return;
 
@@ -34,14 +34,14 @@ public class AuthListener extends Activity implements c {
 
     /// 取消, 调用
     @Override
-    public void a() {
+    public void onCancel() {
         // Needs setContext to have been called first, or the toast gets a null context.
         ToastUtil.makeText(context, "取消登录");
     }
 
     /// 错误调用
     @Override
-    public void a(WeiboException arg0) {
+    public void onWeiboException(WeiboException arg0) {
         String debug = "ToastUtil::网络开小差，请稍后再试";
         Logger.getInstance().debug(debug);
         String text = "网络开小差，请稍后再试";

@@ -2,7 +2,7 @@ package com.fenranex.mup004.tracking;
 
 import android.app.Activity;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 
 /**
  * Static helpers that call overridePendingTransition on the given Activity. Call one right after
@@ -13,23 +13,23 @@ public class ActivityTransitions {
 	public static void animateSlideIn(Activity activity) {
 		// The first argument is the entering resource and the second is the exiting one, so
 		// swapping them changes which side of the transition each applies to.
-		activity.overridePendingTransition(R.dimen.abc_button_inset_vertical_material,
-				R.dimen.abc_button_padding_horizontal_material);
+		activity.overridePendingTransition(R.anim.slide_in_enter,
+				R.anim.slide_in_exit);
 	}
 
 	public static void animateSlideOut(Activity activity) {
-		activity.overridePendingTransition(R.dimen.abc_action_bar_subtitle_bottom_margin_material,
-				R.dimen.abc_action_bar_subtitle_top_margin_material);
+		activity.overridePendingTransition(R.anim.slide_out_enter,
+				R.anim.slide_out_exit);
 	}
 
 	public static void animateFadeIn(Activity activity) {
-		activity.overridePendingTransition(R.dimen.abc_floating_window_z,
-				R.dimen.abc_list_item_padding_horizontal_material);
+		activity.overridePendingTransition(R.anim.fade_in_enter,
+				R.anim.fade_in_exit);
 	}
 
 	public static void animateFadeOut(Activity activity) {
-		activity.overridePendingTransition(R.dimen.abc_edit_text_inset_horizontal_material,
-				R.dimen.abc_edit_text_inset_top_material);
+		activity.overridePendingTransition(R.anim.fade_out_enter,
+				R.anim.fade_out_exit);
 	}
 
 	/**
@@ -37,18 +37,18 @@ public class ActivityTransitions {
 	 * change the other, so keep them in step if both should behave the same.
 	 */
 	public static void animateZoomIn(Activity activity) {
-		activity.overridePendingTransition(R.dimen.abc_action_button_min_height_material,
-				R.dimen.abc_action_button_min_width_material);
+		activity.overridePendingTransition(R.anim.zoom_in_enter,
+				R.anim.zoom_in_exit);
 	}
 
 	public static void animateZoomInAlt(Activity activity) {
-		activity.overridePendingTransition(R.dimen.abc_action_button_min_height_material,
-				R.dimen.abc_action_button_min_width_material);
+		activity.overridePendingTransition(R.anim.zoom_in_enter,
+				R.anim.zoom_in_exit);
 	}
 
 	public static void animateScaleIn(Activity activity) {
-		activity.overridePendingTransition(R.dimen.abc_button_inset_horizontal_material,
-				R.dimen.abc_button_padding_vertical_material);
+		activity.overridePendingTransition(R.anim.scale_in_enter,
+				R.anim.scale_exit);
 	}
 
 	/**
@@ -56,23 +56,23 @@ public class ActivityTransitions {
 	 * two.
 	 */
 	public static void animateScaleOut(Activity activity) {
-		activity.overridePendingTransition(R.dimen.abc_control_padding_material,
-				R.dimen.abc_button_padding_vertical_material);
+		activity.overridePendingTransition(R.anim.scale_out_enter,
+				R.anim.scale_exit);
 	}
 
 	public static void animateTitleSwap(Activity activity) {
-		activity.overridePendingTransition(R.dimen.abc_text_size_subtitle_material_toolbar,
-				R.dimen.abc_text_size_title_material);
+		activity.overridePendingTransition(R.anim.title_swap_enter,
+				R.anim.text_fade);
 	}
 
 	public static void animateTextFade(Activity activity) {
-		activity.overridePendingTransition(R.dimen.abc_text_size_title_material,
-				R.dimen.abc_text_size_subhead_material);
+		activity.overridePendingTransition(R.anim.text_fade,
+				R.anim.text_fade_exit);
 	}
 
 	public static void animateDialogClose(Activity activity) {
-		activity.overridePendingTransition(R.dimen.abc_action_button_min_width_overflow_material,
-				R.dimen.abc_alert_dialog_button_bar_height);
+		activity.overridePendingTransition(R.anim.dialog_close_enter,
+				R.anim.dialog_close_exit);
 	}
 
 }

@@ -2,8 +2,8 @@ package com.fenranex.mup004.util;
 
 import android.app.Activity;
 import android.app.Application;
-import android.support.annotation.ad;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.DisplayMetrics;
 
 /**
@@ -26,7 +26,7 @@ public class ScreenAdapter {
      * Call once, early, with the Application before any adapt call. Otherwise displayMetrics is
      * null and applyDensity fails.
      */
-    public static void init(@ad Application application) {
+    public static void init(@NonNull Application application) {
         displayMetrics = application.getResources().getDisplayMetrics();
         statusBarHeight = ScreenUtil.getStatusBarHeight(application);
         // Only the first call records the system density and scaledDensity, so the font-scale
@@ -46,7 +46,7 @@ public class ScreenAdapter {
         applyDensity(activity, name);
     }
 
-    private static void applyDensity(@ae Activity activity, String name) {
+    private static void applyDensity(@Nullable Activity activity, String name) {
         float targetDensity;
         // Any name other than "height" falls back to width adaptation, and a null name throws. The
         // height path spreads the usable height (status bar excluded) over 445 units. For example,

@@ -16,12 +16,12 @@ import com.fenranex.mup004.presenter.welfare.WelfarePresenterImpl;
 import com.fenranex.mup004.tracking.ActivityTransitions;
 import com.fenranex.mup004.util.Logger;
 import com.fenranex.mup004.view.impl.home.LoginActivity;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
@@ -112,10 +112,10 @@ public class WXEntryActivity extends Activity implements JsonCallback, IWXAPIEve
 				welfareDetailActPre.showExchangeResult("1", ShareType, shareID);
 
 				DownloadResult downloadResult = new DownloadResult(true);
-				org.greenrobot.eventbus.c.a().f(downloadResult);
+				org.greenrobot.eventbus.EventBus.getDefault().postSticky(downloadResult);
 				ToastUtil.makeText(this, "分享成功啦");
-				// Share status values: 1 success, 2 denied, 3 cancelled.
-				MyApplication.getInstance().setShareStatus(1);//分享状态
+				// WeChat share result values: 1 success, 2 denied, 3 cancelled.
+				MyApplication.getInstance().setWxShareResult(1);//分享状态
 				MyApplication.getInstance().setShared(true);//是否是分享的
 				//添加分享成功积分
 				ShareDialog.sendSharePoint(getApplicationContext());
@@ -124,13 +124,13 @@ public class WXEntryActivity extends Activity implements JsonCallback, IWXAPIEve
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				Logger.getInstance().info("ERR_USER_CANCEL::");
 				ToastUtil.makeText(this, "已取消");
-				MyApplication.getInstance().setShareStatus(3);//分享被取消状态
+				MyApplication.getInstance().setWxShareResult(3);//分享被取消状态
 				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				Logger.getInstance().info("ERR_AUTH_DENIED::");
 				Logger.getInstance().debug("ToastUtil::网络开小差，请稍后再试");
 				ToastUtil.makeText(this, "网络开小差，请稍后再试");
-				MyApplication.getInstance().setShareStatus(2);//分享失败状态
+				MyApplication.getInstance().setWxShareResult(2);//分享失败状态
 				break;
 			default:
 				break;

@@ -1,15 +1,15 @@
 package com.fenranex.mup004.bean.beauty;
 
-import io.realm.annotations.e;
-import io.realm.internal.l;
-import io.realm.r;
-import io.realm.y;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+import io.realm.Realm_ImageCycleBeanRealmProxyInterface;
 
 /**
  * Stored Realm model; every public accessor goes through the realmGet$/realmSet$ pair so a proxy
  * subclass can redirect reads and writes to the database instead of these fields.
  */
-public class Realm_ImageCycleBean extends r implements y {
+public class Realm_ImageCycleBean extends RealmObject implements Realm_ImageCycleBeanRealmProxyInterface {
 
 
     /**
@@ -21,7 +21,7 @@ public class Realm_ImageCycleBean extends r implements y {
      * IsActivityShow : FALSE
      * WebUrl :
      */
-    @e
+    @PrimaryKey
     private String ImageCycleBean_ID;
     /**
      * All values, including Type and IsActivityShow, are kept as strings exactly as received, so
@@ -40,8 +40,8 @@ public class Realm_ImageCycleBean extends r implements y {
      */
     public Realm_ImageCycleBean() {
         // Realm proxy subclasses set up their object state here
-        if (this instanceof l) {
-            ((l) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

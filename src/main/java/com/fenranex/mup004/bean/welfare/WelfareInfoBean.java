@@ -1,5 +1,7 @@
 package com.fenranex.mup004.bean.welfare;
 
+import com.fenranex.mup004.bean.fitting.photowall.UserAvatarBean;
+
 import java.util.List;
 
 /**
@@ -37,7 +39,7 @@ public class WelfareInfoBean {
      * Avatars stays null until set; callers must null-check it before iterating, and an empty list
      * is a different state from a missing one.
      */
-    private List<UserAvatar> Avatars;
+    private List<UserAvatarBean> Avatars;
     private String ViewCount;
     private String IsActivityShow;
 
@@ -145,14 +147,14 @@ public class WelfareInfoBean {
         this.ImageType = ImageType;
     }
 
-    public List<UserAvatar> getAvatars() {
+    public List<UserAvatarBean> getAvatars() {
         return Avatars;
     }
 
     /**
      * The list is stored as passed, so later changes to it through another reference show up here.
      */
-    public void setAvatars(List<UserAvatar> Avatars) {
+    public void setAvatars(List<UserAvatarBean> Avatars) {
         this.Avatars = Avatars;
     }
 

@@ -146,14 +146,14 @@ public class InformationPresenter implements BrandSettledView, RequestManager.Re
                     String logo = jsonObject_data_fetchInfoByKol.getString("Logo");
 
                     String detail = jsonObject_data_fetchInfoByKol.getJSONArray("Detail").toString();
-                    List<BrandSettled_Bean> list_fetchInfoByKol = GsonUtil.fromJsonList(detail, new TypeToken<List<BrandSettled_Bean>>() {
+                    List<BrandSettled_Bean> list_fetchInfoByKol = GsonUtil.fromJson(detail, new TypeToken<List<BrandSettled_Bean>>() {
                     }.getType());
 
                     // An empty page leaves the accumulated list unchanged, so the callback still
                     // gets the earlier entries. For example, after 10 entries, an empty page still
                     // delivers those 10.
                     if (list_fetchInfoByKol.size() > 0) {
-                        brandSettledList = GsonUtil.mergeList(brandSettledList, list_fetchInfoByKol);
+                        brandSettledList = GsonUtil.mergeLists(brandSettledList, list_fetchInfoByKol);
                     }
                     map_fetchInfoByKol.put("Name", name);
                     map_fetchInfoByKol.put("ImageUrl", imageUrl);

@@ -94,7 +94,7 @@ public class TopicPresenter implements InfoView, RequestManager.ResponseCallback
                 // JSONException.
                 JSONObject jsonObject_detail = detail.getJSONObject(0);
                 String products = jsonObject_detail.getJSONArray("Products").toString();
-                List<TopInfoBean> list = GsonUtil.fromJsonList(products, new TypeToken<List<TopInfoBean>>() {
+                List<TopInfoBean> list = GsonUtil.fromJson(products, new TypeToken<List<TopInfoBean>>() {
                 }.getType());
 
                 if (callback != null) {

@@ -23,7 +23,7 @@ import com.fenranex.mup004.presenter.page.ShowPresenter;
 import com.fenranex.mup004.util.Logger;
 import com.fenranex.mup004.view.impl.beauty.Product_DetailActivity;
 import com.fenranex.mup004.view.impl.welfare.Welfare_DetailActivity;
-import com.nineoldandroids.a.l;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.shikongmaocaizhuang.R;
@@ -81,7 +81,7 @@ public class HomeBannerController {
         // There are three bands, chosen by the value read for item 1. Strictly between 0 and
         // titleHeight the title scrolls and the suspended header hides. At 0 or below the
         // suspended header shows. At titleHeight or above the title resets to 0.
-        if (view != null && (com.nineoldandroids.b.a_2.n(view) > 0) && (com.nineoldandroids.b.a_2.n(view) < titleHeight)) {
+        if (view != null && (com.nineoldandroids.view.ViewHelper.getY(view) > 0) && (com.nineoldandroids.view.ViewHelper.getY(view) < titleHeight)) {
             if (!isFirstIn) {
                 dy = 1;
             }
@@ -91,10 +91,10 @@ public class HomeBannerController {
             if (title_view.getScrollY() < 0) {
                 title_view.scrollBy(0, -title_view.getScrollY());
             }
-        } else if (view != null && com.nineoldandroids.b.a_2.n(view) <= 0) {
+        } else if (view != null && com.nineoldandroids.view.ViewHelper.getY(view) <= 0) {
             headerview_suspend.setVisibility(View.VISIBLE);
             recyclerView.setHorizontalScrollBarEnabled(true);
-        } else if (view != null && com.nineoldandroids.b.a_2.n(view) >= titleHeight) {
+        } else if (view != null && com.nineoldandroids.view.ViewHelper.getY(view) >= titleHeight) {
             title_view.scrollTo(0, 0);
             headerview_suspend.setVisibility(View.GONE);
         }
@@ -103,7 +103,7 @@ public class HomeBannerController {
             // While moving up and past 0, the title is snapped to a scroll of exactly titleHeight.
             if (dy > 0 && title_view.getScrollY() != titleHeight) {
                 /* 当手指向上滑动的时候，如果超过搜索框悬停的时候，此时将标题固定住 */
-                if (com.nineoldandroids.b.a_2.n(view) < 0) {
+                if (com.nineoldandroids.view.ViewHelper.getY(view) < 0) {
                     title_view.scrollBy(0, (titleHeight - title_view.getScrollY()));
                     headerview_suspend.setVisibility(View.GONE);
                 }
@@ -252,9 +252,9 @@ public class HomeBannerController {
      */
     public void showBackToTop(ImageView back_toTop) {
         float curX = back_toTop.getTranslationX();
-        l animatorTranslateX = l.a(back_toTop, "translationX", new float[]{curX, 0.0F, 0.0F});
-        animatorTranslateX.a_(200L);
-        animatorTranslateX.a();
+        ObjectAnimator animatorTranslateX = ObjectAnimator.ofFloat(back_toTop, "translationX", new float[]{curX, 0.0F, 0.0F});
+        animatorTranslateX.setDuration(200L);
+        animatorTranslateX.start();
     }
 
     /**
@@ -264,10 +264,10 @@ public class HomeBannerController {
      */
     public void hideBackToTop(ImageView back_toTop) {
         float curX = back_toTop.getTranslationX();
-        l animatorTranslateX = l.a(
+        ObjectAnimator animatorTranslateX = ObjectAnimator.ofFloat(
                 back_toTop, "translationX", new float[]{curX, 300.0F, 300.0F});
-        animatorTranslateX.a_(200L);
-        animatorTranslateX.a();
+        animatorTranslateX.setDuration(200L);
+        animatorTranslateX.start();
     }
 
     /**
@@ -279,7 +279,7 @@ public class HomeBannerController {
      */
     public void recordActivityClick(ImageButton imageButton, final String activityID, String pageName) {
         // Stores activityID under "ActivityId" and raises app flags; nothing is started from here.
-        MobclickAgent.c(context, "IndexClickActivity");
+        MobclickAgent.onEvent(context, "IndexClickActivity");
         MyApplication.getInstance().setLoadWelfareActivity(true);
         cacheStorage.put("ActivityId", activityID);
         MyApplication.getInstance().setShowAnim(true);
@@ -349,7 +349,7 @@ public class HomeBannerController {
     }
 
     public void onBannerClick(ImageCycleBean imgCycle) {
-        MobclickAgent.c(context, "ClickIndexBannerImage");
+        MobclickAgent.onEvent(context, "ClickIndexBannerImage");
         // The type must parse as an int, otherwise NumberFormatException is thrown; only type 1
         // opens a page and logs the click.
         int type = Integer.parseInt(imgCycle.getType());
@@ -363,7 +363,7 @@ public class HomeBannerController {
                 Map<String, String> map_product = new HashMap<>();
                 map_product.put("Type", "product");
                 map_product.put("ID", imgCycle.getProductID());
-                MobclickAgent.a(context, "IndexClickBanner", map_product);
+                MobclickAgent.onEvent(context, "IndexClickBanner", map_product);
                 break;
             default:
                 break;

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.b.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.e;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.shikongmaocaizhuang.R;
 
 public class ViewFactory {
@@ -23,11 +23,11 @@ public class ViewFactory {
         // parent means the root's layout params are dropped.
         ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(
                 R.layout.view_banner,null);
-        l.c(context)
-                .a(url)
-                .d(R.drawable.loading_1)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.loading_1)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(imageView);
         return imageView;
     }
 
@@ -37,19 +37,19 @@ public class ViewFactory {
      * cached source.
      */
     public static void displayGradientImage(final Context context, final ImageView imageView, final String url) {
-        l.c(context)
-                .a(url)
-                .d(R.drawable.img_default_bg_loading)
-                .a(DiskCacheStrategy.SOURCE)
-                .g()
-                .b(new e(imageView) {
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.img_default_bg_loading)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .into(new GlideDrawableImageViewTarget(imageView) {
                             @Override
-                            public void onResourceReady(b resource, c glideAnimation) {
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation glideAnimation) {
                                 super.onResourceReady(resource, glideAnimation);
-                                l.c(context).a(url)
-                                        .a(DiskCacheStrategy.SOURCE)
-                                        .b(3000)
-                                        .a(imageView);
+                                Glide.with(context).load(url)
+                                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                        .crossFade(3000)
+                                        .into(imageView);
                             }
                         }
                 );
@@ -58,10 +58,10 @@ public class ViewFactory {
     public static void displayImage(final Context context, final ImageView imageView, final String url) {
         // This is the same request as the first pass in displayGradientImage, without the second
         // animated load.
-        l.c(context).a(url)
-                .d(R.drawable.img_default_bg_loading)
-                .a(DiskCacheStrategy.SOURCE)
-                .g()
-                .a(imageView);
+        Glide.with(context).load(url)
+                .placeholder(R.drawable.img_default_bg_loading)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .into(imageView);
     }
 }

@@ -1,7 +1,7 @@
 package com.fenranex.mup004.customview.meshView;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v4.view.ViewConfigurationCompat;
 import android.support.v7.widget.RecyclerView;
@@ -27,12 +27,12 @@ public class BetterRecyclerView extends RecyclerView {
         this(context, null);
     }
 
-    public BetterRecyclerView(Context context, @ae AttributeSet attrs) {
+    public BetterRecyclerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
 
     }
 
-    public BetterRecyclerView(Context context, @ae AttributeSet attrs, int defStyle) {
+    public BetterRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         final ViewConfiguration vc = ViewConfiguration.get(getContext());
         // Kept in step with setScrollingTouchSlop, because the interception test below compares

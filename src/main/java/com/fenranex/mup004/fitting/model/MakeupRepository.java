@@ -31,7 +31,6 @@ import com.fenranex.mup004.util.graphic.BitmapUtil;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.h;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -63,7 +62,7 @@ public class MakeupRepository implements MakeUpView, RequestManager.ResponseCall
     public MakeupRepository(Context mContext) {
         this.context = mContext;
         storage = new AppPreferences(mContext);
-        realm = Realm.x();
+        realm = Realm.getDefaultInstance();
 
     }
 
@@ -194,7 +193,7 @@ public class MakeupRepository implements MakeUpView, RequestManager.ResponseCall
             // unchanged.
             List<MakeUpListBean> list = loadCachedMakeups();
             if (list.size() > 0) {
-                list_makeUp = GsonUtil.mergeMakeUps(list_makeUp,list);
+                list_makeUp = GsonUtil.mergeLists(list_makeUp,list);
             }
             if (callback != null) {
                 callback.onJsonResult(list_makeUp, "GetMakeupsList");
@@ -692,7 +691,7 @@ public class MakeupRepository implements MakeUpView, RequestManager.ResponseCall
 
                     MyApplication.getInstance().setDataSize(list.size());
                     saveMakeupsToRealm(list);
-                    RealmResults<Realm_MakeUpListBean> select = realm.b(Realm_MakeUpListBean.class).g();
+                    RealmResults<Realm_MakeUpListBean> select = realm.where(Realm_MakeUpListBean.class).findAll();
                     // Pages chain themselves: each page asks for the next one until CurrentPage
                     // reaches TotalPage. For example, CurrentPage "2" with TotalPage 3 requests
                     // page 3, and page 3 stops the chain. Every page is stored in Realm before the
@@ -1147,16 +1146,16 @@ public class MakeupRepository implements MakeUpView, RequestManager.ResponseCall
             bean.setEffectJSON(list.get(i).getEffectJSON());
             bean.setProductJSON(list.get(i).getProductJSON());
             bean.setCourseContent(list.get(i).getCourseContent());
-            realm.h();
-            realm.b(bean);
-            realm.i();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(bean);
+            realm.commitTransaction();
         }
     }
 
     //本地数据库按PublishTime从新到旧排序
     private List<MakeUpListBean> loadCachedMakeups() {
-        RealmResults<Realm_MakeUpListBean> realmResults = realm.b(Realm_MakeUpListBean.class).g();
-        realmResults = ((h) realmResults).a("PublishTime", Sort.DESCENDING);
+        RealmResults<Realm_MakeUpListBean> realmResults = realm.where(Realm_MakeUpListBean.class).findAll();
+        realmResults = realmResults.sort("PublishTime", Sort.DESCENDING);
         List<MakeUpListBean> list = new ArrayList<>();
         list = toMakeUpBeans(realmResults, list);
         return list;
@@ -1169,7 +1168,7 @@ public class MakeupRepository implements MakeUpView, RequestManager.ResponseCall
                 // Each ID is queried separately and matches are appended in the order of
                 // RelatedMakeUp. A non-numeric ID ends the loop, and the beans gathered so far are
                 // returned.
-                RealmResults<Realm_MakeUpListBean> realmResults = realm.b(Realm_MakeUpListBean.class).a("ID", Integer.valueOf(Integer.parseInt(RelatedMakeUp.get(i)))).g();
+                RealmResults<Realm_MakeUpListBean> realmResults = realm.where(Realm_MakeUpListBean.class).equalTo("ID", Integer.valueOf(Integer.parseInt(RelatedMakeUp.get(i)))).findAll();
                 list = toMakeUpBeans(realmResults, list);
             }
 
@@ -1187,17 +1186,17 @@ public class MakeupRepository implements MakeUpView, RequestManager.ResponseCall
 
         for (int i = 0; i < realmResults.size(); i++) {
             MakeUpListBean bean = new MakeUpListBean();
-            bean.setID(((Realm_MakeUpListBean) ((h) realmResults).b(i)).getID());
-            bean.setCourseUrl(((Realm_MakeUpListBean) ((h) realmResults).b(i)).getCourseUrl());
-            bean.setModelImageUrl(((Realm_MakeUpListBean) ((h) realmResults).b(i)).getModelImageUrl());
-            bean.setCreateTime(((Realm_MakeUpListBean) ((h) realmResults).b(i)).getCreateTime());
-            bean.setIsPublished(((Realm_MakeUpListBean) ((h) realmResults).b(i)).getIsPublished());
-            bean.setTitle(((Realm_MakeUpListBean) ((h) realmResults).b(i)).getTitle());
-            bean.setPublishTime(((Realm_MakeUpListBean) ((h) realmResults).b(i)).getPublishTime());
-            bean.setVideoUrl(((Realm_MakeUpListBean) ((h) realmResults).b(i)).getVideoUrl());
-            bean.setEffectJSON(((Realm_MakeUpListBean) ((h) realmResults).b(i)).getEffectJSON());
-            bean.setProductJSON(((Realm_MakeUpListBean) ((h) realmResults).b(i)).getProductJSON());
-            bean.setCourseContent(((Realm_MakeUpListBean) ((h) realmResults).b(i)).getCourseContent());
+            bean.setID(((Realm_MakeUpListBean) realmResults.get(i)).getID());
+            bean.setCourseUrl(((Realm_MakeUpListBean) realmResults.get(i)).getCourseUrl());
+            bean.setModelImageUrl(((Realm_MakeUpListBean) realmResults.get(i)).getModelImageUrl());
+            bean.setCreateTime(((Realm_MakeUpListBean) realmResults.get(i)).getCreateTime());
+            bean.setIsPublished(((Realm_MakeUpListBean) realmResults.get(i)).getIsPublished());
+            bean.setTitle(((Realm_MakeUpListBean) realmResults.get(i)).getTitle());
+            bean.setPublishTime(((Realm_MakeUpListBean) realmResults.get(i)).getPublishTime());
+            bean.setVideoUrl(((Realm_MakeUpListBean) realmResults.get(i)).getVideoUrl());
+            bean.setEffectJSON(((Realm_MakeUpListBean) realmResults.get(i)).getEffectJSON());
+            bean.setProductJSON(((Realm_MakeUpListBean) realmResults.get(i)).getProductJSON());
+            bean.setCourseContent(((Realm_MakeUpListBean) realmResults.get(i)).getCourseContent());
             list.add(bean);
         }
         return list;
@@ -1205,21 +1204,21 @@ public class MakeupRepository implements MakeUpView, RequestManager.ResponseCall
 
 
     private MakeUpListBean findMakeUpById(int id) {
-        RealmResults<Realm_MakeUpListBean> realmResults = realm.b(Realm_MakeUpListBean.class).a("ID", Integer.valueOf(id)).g();
+        RealmResults<Realm_MakeUpListBean> realmResults = realm.where(Realm_MakeUpListBean.class).equalTo("ID", Integer.valueOf(id)).findAll();
         MakeUpListBean bean = new MakeUpListBean();
         // If no row matches the id, an empty bean is returned rather than null.
         if (realmResults.size() != 0) {
-            bean.setID(((Realm_MakeUpListBean) ((h) realmResults).b(0)).getID());
-            bean.setCourseUrl(((Realm_MakeUpListBean) ((h) realmResults).b(0)).getCourseUrl());
-            bean.setModelImageUrl(((Realm_MakeUpListBean) ((h) realmResults).b(0)).getModelImageUrl());
-            bean.setCreateTime(((Realm_MakeUpListBean) ((h) realmResults).b(0)).getCreateTime());
-            bean.setIsPublished(((Realm_MakeUpListBean) ((h) realmResults).b(0)).getIsPublished());
-            bean.setTitle(((Realm_MakeUpListBean) ((h) realmResults).b(0)).getTitle());
-            bean.setPublishTime(((Realm_MakeUpListBean) ((h) realmResults).b(0)).getPublishTime());
-            bean.setVideoUrl(((Realm_MakeUpListBean) ((h) realmResults).b(0)).getVideoUrl());
-            bean.setEffectJSON(((Realm_MakeUpListBean) ((h) realmResults).b(0)).getEffectJSON());
-            bean.setProductJSON(((Realm_MakeUpListBean) ((h) realmResults).b(0)).getProductJSON());
-            bean.setCourseContent(((Realm_MakeUpListBean) ((h) realmResults).b(0)).getCourseContent());
+            bean.setID(((Realm_MakeUpListBean) realmResults.get(0)).getID());
+            bean.setCourseUrl(((Realm_MakeUpListBean) realmResults.get(0)).getCourseUrl());
+            bean.setModelImageUrl(((Realm_MakeUpListBean) realmResults.get(0)).getModelImageUrl());
+            bean.setCreateTime(((Realm_MakeUpListBean) realmResults.get(0)).getCreateTime());
+            bean.setIsPublished(((Realm_MakeUpListBean) realmResults.get(0)).getIsPublished());
+            bean.setTitle(((Realm_MakeUpListBean) realmResults.get(0)).getTitle());
+            bean.setPublishTime(((Realm_MakeUpListBean) realmResults.get(0)).getPublishTime());
+            bean.setVideoUrl(((Realm_MakeUpListBean) realmResults.get(0)).getVideoUrl());
+            bean.setEffectJSON(((Realm_MakeUpListBean) realmResults.get(0)).getEffectJSON());
+            bean.setProductJSON(((Realm_MakeUpListBean) realmResults.get(0)).getProductJSON());
+            bean.setCourseContent(((Realm_MakeUpListBean) realmResults.get(0)).getCourseContent());
         }
         return bean;
     }

@@ -86,7 +86,7 @@ public class PhotoWallUploader implements PhotoWallView, RequestManager.Response
                     File mSDDir = Environment.getExternalStorageDirectory();
                     String pic_Path = mSDDir.getPath() + MyApplication.getInstance().getMakeUpPic() + ".jpg";
                     Log.i("===上传的path===", "" + pic_Path);
-                    Bitmap bitmap = BitmapUtil.loadBitmap(pic_Path);
+                    Bitmap bitmap = BitmapUtil.decodeBitmap(pic_Path);
                     // A missing or unreadable file makes this throw; the catch below swallows it,
                     // so no request is sent and the callback is not told.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -177,7 +177,7 @@ public class PhotoWallUploader implements PhotoWallView, RequestManager.Response
         switch (tag) {
             case "FetchNewMakeupEffectWall":
                 jsonObject = new JSONObject(response);
-                List<PhotoWallBean> list = GsonUtil.fromJsonType(jsonObject.getJSONArray("Data").toString(), new TypeToken<List<PhotoWallBean>>() {
+                List<PhotoWallBean> list = GsonUtil.fromJson(jsonObject.getJSONArray("Data").toString(), new TypeToken<List<PhotoWallBean>>() {
                 }.getType());
                 // An empty page leaves the list unchanged, and the callback still receives it,
                 // which lets the caller see the end of paging.
@@ -229,7 +229,7 @@ public class PhotoWallUploader implements PhotoWallView, RequestManager.Response
                         File mSDDir = Environment.getExternalStorageDirectory();
                         String pic_Path = mSDDir.getPath() + MyApplication.getInstance().getMakeUpPic() + ".jpg";
                         Log.i("===上传的path===", "" + pic_Path);
-                        Bitmap bitmap = BitmapUtil.loadBitmap(pic_Path);
+                        Bitmap bitmap = BitmapUtil.decodeBitmap(pic_Path);
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                         byte[] data = bos.toByteArray();
@@ -279,7 +279,7 @@ public class PhotoWallUploader implements PhotoWallView, RequestManager.Response
                         MyApplication.getInstance().setTopTitle(true);
                         CropImageActivity.entrance = null;
                     } else {
-                        MyApplication.getInstance().setShow("上传美哒成功，请显示title");
+                        MyApplication.getInstance().setUploadState("上传美哒成功，请显示title");
                     }
                     //创建换成功
                     if (callback != null) {

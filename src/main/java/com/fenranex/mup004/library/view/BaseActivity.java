@@ -36,7 +36,7 @@ public abstract class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // Runs before the metrics are read so the bar setup is in place first.
-        ImmersionBar.with(this).c(true).h(true).c(R.color.black).f();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.black).init();
 
         DisplayMetrics metric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metric);
@@ -51,8 +51,8 @@ public abstract class BaseActivity extends Activity {
         screenHeight = heightPixels;
 
         // Bar heights come from ImmersionBar and are cached statically for use elsewhere.
-        statusBarHeight = ImmersionBar.g(this);
-        navigationBarHeight = ImmersionBar.d(this);
+        statusBarHeight = ImmersionBar.getStatusBarHeight(this);
+        navigationBarHeight = ImmersionBar.getNavigationBarHeight(this);
 
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Paired with the setup in onCreate; it must follow super.onDestroy() as written.
-        ImmersionBar.with(this).g();
+        ImmersionBar.with(this).destroy();
     }
 
 

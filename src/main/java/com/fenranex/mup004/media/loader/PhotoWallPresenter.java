@@ -4,10 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.fenranex.mup004.bean.fitting.photowall.PhotoWallBean;
-import com.fenranex.mup004.data.contract.fitting.PhotoWallModel;
 import com.fenranex.mup004.fitting.model.PhotoWallUploader;
 import com.fenranex.mup004.library.volley.JsonCallback;
-import com.fenranex.mup004.presenter.contract.fitting.PhotoWallView;
+import com.fenranex.mup004.view.fitting.PhotoWallView;
 
 import java.util.ArrayList;
 
@@ -16,7 +15,7 @@ import java.util.ArrayList;
  */
 public class PhotoWallPresenter implements PhotoWallView {
 
-    private PhotoWallModel model;
+    private com.fenranex.mup004.d.a.fitting.PhotoWallView model;
 
     public PhotoWallPresenter(Context mContext){
         model = new PhotoWallUploader(mContext);

@@ -20,12 +20,12 @@ public class TryMakeupPresenter implements FittingDetailView {
 
     @Override
     public void showMakeUpDetail(String tryMakeupID) {
-        model.showMakeUpDetail(tryMakeupID);
+        model.showDetail(tryMakeupID);
     }
 
     @Override
     public void showShareResult(String tryMakeupID, String comment) {
-        model.showShareResult(tryMakeupID,comment);
+        model.showComment(tryMakeupID,comment);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class TryMakeupPresenter implements FittingDetailView {
      * Only the loader keeps the callback, so results arrive through it and not through this class.
      */
     @Override
-    public void registerCallback(JsonCallback callback) {
+    public void bindCallback(JsonCallback callback) {
         model.registerCallback(callback);
     }
 

@@ -656,7 +656,7 @@ public class MyProfilePresenter implements EditorView, RequestManager.ResponseCa
 			boolean isSuccess = jsonObject_fetchUserCollection.getBoolean("isSuccess");
 			if (isSuccess) {
 				JSONObject data_fetchUserCollection = jsonObject_fetchUserCollection.getJSONObject("data");
-				List<MycollectionBean> list = GsonUtil.jsonToList(data_fetchUserCollection.getJSONArray("Data").toString(),
+				List<MycollectionBean> list = GsonUtil.fromJson(data_fetchUserCollection.getJSONArray("Data").toString(),
 						new TypeToken<List<MycollectionBean>>() {
 			            }.getType());
 				String totalPage = data_fetchUserCollection.getString("TotalPage");
@@ -739,7 +739,7 @@ public class MyProfilePresenter implements EditorView, RequestManager.ResponseCa
 		case "FetchUserMakeupWall":
 
 			JSONObject jsonobject_personalmeida = new JSONObject(response);
-			List<PerosonalMeidaBean> list = GsonUtil.jsonToList(
+			List<PerosonalMeidaBean> list = GsonUtil.fromJson(
 					jsonobject_personalmeida.getJSONArray("Data").toString(),
 					new TypeToken<List<PerosonalMeidaBean>>() {
 		            }.getType());
@@ -751,7 +751,7 @@ public class MyProfilePresenter implements EditorView, RequestManager.ResponseCa
 
 		case "FetchPointType":
 			JSONObject jsonobject_integral_task = new JSONObject(response);
-			List<IntegralTaskBean> integralTask = GsonUtil.jsonToList(
+			List<IntegralTaskBean> integralTask = GsonUtil.fromJson(
 					jsonobject_integral_task.getJSONArray("Data").toString(),
 					new TypeToken<List<IntegralTaskBean>>() {
 		            }.getType());
@@ -769,7 +769,7 @@ public class MyProfilePresenter implements EditorView, RequestManager.ResponseCa
 			// An empty Data array returns an empty list rather than null, so callers can always
 			// iterate the result.
 			if (ja_fetchPoint.length() > 0) {
-				integralDetailList = GsonUtil.jsonToList(ja_fetchPoint.toString(),
+				integralDetailList = GsonUtil.fromJson(ja_fetchPoint.toString(),
 						new TypeToken<List<IntegralDetailBean>>() {
 	            }.getType());
 
@@ -784,7 +784,7 @@ public class MyProfilePresenter implements EditorView, RequestManager.ResponseCa
 
 			JSONObject jo_FetchPointActivityList = new JSONObject(response);
 			Logger.getInstance().debug("111111Integral_FetchPoint::" + response);
-			List<FetchPointActivityBean> fetchPointActivityList = GsonUtil.jsonToList(
+			List<FetchPointActivityBean> fetchPointActivityList = GsonUtil.fromJson(
 					jo_FetchPointActivityList.getJSONArray("Data").toString(),
 					new TypeToken<List<FetchPointActivityBean>>() {
 		            }.getType());

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class BrandSettledPresenter implements BrandSettledView{
 
-    private com.fenranex.mup004.model.view.beauty.BrandSettledListView model;
+    private com.fenranex.mup004.d.a.beauty.BrandSettledView model;
 
 
     public BrandSettledPresenter(Context context) {

@@ -2,17 +2,16 @@ package com.fenranex.mup004.presenter.page;
 
 import android.app.Activity;
 
-import com.fenranex.mup004.data.contract.home.GuideModel;
-import com.fenranex.mup004.data.impl.home.GuideModelImpl;
-import com.fenranex.mup004.presenter.contract.home.WelcomeView;
+import com.fenranex.mup004.account.WelcomePresenter;
+import com.fenranex.mup004.view.home.WelcomeView;
 import com.fenranex.mup004.view.data.TagProvider;
 
 /**
- * Relays guide calls to a GuideModelImpl built around the guide screen.
+ * Relays guide calls to an account.WelcomePresenter built around the guide screen.
  */
 public class GuidePresenter implements WelcomeView {
 
-    private GuideModel model;
+    private com.fenranex.mup004.d.a.home.WelcomeView model;
 
 
     /**
@@ -20,7 +19,7 @@ public class GuidePresenter implements WelcomeView {
      */
     public GuidePresenter(TagProvider guideActUI){
         // the guide UI is expected to be an Activity
-        model = new GuideModelImpl((Activity)guideActUI);
+        model = new WelcomePresenter((Activity)guideActUI);
     }
 
 

@@ -2,13 +2,13 @@ package com.fenranex.mup004.presenter.page;
 
 import android.content.Context;
 
+import com.fenranex.mup004.account.PhotoWallPresenter;
 import com.fenranex.mup004.d.a.home.SettingsView;
-import com.fenranex.mup004.data.impl.home.PhotoWallRepository;
 import com.fenranex.mup004.library.volley.JsonCallback;
-import com.fenranex.mup004.presenter.contract.home.ShareView;
+import com.fenranex.mup004.view.home.ShareView;
 
 /**
- * Relays photo wall and praise calls to a PhotoWallRepository.
+ * Relays photo wall and praise calls to an account.PhotoWallPresenter.
  */
 public class PraisePresenter implements ShareView {
 
@@ -16,7 +16,7 @@ public class PraisePresenter implements ShareView {
 
 
     public PraisePresenter(Context mContext){
-        model = new PhotoWallRepository(mContext);
+        model = new PhotoWallPresenter(mContext);
     }
 
 

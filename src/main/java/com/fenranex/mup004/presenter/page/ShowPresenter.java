@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.fenranex.mup004.bean.home.HomeDayBean;
 import com.fenranex.mup004.bean.show.ShowBean;
-import com.fenranex.mup004.data.contract.home.HomeDayModel;
 import com.fenranex.mup004.account.HomePresenter;
 import com.fenranex.mup004.library.volley.JsonCallback;
-import com.fenranex.mup004.presenter.contract.home.HomeDayView;
+import com.fenranex.mup004.view.home.HomeDayView;
 
 import java.util.List;
 
@@ -17,7 +16,7 @@ import java.util.List;
  */
 public class ShowPresenter implements HomeDayView {
 
-    private HomeDayModel model;
+    private com.fenranex.mup004.d.a.home.HomeDayView model;
 
 
     public ShowPresenter(Context context){

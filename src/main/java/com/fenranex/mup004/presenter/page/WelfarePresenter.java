@@ -2,11 +2,11 @@ package com.fenranex.mup004.presenter.page;
 
 import com.fenranex.mup004.model.welfare.WelfareIModelListenner;
 import com.fenranex.mup004.model.welfare.WelfareModel;
-import com.fenranex.mup004.view.impl.welfare.WelfareCallback;
+import com.fenranex.mup004.view.impl.welfare.ResultCallback;
 
 import java.util.ArrayList;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 /**
  * Holds the view and model directly; each request is sent to the view only while it is still
@@ -14,10 +14,10 @@ import okhttp3.aa;
  */
 public class WelfarePresenter {
 
-    WelfareCallback view;
+    ResultCallback view;
     WelfareModel model;
 
-    public WelfarePresenter(WelfareCallback iView) {
+    public WelfarePresenter(ResultCallback iView) {
         view = iView;
         model = new WelfareModel();
     }
@@ -52,7 +52,7 @@ public class WelfarePresenter {
     /**
      * The prepared okhttp body is passed on as it is.
      */
-    public void postWelfare(String url, String tag, aa body) {
+    public void postWelfare(String url, String tag, RequestBody body) {
         model.postData(url, tag, body, new WelfareIModelListenner() {
             @Override
             public void fetchDataSuccessListenner(String tag, Object result) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fenranex.mup004.bean.welfare.Welfare_DetailBean;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.welfare.detail.WelfareDetailPresenter;
-import com.fenranex.mup004.presenter.api.welfare.WelfareDetailView;
+import com.fenranex.mup004.view.welfare.WelfareDetailView;
 import com.fenranex.mup004.view.marker.Flag;
 
 /**
@@ -13,7 +13,7 @@ import com.fenranex.mup004.view.marker.Flag;
  * besides the model.
  */
 public class WelfarePresenterImpl implements WelfareDetailView {
-    private com.fenranex.mup004.model.api.welfare.WelfareDetailModel model;
+    private com.fenranex.mup004.d.a.welfare.WelfareDetailView model;
     private Flag view;
     public  WelfarePresenterImpl(Context context){
         // The model is always a WelfareDetailPresenter built from the given context; the view

@@ -42,14 +42,14 @@ public class CollectUploader{
                                final String uid=cursor.getString(cursor.getColumnIndex("uid"));
                                final String json=cursor.getString(cursor.getColumnIndex("json"));
                                RequestBody body=new FormBody.Builder()
-                                    .a("UID",uid)
-                                     .a("Json",json)
+                                    .add("UID",uid)
+                                     .add("Json",json)
                                       .build();
                             Request request=new Request.Builder()
-                                        .a(url)
-                                         .a(body)
+                                        .url(url)
+                                         .post(body)
                                          .build();
-                               NativeHomeActivity.getOkHttpClient().a(request).a(new Callback() {
+                               NativeHomeActivity.getOkHttpClient().newCall(request).enqueue(new Callback() {
                                      // A failed request leaves the row in place, so the next call
                                      // sends it again.
                                      @Override
@@ -59,12 +59,12 @@ public class CollectUploader{
 
                                  @Override
                                    public void onResponse(Call call, Response response) throws IOException {
-                                              String sMsgJson = response.h().g();
+                                              String sMsgJson = response.body().string();
                                    Log.i("===收集信息上传结果==",sMsgJson);
                                             // The row is deleted only in this branch, matched on
                                             // both uid and id; every other outcome keeps it for a
                                             // later upload.
-                                            if(response.d()){
+                                            if(response.isSuccessful()){
                               //成功，则删除sql 里面的json
                                           String sql="delete from information where uid=? and id=?";
                                             db.execSQL(sql, new Object[]{uid, id});

@@ -8,63 +8,53 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 import java.util.List;
 
 /**
- * Home screen state: lists, tabs, unread badges, refresh and paging indicators, guide and network
- * error.
+ * Home page wrapper contract, implemented by presenter.page.HomePagePresenter; each method starts
+ * an account.ShowPublisher request.
  */
 public interface HomeView {
-
     void showLoading();
-
-    void showHomeShowList(List<Show_Bean> show_beans);
-
-    void showHomeData(ArrayMap<String, Object> result);
-
-    void bindCallback(JsonCallback jsonCallback);
-
-    void showTopList(String observableID);
-
-    void unselectAll();
-
-    void selectPosition(int tabIndex);
 
     void hideLoading();
 
-    /**
-     * Both positions are list indices.
-     */
-    void scrollToPosition(int scrollPosition, int targetPositoin);
-
-    void showQaTabUnreadCount(int unreadCount);
-
-    /**
-     * Sets a badge on one tab; showQaTabUnreadCount does the same for the Q&A tab alone.
-     */
-    void setTabUnreadCount(int tabIndex, int unreadCount);
+    void showToast(String pMessage);
 
     void onRefreshComplete();
 
-    void setScrollPosition(int firstVisibleItem, int visibleItemCount);
+    void showEmptyView();
 
-    void hideRefreshLoading();
-
-    void hideTopIcon();
+    void hideEmptyView();
 
     void showNetworkError();
 
-    void hideNetworkError();
+    void showRetry();
+
+    void hideRetry();
 
     void showGuide();
 
     void hideGuide();
 
-    /**
-     * Start and stop calls come in pairs; each stop ends the matching start.
-     */
     void startRefresh();
 
     void stopRefresh();
 
     void startLoadMore();
 
+    void showShows(List<Show_Bean> lists);
+
+    void showHomeData(ArrayMap<String, Object> showMap);
+
+    void setCurrentTab(int tagID);
+
+    void updateBadge(int tagID);
+
+    void updateItem(int tagID, int currentPage);
+
+    void setScrollPosition(int tagID, int currentPage);
+
+    void scrollToPosition(int tagID, int currentPage);
+
     void stopLoadMore();
+
+    void bindCallback(JsonCallback callback);
 }

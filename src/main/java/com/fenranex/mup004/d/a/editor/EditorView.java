@@ -3,59 +3,53 @@ package com.fenranex.mup004.d.a.editor;
 import com.fenranex.mup004.library.volley.JsonCallback;
 
 /**
- * Editor contract, covering dialog state, value lookup and scale computation.
+ * Model contract for the user profile requests (user, collections, points, uploads) and a few
+ * formatting helpers, implemented by myprofile.presenter.MyProfilePresenter.
  */
 public interface EditorView {
+    String[] getPlaceholders();
 
-    void hideLoading();
+    void fetchMyProfile(String lasteId);
 
-    void setCallback(JsonCallback jsonCallback);
+    void deleteShow(String showIndexID);
 
-    void showTip(String message);
+    void deleteTryMakeup(String trakingID);
 
-    void showTitle(String title, String message);
+    void fetchUserIntegral();
 
-    void showLoading();
+    void signIn();
 
-    void dismissDialog();
+    void checkIsTracked(String luckyIntegral);
 
-    void showWarning(String title);
+    void fetchUserCollection(String currentPage);
 
-    void showError(String message);
+    void checkUserIsCollected(String type, String relateID);
 
-    /**
-     * Returns the scale to apply for the requested scale around the focus point (x, y).
-     */
-    float computeScale(float newScale, float x, float y);
+    void collectLike(String type, String relateID);
 
-    void showInfo(String message);
+    void removeCollectLike(int typeID, String keyNO);
 
-    int getCount();
+    void fetchMakeupWall(String uid, String lastId);
 
-    String formatValue(String val);
+    void fetchPointType();
 
-    /**
-     * Returns a stored value by key.
-     */
-    String getValue(String key);
+    void fetchPoint(String lastId);
 
-    void showMessage(String title, String message);
+    void fetchPointActivityList(String lastID);
 
-    void showCode(int code, String message);
+    void uploadImg(String path, String type);
 
-    void showCopied(String message);
+    void fetchUser();
 
-    void showSaved(String title);
+    void fetchOtherUser(String uid);
 
-    void showToast(String message);
+    void setCallback(JsonCallback callback);
 
-    void showEmpty(String message);
+    float clamp(float value, float min, float max);
 
-    void onRefreshComplete();
+    int getActionBarHeight();
 
-    String[] getPaths();
+    String toChineseMonth(String month);
 
-    void showResult(String title, String message);
-
-    void showConfirm(String title, String message);
+    String formatCreateTime(String createTime);
 }

@@ -1,17 +1,17 @@
 package com.fenranex.mup004.d.a.home;
 
 /**
- * Account screen contract, limited to messages and loading and refresh state.
+ * Model contract for app launch (device info and the first screen), implemented by
+ * account.LaunchPresenter.
  */
 public interface AccountView {
+    void initialize();
 
-    void showMessage(String title, String message);
+    void openFirstScreen();
 
-    void hideLoading();
+    void openHome();
 
-    void showLoading();
+    void openGuide();
 
-    void dismissDialog();
-
-    void onRefreshComplete();
+    void saveDeviceInfo(String mScreenHeight, String mScreenWidth);
 }

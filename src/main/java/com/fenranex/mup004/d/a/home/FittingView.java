@@ -6,17 +6,15 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 import java.util.ArrayList;
 
 /**
- * Fitting screen contract. Callbacks are registered through CallbackRegistry.
+ * Model contract for makeup data and product detail requests, implemented by
+ * account.MakeupDataPresenter. Callbacks are registered through CallbackRegistry.
  */
 public interface FittingView extends CallbackRegistry {
-    void showLoading();
+    void fetchMakeupLists();
 
-    void showMessage(String TestID, String makeUpTime);
+    ArrayList<Object> getMakeupData();
 
-    /**
-     * Returns the screen's current items as an untyped list.
-     */
-    ArrayList<Object> getItems();
+    void fetchProductDetail(String prodcutID, String category);
 
     @Override
     void registerCallback(JsonCallback callback);

@@ -7,42 +7,37 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 import java.util.List;
 
 /**
- * Home day list contract. Requests are scoped by a start/end time window and a page index.
+ * Model contract for the home feed requests (banners, body, shows, day data), implemented by
+ * account.HomePresenter.
  */
 public interface HomeDayView {
-    void showMessage(String timeEnd, String timeStart);
+    void fetchHeaderImages();
 
-    /**
-     * The start time comes with the list, so the screen can tell which window the items belong to.
-     */
-    void showShows(List<ShowBean> list, String timeStart, int pageIndex);
+    void fetchCycleBanners();
 
-    void showLoading();
+    void showCachedBanners();
 
-    void dismissDialog();
+    void fetchNewActivity(String ActionID);
 
-    void setCallback(JsonCallback callback);
+    void fetchHomeBody(String currentPage);
 
-    void showResult(String timeEnd, String timeStart, int pageIndex);
+    void fetchShowList(List<ShowBean> homeShowBean, String lastId, int typeId);
 
-    void showHomeDays(List<HomeDayBean> list_homeDayBean, String timeStart);
+    void fetchSignin();
 
-    void hideLoading();
+    void fetchDayData(List<HomeDayBean> dayDatas, String date);
 
-    void showError(String timeStart);
+    void fetchOneOldDay(String date, int pagerSize, String lastId);
 
-    /**
-     * showId selects the item, and timeEnd bounds the window.
-     */
-    void showPageItems(String timeEnd, int showId);
+    void fetchOldDays();
 
-    void onRefreshComplete();
+    void fetchHotData(String lastID, int pagerSize);
 
-    void onLoadComplete();
+    void fetchSuggestionByType(String type, String lastID, int pagerSize);
 
-    void showTip(String timeStart);
+    void fetchTopicList(String lastID, int pagerSize);
 
-    void showPageItemsWith(String timeEnd, int showId, String timeStart);
+    void fetchCollectBanner(String type, String relateID);
 
-    void showTipWithCode(String timeStart, int pageIndex);
+    void setDataCallback(JsonCallback dataCallback);
 }

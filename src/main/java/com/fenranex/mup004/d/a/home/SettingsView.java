@@ -4,19 +4,17 @@ import com.fenranex.mup004.library.volley.CallbackRegistry;
 import com.fenranex.mup004.library.volley.JsonCallback;
 
 /**
- * Settings contract. The ssl toggle is an int flag here, alongside a boolean.
+ * Model contract for the photo wall requests (list, effect wall, delete, praise), implemented by
+ * account.PhotoWallPresenter. Callbacks are registered through CallbackRegistry.
  */
 public interface SettingsView extends CallbackRegistry {
-    void showError(String uid);
+    void fetchMakeupEffectWall(String lastId, int type, boolean isLogin);
 
-    void showMessage(String uid, String gender);
+    void fetchPhotoWalls(String currentPage, String lastId);
 
-    void showToggle(String uid, int ssl, boolean b);
+    void deleteMakeupWall(String id);
 
-    /**
-     * Passes a result code together with its message.
-     */
-    void showCode(int code, String success);
+    void praisePhotoWall(int praise, String id);
 
     @Override
     void registerCallback(JsonCallback callback);

@@ -6,38 +6,33 @@ import android.widget.ImageView;
 import com.fenranex.mup004.library.volley.JsonCallback;
 
 /**
- * Share contract, covering both image sharing and link sharing.
+ * Model contract for the account requests (login, register, third-party login, phone binding,
+ * device report), implemented by account.AccountPresenter.
  */
 public interface ShareView {
-    void showToast(String shareType);
+    void setCallback(JsonCallback callback);
 
-    void showTip(String message);
+    void checkBoundMobile(String userName);
 
-    void showWarning(String topicId);
+    void queryBoundMobile();
 
-    void showError(String message);
+    void checkMobileBound(String userName);
 
-    void showLoading();
+    void loadAvatar(ImageView imgHeader, boolean getUserName);
 
-    void hideLoading();
+    void verifyUserName(String userName);
 
-    void setCallback(JsonCallback jsonCallback);
+    void thirdPartyLogin(String platform, String openid, String nickname, String gender, String figureurl);
 
-    /**
-     * Every share field is passed separately. Keep the argument order in step with implementers.
-     */
-    void shareImage(Bitmap bitmap, String uid, String modelId, String selectedId, String imgPost, String KOLWechat, String partnerID, String info);
+    void requestWeChatToken(String code);
 
-    void setImage(ImageView imageView, boolean b);
+    void requestWeiboUserInfo(String access_token, String uid);
 
-    /**
-     * The bitmap is shared together with the link metadata.
-     */
-    void showShare(String uid, String fittingId, Bitmap bitmap, String kolId, String scrollHeight, String shareText, String hostURL, String shareType, String title, String image);
+    void registerUser(String user_name, String password, Bitmap avatar, String nickName, String boundMobile, String email, String age, String sex, String skinType, String occupy);
 
-    void showShareLink(String uid, String fittingId, String kolID, String info, String text);
+    void login(String userName, String password);
 
-    void showMessage(String title, String message);
+    void modifyUserInfo(Bitmap avatar, String nickName, String boundMobile, String email, String age, String sex, String skinType, String occupy);
 
-    void showResult(String title, String message);
+    void reportDevice();
 }

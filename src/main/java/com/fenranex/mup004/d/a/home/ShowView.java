@@ -8,63 +8,53 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 import java.util.List;
 
 /**
- * Paged show list contract, covering refresh and load-more completion, empty, error and retry
- * states.
+ * Model contract for the home shell and post requests (versions, guide, tags, publishing),
+ * implemented by account.ShowPublisher.
  */
 public interface ShowView {
+    void checkNewActivity();
 
-    void onLoadComplete();
+    void getDownloadManager();
 
-    void onRefreshComplete();
+    void openDetailPage(String pMessage);
 
-    void finishPage();
+    void fetchUserIntegral();
 
-    /**
-     * Marks the last page, so further load-more calls can stop.
-     */
-    void showPageEnd(int endPage);
+    void checkVersion();
 
-    void showPage(int pageIndex);
+    void uploadAgeSkin();
 
-    void showTotal(int Total, int pageTotal);
+    void fetchAppGuide();
 
-    void dismissDialog();
+    void viewAppGuide();
 
-    void showLoading();
+    void clickAppGuide();
 
-    void showError(String mageTotal);
+    void fetchCategories();
 
-    void showItems(int pageIndex, int Total);
+    void checkHtmlUpdate();
 
-    void showShows(List<Show_Bean> list_showBeen);
+    void updateHtml();
 
-    void setCallback(JsonCallback shortCallback);
+    void getIndexTypes();
 
-    /**
-     * Takes the page total before the current index. Keep that order at call sites.
-     */
-    void showRange(int pageTotal, int pageIndex);
+    void getInfoTags();
 
-    /**
-     * Request parameters are passed as an ArrayMap of string keys.
-     */
-    void showParams(ArrayMap<String, Object> hashMap);
+    void uploadShowImages(List<Show_Bean> list);
 
-    void hideLoading();
+    void publishShow(ArrayMap<String, Object> showMap);
 
-    void onLoadMore();
+    void getTag(int tagID);
 
-    void onRefresh();
+    void getNTag(int tagID);
 
-    void showEmptyView();
+    void getTagList(int tagID, int currentPage);
 
-    void hideEmptyView();
+    void getQualityTagList(int tagID, int currentPage);
 
-    void showNetworkError();
+    void getNewTagList(int tagID, int currentPage);
 
-    void showNoMore();
+    void getChoiceTags();
 
-    void showRetry();
-
-    void hideRetry();
+    void setCallback(JsonCallback callback);
 }

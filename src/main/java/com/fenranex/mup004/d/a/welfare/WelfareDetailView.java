@@ -4,25 +4,23 @@ import com.fenranex.mup004.bean.welfare.Welfare_DetailBean;
 import com.fenranex.mup004.library.volley.JsonCallback;
 
 /**
- * Welfare detail contract, keyed by welfare id.
+ * Model contract for the welfare detail requests, implemented by
+ * welfare.detail.WelfareDetailPresenter.
  */
 public interface WelfareDetailView {
-    void showWarning(String welfareId);
+    void notifyRelated(String apiCategory, String type, String relateID);
 
-    void showTip(String message);
+    void loadWelfareDetail(Welfare_DetailBean welfare_detailBean, String activityID);
 
-    void setCallback(JsonCallback volleyJsonCallback);
+    void loadActivityShow(String activityShowID);
 
-    void showDetail(Welfare_DetailBean welfare_detailBean, String title);
+    void loadWebData(String data, String weburl);
 
-    void showResult(String WelfareID, String welfareId, String title);
+    void loadIsAwarded(Boolean isAwarded, String UID, String activityID);
 
-    /**
-     * Status is a boxed Boolean, so callers may pass null.
-     */
-    void showStatus(Boolean Status, String result, String welfareId);
+    void sendComment(String activityShowID, String comment);
 
-    void showMessage(String welfareId, String userName);
+    void viewActivity(String activityID);
 
-    void showInfo(String welfareId, String title);
+    void setCallback(JsonCallback callback);
 }

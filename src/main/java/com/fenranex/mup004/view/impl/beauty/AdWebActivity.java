@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.adapter.top.TopProductAdapter;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.bean.beauty.Top10DetailBean;
@@ -77,7 +77,7 @@ public class AdWebActivity extends BaseActivity implements View.OnClickListener,
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.color.notification_material_background_media_default_color);
+        setContentView(R.layout.activity_adweb);
 
         /**
          * 加载进度条
@@ -158,17 +158,17 @@ public class AdWebActivity extends BaseActivity implements View.OnClickListener,
     public void initData() {
         switch (adType) {
             case "2": //品牌在驻
-                webPresenter.fetchDetail(adId);
-                webPresenter.fetchContent(adId);
+                webPresenter.showLikeResult(adId);
+                webPresenter.showError(adId);
                 break;
             case "3":
                 articlePresenter.showMakeUpDetail(adId);
                 articlePresenter.showError(adId);
                 break;
             case "5": //TP Top主题
-                adPresenter.fetchTopic(adId);
-                adPresenter.fetchTopicProducts(adId);
-                adPresenter.fetchTopicInfo(adId);
+                adPresenter.showTopicDetail(adId);
+                adPresenter.showTopicLike(adId);
+                adPresenter.showTopicShare(adId);
                 break;
             case "9": //Banner广告
                 String webUrl_banner = getIntent().getStringExtra("AdUrl");

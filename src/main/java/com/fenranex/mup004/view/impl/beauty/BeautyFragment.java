@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.dialog.FullLoadDialog;
 import com.fenranex.mup004.network.JsBridge;
@@ -51,7 +51,7 @@ public class BeautyFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NativeHomeActivity.homeBannerLayout.setVisibility(View.GONE);
         if (rootView == null) {
-            rootView = getActivity().getLayoutInflater().inflate(R.color.bright_foreground_inverse_material_dark, null, false);
+            rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_beauty, null, false);
 
             loadingDialog = new FullLoadDialog(getActivity(), com.shikongmaocaizhuang.R.style.NormalDialog, 1);
 

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.library.view.BaseActivity;
 import com.fenranex.mup004.tracking.ActivityTransitions;
@@ -45,7 +45,7 @@ public class BeautySearchActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.color.colorPrimaryDark);
+        setContentView(R.layout.activity_html);
         instance = this;
         initView();
         initListener();

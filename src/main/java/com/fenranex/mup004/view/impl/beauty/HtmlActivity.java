@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.dialog.BindPhoneDialog;
 import com.fenranex.mup004.dialog.FullLoadDialog;
@@ -37,7 +37,6 @@ import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.view.BaseActivity;
-import com.fenranex.mup004.network.JsInterfaceHandler;
 import com.fenranex.mup004.presenter.impl.BeautyProductPresenter;
 import com.fenranex.mup004.tracking.ActivityTransitions;
 import com.fenranex.mup004.util.HtmlPathUtils;
@@ -46,7 +45,7 @@ import com.fenranex.mup004.util.ScreenAdapter;
 import com.fenranex.mup004.util.net.MarketUtil;
 import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
 import com.fenranex.mup004.view.impl.home.NewTagActivity;
-import com.fenranex.mup004.view.impl.myprofile.newmy.MyselfActivity;
+import com.fenranex.mup004.view.impl.myprofile.newmy.HtmlMyselfActivity;
 import com.tencent.tauth.Tencent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -75,7 +74,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
     private TextView spaceView;
 
     private BeautyProductPresenter dataReporter;
-    private JsInterfaceHandler apiClient;
+    private com.fenranex.mup004.network.JsBridge apiClient;
 
     private boolean pageLoaded = false;
 
@@ -92,8 +91,8 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         ScreenAdapter.adapt(this, "width");
         super.onCreate(savedInstanceState);
-        setContentView(R.color.colorPrimaryDark);
-        EventBus.getDefault().a(this);
+        setContentView(R.layout.activity_html);
+        EventBus.getDefault().register(this);
         instance = this;
         uid = new AppPreferences(this).get("UID", "-1").toString();
         uuid = MyApplication.getInstance().getMyUid();
@@ -113,7 +112,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
         titleText = (TextView) findViewById(com.shikongmaocaizhuang.R.id.text_title_my);
         backButton = (ImageView) findViewById(com.shikongmaocaizhuang.R.id.btn_back_beauty_xml);
         webView = (WebView) findViewById(com.shikongmaocaizhuang.R.id.web_xml);
-        apiClient = new JsInterfaceHandler(this);
+        apiClient = new com.fenranex.mup004.network.JsBridge(this);
         webSpace = (TextView) findViewById(com.shikongmaocaizhuang.R.id.webspace);
 
         param = getIntent().getStringExtra("Param");
@@ -121,25 +120,25 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void initListener() {
-        dataReporter.setJsonCallback(this);
+        dataReporter.bindCallback(this);
         backButton.setOnClickListener(this);
-        apiClient.setDescriptionListener(new JsInterfaceHandler.DescriptionListener() {
+        apiClient.setCallback(new com.fenranex.mup004.network.JsBridge.DescriptionListener() {
             @Override
             public void onDescription(String description) {
                 switch (description) {
                     case "绑定手机":
-                        MobclickAgent.c(HtmlActivity.this, "ClickMyCenterBindingPhoneNO");
+                        MobclickAgent.onEvent(HtmlActivity.this, "ClickMyCenterBindingPhoneNO");
                         Logger.getInstance().debug("111111xml_description::" + description);
                         BindPhoneDialog phoneDialog = new BindPhoneDialog(HtmlActivity.this, com.shikongmaocaizhuang.R.style.StatuSDialog);
                         phoneDialog.show();
                         break;
                     case "开启推送":
                         Logger.getInstance().debug("111111xml_description::" + description);
-                        MobclickAgent.c(HtmlActivity.this, "ClickMyCenterNotification");
+                        MobclickAgent.onEvent(HtmlActivity.this, "ClickMyCenterNotification");
                         openSystemSettings();
                         break;
                     case "分享APP":
-                        MobclickAgent.c(HtmlActivity.this, "ClickMyCenterShareAPP");
+                        MobclickAgent.onEvent(HtmlActivity.this, "ClickMyCenterShareAPP");
                         Logger.getInstance().debug("111111xml_description::" + description);
                         MyApplication.getInstance().setShareApp(true);
                         ShareDialog shareDialog = new ShareDialog(HtmlActivity.this, com.shikongmaocaizhuang.R.style.NormalDialog, "其他");
@@ -149,7 +148,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
                     case "给个好评":
                         Logger.getInstance().debug("111111xml_description::" + description);
                         try {
-                            MobclickAgent.c(HtmlActivity.this, "ClickRankApp");
+                            MobclickAgent.onEvent(HtmlActivity.this, "ClickRankApp");
                             Intent intent_GetUri = MarketUtil.getMarketIntent(HtmlActivity.this);
                             startActivity(intent_GetUri);
                             commentedApp = true;
@@ -295,7 +294,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
 
         Logger.getInstance().debug("111111notification::" + isOpened);
         if (isOpened && dataReporter != null) {
-            dataReporter.userOperation("10", "IsNotify", true);
+            dataReporter.showReceiverType("10", "IsNotify", true);
         }
     }
 
@@ -376,8 +375,8 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
         if (sucessEvent.isSuccess() && MyApplication.getInstance().isShareApp()) {
             Logger.getInstance().debug("111111my_sucessEvent::");
             MyApplication.getInstance().setShareApp(false);
-            EventBus.getDefault().f(new DownloadResult(false));
-            dataReporter.userOperation("12", "ShareApp", true);
+            EventBus.getDefault().postSticky(new DownloadResult(false));
+            dataReporter.showReceiverType("12", "ShareApp", true);
         }
     }
 
@@ -456,14 +455,14 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
             MyApplication.getInstance().setShowAnim(false);
         }
 
-        MobclickAgent.a(webPageTitle);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(webPageTitle);
+        MobclickAgent.onResume(this);
         reportNotifyStatus();
 
         Logger.getInstance().debug("111111xml_commentApp::" + commentedApp);
         if (commentedApp) {
             commentedApp = !commentedApp;
-            dataReporter.userOperation("13", "CommentApp", true);
+            dataReporter.showReceiverType("13", "CommentApp", true);
         }
     }
 
@@ -473,10 +472,10 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
         webView.onPause();
         webView.pauseTimers();
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
 
-        MobclickAgent.b(webPageTitle);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(webPageTitle);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -519,10 +518,10 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
 
     public final class JsBridge {
 
-        JsInterfaceHandler apiClient;
+        com.fenranex.mup004.network.JsBridge apiClient;
 
         public JsBridge(Context context) {
-            apiClient = new JsInterfaceHandler(context);
+            apiClient = new com.fenranex.mup004.network.JsBridge(context);
         }
 
         @JavascriptInterface
@@ -552,7 +551,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
         public void PageByUser(String uid) {
             Logger.getInstance().debug("==PageByUser==:" + uid);
             try {
-                Intent i = new Intent(HtmlActivity.this, MyselfActivity.class);
+                Intent i = new Intent(HtmlActivity.this, HtmlMyselfActivity.class);
                 i.putExtra("UserUID", uid);
                 startActivity(i);
             } catch (Exception e) {
@@ -564,7 +563,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
         public void GoHomePage(String channelJson) {
             if (param.contains("#/mycenter/mycollect") || param.contains("#/mycenter/mylike")) {
                 Intent i = new Intent(HtmlActivity.this, NativeHomeActivity.class);
-                MyApplication.getInstance().setGoFirst("去首页");
+                MyApplication.getInstance().setPageTarget("去首页");
                 startActivity(i);
             }
         }

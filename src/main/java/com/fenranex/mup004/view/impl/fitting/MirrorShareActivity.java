@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.customview.WaterMaskUtil;
@@ -96,7 +96,7 @@ public class MirrorShareActivity extends BaseActivity {
         // when the layout is inflated.
         ScreenAdapter.adapt(this, "width");
         super.onCreate(savedInstanceState);
-        setContentView(R.color.material_blue_grey_950);
+        setContentView(R.layout.activity_mirror_share);
         initView();
         initListener();
         initData();
@@ -323,8 +323,8 @@ public class MirrorShareActivity extends BaseActivity {
             ActivityTransitions.animateSlideIn(this);
             MyApplication.getInstance().setShowAnim(false);
         }
-        MobclickAgent.a(pageTitle);
-        MobclickAgent.b((Context) this);
+        MobclickAgent.onPageStart(pageTitle);
+        MobclickAgent.onResume((Context) this);
         startTime = System.currentTimeMillis();
         switch (makeupType) {
 
@@ -359,7 +359,7 @@ public class MirrorShareActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageTitle);
+        MobclickAgent.onPageEnd(pageTitle);
         Map<String, String> value = new HashMap<String, String>();
         // Time on the page in milliseconds since the last onResume, cast to int for the event
         // value.
@@ -396,7 +396,7 @@ public class MirrorShareActivity extends BaseActivity {
 
             switch (tag) {
                 case "creatMakeupEffectWalls":
-                    progressHud.c();
+                    progressHud.dismiss();
                     layoutMedia.setEnabled(true);
                     boolean isCreated = (boolean) result;
                     if (isCreated) {
@@ -408,7 +408,7 @@ public class MirrorShareActivity extends BaseActivity {
                 // key, so it must be stored before uploadVideo runs.
                 case "creatMakeupEffectWall_video":
                     wallId = (int) result;
-                    progressHud.c();
+                    progressHud.dismiss();
 
                     uploadVideo(wallId);
                     break;
@@ -475,7 +475,7 @@ public class MirrorShareActivity extends BaseActivity {
                     break;
 
                 case "createFail":
-                    progressHud.c();
+                    progressHud.dismiss();
                     layoutMedia.setEnabled(true);
                     ToastHelper.getInstance().display(MirrorShareActivity.this, com.shikongmaocaizhuang.R.drawable.error, "上传失败，请稍后再试");
                     break;
@@ -503,8 +503,8 @@ public class MirrorShareActivity extends BaseActivity {
                             // shown only after the last block.
                             if (TextUtils.isEmpty(MyApplication.getInstance().getMakeUpVideoUrl().toString())) {
                                 pendingAction = stateIdle;
-                                progressHud.a();
-                                videoUploader.showSaveShareResult("" + sessionToken, AppInfoUtils.getAppVersion((Context) MirrorShareActivity.this) + "");
+                                progressHud.show();
+                                videoUploader.showSaveShareResult("" + sessionToken, AppInfoUtils.getVersionName((Context) MirrorShareActivity.this) + "");
                             } else {
                                 showShareDialog();
                             }
@@ -516,7 +516,7 @@ public class MirrorShareActivity extends BaseActivity {
                     // Keeps cleanupTempFiles from deleting the picture or video when the page
                     // closes.
                     saved = true;
-                    saveImage.setImageResource(R.attr.windowMinWidthMinor);
+                    saveImage.setImageResource(R.drawable.save_done);
                     ToastUtil.makeText(MirrorShareActivity.this, "保存成功");
                     break;
 
@@ -536,25 +536,25 @@ public class MirrorShareActivity extends BaseActivity {
                                 // and "createFail" enable it again, which prevents duplicate posts
                                 // from repeated taps.
                                 layoutMedia.setEnabled(false);
-                                progressHud.a();
-                                pictureUploader.showDeletedResult("" + sessionToken, AppInfoUtils.getAppVersion((Context) MirrorShareActivity.this) + "");
+                                progressHud.show();
+                                pictureUploader.showDeletedResult("" + sessionToken, AppInfoUtils.getVersionName((Context) MirrorShareActivity.this) + "");
                                 break;
                             case "1":
                                 Logger.getInstance().debug("111111share_美哒::" + MyApplication.getInstance().getMakeUpVideoUrl());
 
                                 if (TextUtils.isEmpty(MyApplication.getInstance().getMakeUpVideoUrl().toString())) {
                                     pendingAction = stateBusy;
-                                    progressHud.a();
-                                    videoUploader.showSaveShareResult("" + sessionToken, AppInfoUtils.getAppVersion((Context) MirrorShareActivity.this) + "");
+                                    progressHud.show();
+                                    videoUploader.showSaveShareResult("" + sessionToken, AppInfoUtils.getVersionName((Context) MirrorShareActivity.this) + "");
                                 } else {
                                     // The video is already uploaded, so only the spinner and then
                                     // the success toast are shown, after 1000 ms.
-                                    progressHud.a();
+                                    progressHud.show();
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            progressHud.c();
+                                            progressHud.dismiss();
                                             ToastHelper.getInstance().display(MirrorShareActivity.this, com.shikongmaocaizhuang.R.drawable.success, "已分享到美哒");
                                         }
                                     }, 1000);

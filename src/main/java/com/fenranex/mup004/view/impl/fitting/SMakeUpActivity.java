@@ -41,14 +41,14 @@ import com.fenranex.mup004.customview.GlideRoundImage;
 import com.fenranex.mup004.customview.JCVideoPlayer.JCVideoPlayerStandard;
 import com.fenranex.mup004.customview.RingView;
 import com.fenranex.mup004.customview.ToastUtil;
-import com.fenranex.mup004.customview.ViewPagerLayoutManager.ScaleLayoutManager;
 import com.fenranex.mup004.customview.camera.CameraHelper;
 import com.fenranex.mup004.customview.camera.CameraLoader;
 import com.fenranex.mup004.customview.other.CircleImageView;
 import com.fenranex.mup004.event.FilterListEvent;
 import com.fenranex.mup004.library.storage.DiskCache;
 import com.fenranex.mup004.library.view.BaseActivity;
-import com.fenranex.mup004.library.volley.JsonParser;
+import com.fenranex.mup004.library.volley.GsonUtil;
+import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.media.loader.MakeUpPresenter;
 import com.fenranex.mup004.tracking.ActivityTransitions;
 import com.fenranex.mup004.util.Logger;
@@ -144,7 +144,6 @@ public class SMakeUpActivity extends BaseActivity {
     private RecyclerView styleRecyclerView;
     private RecyclerView productRecyclerView;
     private LinearLayoutManager makeupLayoutManager;
-    private ScaleLayoutManager scaleLayoutManager;
     private LinearLayoutManager singleLayoutManager;
     private RealTimeMakeupModel makeupModel;
     private MakeupProductAdapter productAdapter;
@@ -179,7 +178,7 @@ public class SMakeUpActivity extends BaseActivity {
         // inflates with the adapted density.
         ScreenAdapter.adapt(this, "width");
         super.onCreate(savedInstanceState);
-        setContentView(com.h5.test.demo.R.color.secondary_text_default_material_dark);
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_smakeup);
         initView();
         startIntroAnimation();
         initListener();
@@ -256,7 +255,7 @@ public class SMakeUpActivity extends BaseActivity {
      * Closing the video rebinds the camera callback and restarts the camera preview.
      */
     private void closeVideoPlayer() {
-        MobclickAgent.c(SMakeUpActivity.this, "TopsellingSkiminfo");
+        MobclickAgent.onEvent(SMakeUpActivity.this, "TopsellingSkiminfo");
         videoPlayer.release();
         bindCameraCallback();
         cameraLoader.onResume();
@@ -360,10 +359,10 @@ public class SMakeUpActivity extends BaseActivity {
                     // list or the full-look list.
                     categoryId = categoryID;
                     MyApplication.getInstance().setCateId(categoryID);
-                    Glide.a(SMakeUpActivity.this).a(productImage).d(R.drawable.loading_1).a(DiskCacheStrategy.SOURCE).g().b(new com.bumptech.glide.request.b.e(selectButton) {
+                    Glide.with(SMakeUpActivity.this).load(productImage).placeholder(R.drawable.loading_1).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(selectButton) {
                         @Override
-                        public void onResourceReady(com.bumptech.glide.load.resource.b.b resource,
-                                com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> animation) {
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                             super.onResourceReady(resource, animation);
                         }
                     });
@@ -478,7 +477,7 @@ public class SMakeUpActivity extends BaseActivity {
         // Any other value means position indexes singleMirrorList.
         if (-1 == categoryId) {
             Logger.getInstance().debug("111111上妆_整妆::" + makeupList.get(position).getTitle());
-            List<MakeUp_EffectBean> list_effect = JsonParser.GsonUtil.fromJson(makeupList.get(position).getEffectJSON(), new TypeToken<List<MakeUp_EffectBean>>() {
+            List<MakeUp_EffectBean> list_effect = GsonUtil.fromJson(makeupList.get(position).getEffectJSON(), new TypeToken<List<MakeUp_EffectBean>>() {
             }.getType());
             // The old list is emptied before being replaced. If the JSON parse yields null,
             // effectList stays as that emptied list, and the face is drawn with no effects rather
@@ -517,7 +516,7 @@ public class SMakeUpActivity extends BaseActivity {
                 makeupModel.setGlobalAlpha(0.5F);
                 makeupModel.setDrawSize(cameraLoader.width, cameraLoader.height);
                 List<GPUImageFilter> listFilters = makeupModel.createMakeupFilterListByEffectJson(effectList);
-                EventBus.a().d(new FilterListEvent(listFilters));
+                EventBus.getDefault().post(new FilterListEvent(listFilters));
             }
         }).start();
     }
@@ -566,7 +565,7 @@ public class SMakeUpActivity extends BaseActivity {
 
     private void playFadeInAnimation(final int endTime) {
         productImageView.setVisibility(View.VISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(this, com.h5.test.demo.R.dimen.abc_action_bar_stacked_max_height);
+        Animation animation = AnimationUtils.loadAnimation(this, com.shikongmaocaizhuang.R.anim.makeup_image_in);
         productImageView.setAnimation(animation);
         // The duration is capped at 1000 ms. The 800 passed in is used as is.
         animation.setDuration(endTime > 1000 ? 1000 : endTime);
@@ -633,7 +632,7 @@ public class SMakeUpActivity extends BaseActivity {
         String fileName = mSDDir.getPath() + "/MeiDeNi/MeiDeNi_PIC_" + makeup_time + ".jpg";
         Logger.getInstance().debug("111111share_fileName::" + fileName);
         // The temp path is stored without its ".jpg" extension.
-        MyApplication.getInstance().setMakeUpPicTempPath("/MeiDeNi/MeiDeNi_PIC_" + makeup_time);
+        MyApplication.getInstance().setMakeUpPic("/MeiDeNi/MeiDeNi_PIC_" + makeup_time);
         // The share screen opens only from the save callback, after the file exists.
         gpuImage.setCallbackGpuImage(new CallbackGpuImage() {
             @Override
@@ -683,7 +682,7 @@ public class SMakeUpActivity extends BaseActivity {
                 // beforehand.
                 if (-1 != categoryId && 6 != categoryId && 9 != categoryId && 7 != categoryId) {
                     styleButton.setVisibility(View.VISIBLE);
-                    Glide.c(getBaseContext()).a(styleImageUrls.get(0)).a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideRoundImage(getBaseContext(), 15)}).g().a(styleButton);
+                    Glide.with(getBaseContext()).load(styleImageUrls.get(0)).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideRoundImage(getBaseContext(), 15)}).crossFade().into(styleButton);
                 } else {
                     styleButton.setVisibility(View.GONE);
                 }
@@ -715,7 +714,7 @@ public class SMakeUpActivity extends BaseActivity {
                         videoUrl = makeupList.get(position).getVideoUrl();
                         videoTitle.setText(makeupList.get(position).getTitle());
                         videoDescription.setText(makeupList.get(position).getCourseContent());
-                        productList = JsonParser.GsonUtil.fromJson(makeupList.get(position).getProductJSON(),
+                        productList = GsonUtil.fromJson(makeupList.get(position).getProductJSON(),
                                 new TypeToken<List<MakeupProductBean>>() {
                                 }.getType());
                         if (productList != null) {
@@ -788,13 +787,13 @@ public class SMakeUpActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1097,7 +1096,7 @@ public class SMakeUpActivity extends BaseActivity {
     /**
      * Results are routed by request tag. Unknown tags are ignored.
      */
-    private class DataResponseListener implements JsonParser.JsonResultListener {
+    private class DataResponseListener implements JsonCallback {
         @Override
         public void onJsonResult(Object result, String tag) throws JSONException {
             switch (tag) {
@@ -1239,7 +1238,7 @@ public class SMakeUpActivity extends BaseActivity {
                     styleAdapter.notifyItemChanged(selectedStylePosition);
                 }
                 selectedStylePosition = position;
-                Glide.c(getBaseContext()).a(styleImageUrls.get(position)).g().a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideRoundImage(getBaseContext(), 15)}).a(styleButton);
+                Glide.with(getBaseContext()).load(styleImageUrls.get(position)).crossFade().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideRoundImage(getBaseContext(), 15)}).into(styleButton);
             }
         }
     }
@@ -1258,15 +1257,15 @@ public class SMakeUpActivity extends BaseActivity {
                 selectedMakeupId = makeupList.get(position).getID();
                 String URL = "https://v3.mirror-app.example/Makeup/Api/Makeup";
                 RequestBody body = new FormBody.Builder()
-                        .a("ID", makeupList.get(position).getID()+"")
-                        .a("Try","1")
+                        .add("ID", makeupList.get(position).getID()+"")
+                        .add("Try","1")
                         .build();
                 Request request = new Request.Builder()
-                        .a(URL)
-                        .c(body)
-                        .d();
+                        .url(URL)
+                        .put(body)
+                        .build();
                 // This request is sent without waiting, and its result and failures are ignored.
-                NativeHomeActivity.getHttpClient().newCall(request).enqueue(new Callback() {
+                NativeHomeActivity.getOkHttpClient().newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 
 /**
  * 广告H5
@@ -31,7 +31,7 @@ public class AdHtmlActivity extends com.fenranex.mup004.library.view.BaseActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.color.background_material_light);
+        setContentView(R.layout.activity_adhtml);
 
         initView();
         initListener();

@@ -37,9 +37,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (MyApplication.getInstance().isNeedSlideAnim()) {
+        if (MyApplication.getInstance().isShowAnim()) {
             ActivityTransitions.animateSlideIn(this);
-            MyApplication.getInstance().setNeedSlideAnim(false);
+            MyApplication.getInstance().setShowAnim(false);
         }
     }
     @Override

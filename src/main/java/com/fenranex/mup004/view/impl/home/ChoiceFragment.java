@@ -306,7 +306,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
                 /** 设定为我的tab **/
                 selectedIndex = 3;
                 boolean isLogined = (Boolean) ChoiceFragment.storage.get("IsLogIn", false);
-                MyApplication.getInstance().setNeedSlideAnim(true);
+                MyApplication.getInstance().setShowAnim(true);
                 if (!isLogined) {
                     loginPending = true;
                     Intent intent_login = new Intent(getActivity(), LoginActivity.class);
@@ -317,9 +317,9 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_show_home:
-                MyApplication.getInstance().setNeedSlideAnim(true);
+                MyApplication.getInstance().setShowAnim(true);
                 boolean show_isLogined = (Boolean) ChoiceFragment.storage.get("IsLogIn", false);
-                MyApplication.getInstance().setNeedSlideAnim(true);
+                MyApplication.getInstance().setShowAnim(true);
 
                 if (!show_isLogined) {
                     loginPending = false;
@@ -341,7 +341,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
                     getActivity().startActivity(
                             new Intent(getActivity(), MyDraftActivity.class));
                 } else {
-                    MyApplication.getInstance().setNeedSlideAnim(true);
+                    MyApplication.getInstance().setShowAnim(true);
                     getActivity().startActivity(new Intent(getActivity(), ShowActivity.class));
                 }
                 break;
@@ -369,7 +369,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
                 startActivity(fankui);
                 break;
             case R.id.setting_menu:
-                MyApplication.getInstance().setNeedSlideAnim(true);
+                MyApplication.getInstance().setShowAnim(true);
                 Intent setting = new Intent(getActivity(), SystemSettingActivity.class);
                 startActivity(setting);
                 break;
@@ -390,7 +390,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
                     .beginTransaction();
             if (currentFragment != targetFragment) {
                 // 设置动画效果
-                transaction.setCustomAnimations(com.h5.test.demo.R.dimen.abc_dialog_fixed_width_major, 0);
+                transaction.setCustomAnimations(com.shikongmaocaizhuang.R.anim.fragment_enter, 0);
             }
             if (!targetFragment.isAdded()) {
                 transaction
@@ -439,31 +439,31 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
     // 更新所有btn Icon状态
     public void updateTabIcons(int chose) {
         if (chose == 0) {
-            homeIcon.setImageResource(com.h5.test.demo.R.attr.title);
+            homeIcon.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_home_selected);
             homeText.setTextColor(Color.parseColor("#FF4A83"));
         } else {
-            homeIcon.setImageResource(com.h5.test.demo.R.attr.titleMarginEnd);
+            homeIcon.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_home_normal);
             homeText.setTextColor(Color.parseColor("#929292"));
         }
         if (chose == 1) {
-            beautyIcon.setImageResource(com.h5.test.demo.R.attr.tickMarkTint);
+            beautyIcon.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_beauty_selected);
             beautyText.setTextColor(Color.parseColor("#FF4A83"));
         } else {
-            beautyIcon.setImageResource(com.h5.test.demo.R.attr.tickMarkTintMode);
+            beautyIcon.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_beauty_normal);
             beautyText.setTextColor(Color.parseColor("#929292"));
         }
         if (chose == 2) {
-            freeIcon.setImageResource(com.h5.test.demo.R.attr.titleMarginTop);
+            freeIcon.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_free_selected);
             freeText.setTextColor(Color.parseColor("#FF4A83"));
         } else {
-            freeIcon.setImageResource(com.h5.test.demo.R.attr.titleMargins);
+            freeIcon.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_free_normal);
             freeText.setTextColor(Color.parseColor("#929292"));
         }
         if (chose == 3) {
-            myIcon.setImageResource(com.h5.test.demo.R.attr.titleMargin);
+            myIcon.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_my_selected);
             myText.setTextColor(Color.parseColor("#FF4A83"));
         } else {
-            myIcon.setImageResource(com.h5.test.demo.R.attr.titleMarginBottom);
+            myIcon.setImageResource(com.shikongmaocaizhuang.R.drawable.tab_my_normal);
             myText.setTextColor(Color.parseColor("#929292"));
         }
     }
@@ -493,11 +493,11 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
     // 启动秀场盒子
     private void openShowPage() {
         showPending = false;
-        MyApplication.getInstance().setNeedSlideAnim(true);
+        MyApplication.getInstance().setShowAnim(true);
         Intent intent_show = new Intent(getActivity(), ShowActivity.class);
         intent_show.putExtra("showAnim", true);
         startActivity(intent_show);
-        getActivity().overridePendingTransition(com.h5.test.demo.R.dimen.abc_text_size_title_material_toolbar, 0);
+        getActivity().overridePendingTransition(com.shikongmaocaizhuang.R.anim.show_enter, 0);
     }
 
     // 启动我的tab
@@ -507,7 +507,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
         {
             loadingDialog = new FullLoadDialog(getActivity(), R.style.StatuSDialog, 3);
         }
-        MobclickAgent.c(getActivity(), "IndexClickMakeup");
+        MobclickAgent.onEvent(getActivity(), "IndexClickMakeup");
         Handler mHandler_my = new Handler();
         mHandler_my.postDelayed(new Runnable() {
             @Override
@@ -520,12 +520,12 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
      @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onResume(getActivity());
         boolean isLogined = (Boolean) storage.get("IsLogIn", false);
         if (isLogined){
         if (loginPending) {
             loginPending = !loginPending;
-            MyApplication.getInstance().setLoginChanged(true);
+            MyApplication.getInstance().setUserReflesh(true);
             openMyTab();
         }
         }else {

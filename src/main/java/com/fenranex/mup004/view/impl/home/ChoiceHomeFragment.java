@@ -26,7 +26,7 @@ import com.fenranex.mup004.presenter.page.HomePagePresenter;
 import com.fenranex.mup004.presenter.page.ShowPresenter;
 import com.fenranex.mup004.util.ScreenAdapter;
 import com.fenranex.mup004.view.impl.WrapLayoutManger;
-import com.fenranex.mup004.view.impl.myprofile.SpacesItemDecoration;
+import com.fenranex.mup004.view.impl.myprofile.SpaceItemDecoration;
 import com.shikongmaocaizhuang.R;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class ChoiceHomeFragment extends Fragment {
     private void setupRecycler() {
         refreshLayout.setColorSchemeColors(Color.parseColor("#FF4A83"));
         layoutManager = new WrapLayoutManger(2, StaggeredGridLayoutManager.VERTICAL);
-        SpacesItemDecoration decoration = new SpacesItemDecoration(30,"choise");
+        SpaceItemDecoration decoration = new SpaceItemDecoration(30,"choise");
         recyclerView.addItemDecoration(decoration);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);

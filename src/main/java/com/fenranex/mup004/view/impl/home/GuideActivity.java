@@ -8,12 +8,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.adapter2.ViewPagerAdapter;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.library.view.BaseActivity;
-import com.fenranex.mup004.presenter.contract.home.WelcomePresenter;
-import com.fenranex.mup004.presenter.impl.home.WelcomePresenterImpl;
+import com.fenranex.mup004.presenter.page.GuidePresenter;
+import com.fenranex.mup004.view.home.WelcomeView;
 import com.fenranex.mup004.util.Logger;
 import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.view.data.TagProvider;
@@ -61,9 +61,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // A color resource id is passed where a layout is expected; the views looked up in
-        // initView must exist in whatever this inflates.
-        setContentView(R.color.button_material_dark);
+        setContentView(R.layout.activity_guide);
         initView();
         initListener();
     }
@@ -105,7 +103,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         pagerAdapter = new ViewPagerAdapter(pageViews, this);
         viewPager.setAdapter(pagerAdapter);
         // The helper is created here, so goWelcome and getTags must not run before initView.
-        guideHelper=new WelcomePresenterImpl(this);
+        guideHelper=new GuidePresenter(this);
 
         // 初始化ViewPager View的参数完成
     }
@@ -140,7 +138,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         }
     }
     private boolean isFirst=true;
-    private WelcomePresenter guideHelper;
+    private WelcomeView guideHelper;
 
     public void goWelcome(View v){
         // Only react to the first tap

@@ -40,14 +40,14 @@ import com.fenranex.mup004.util.collect.MySqlite;
 import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
 import com.fenranex.mup004.view.impl.home.register.RegisterActivity;
-import com.sina.weibo.sdk.api.share.g;
-import com.sina.weibo.sdk.api.share.r;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.connect.UserInfo;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // is inflated.
         ScreenAdapter.adapt(this, "width");
         super.onCreate(savedInstanceState);
-        setContentView(com.h5.test.demo.R.color.dim_foreground_material_light);
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_login);
         // The static reference points to the most recent instance.
         currentActivity = this;
         initView();
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
 
             case com.shikongmaocaizhuang.R.id.emptybt:
-                AppInfoUtils.hideSoftInput(LoginActivity.this);
+                AppInfoUtils.hideSoftKeyboard(LoginActivity.this);
                 break;
 
             case com.shikongmaocaizhuang.R.id.btn_login:
@@ -207,9 +207,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // "collectJson" is removed, then the preference data is uploaded. The same three
                 // steps run before every login path.
                 collectData = AppInfoUtils.getCurrentTime();
-                CollectUtil.uploadDatabaseData(uid,this,dbHelper);//登录
+                CollectUtil.moveCollectToDb(uid,this,dbHelper);//登录
                 prefStore.remove("collectJson");
-                CollectUtil.uploadPreferenceData(prefStore, uid, this);
+                CollectUtil.saveCollectData(prefStore, uid, this);
                 // Without a connection the tap does nothing further, although collected data has
                 // already been sent off above.
                 if (NetworkConnected.isConnected(LoginActivity.this)) {
@@ -233,9 +233,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             case com.shikongmaocaizhuang.R.id.btn_login_wx:
                 collectData = AppInfoUtils.getCurrentTime();
-                CollectUtil.uploadDatabaseData(uid,this,dbHelper);//微信
+                CollectUtil.moveCollectToDb(uid,this,dbHelper);//微信
                 prefStore.remove("collectJson");
-                CollectUtil.uploadPreferenceData(prefStore, uid, this);
+                CollectUtil.saveCollectData(prefStore, uid, this);
                 // When the app is missing, a toast is shown and the switch is left before the
                 // login starts, so clickEnabled keeps its value.
                 if(clickEnabled ){
@@ -252,9 +252,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             case com.shikongmaocaizhuang.R.id.btn_login_qq:
                 collectData = AppInfoUtils.getCurrentTime();
-                CollectUtil.uploadDatabaseData(uid,this,dbHelper);//QQ
+                CollectUtil.moveCollectToDb(uid,this,dbHelper);//QQ
                 prefStore.remove("collectJson");
-                CollectUtil.uploadPreferenceData(prefStore, uid, this);
+                CollectUtil.saveCollectData(prefStore, uid, this);
                 if (clickEnabled) {
                     if(!isPackageInstalled(this,"com.tencent.mobileqq")){
                         ToastUtil.makeText(this, "请先去安装QQ");
@@ -267,16 +267,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             case com.shikongmaocaizhuang.R.id.btn_login_wb:
                 collectData = AppInfoUtils.getCurrentTime();
-                CollectUtil.uploadDatabaseData(uid,this,dbHelper);//微博
+                CollectUtil.moveCollectToDb(uid,this,dbHelper);//微博
                 prefStore.remove("collectJson");
-                CollectUtil.uploadPreferenceData(prefStore, uid, this);
+                CollectUtil.saveCollectData(prefStore, uid, this);
                 if (clickEnabled) {
                     if(!isPackageInstalled(this,"com.sina.weibo")){
                         ToastUtil.makeText(this, "请先去安装微博");
                         break;
                     }
-                    g mWeiboShareAPI = r.a(this, "YOUR_WEIBO_APP_KEY");
-                    boolean isInstalledWeibo = mWeiboShareAPI.a();
+                    IWeiboShareAPI mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+                    boolean isInstalledWeibo = mWeiboShareAPI.isWeiboAppInstalled();
                     // Weibo login starts only when both the package check and this second check
                     // pass. Otherwise nothing happens and clickEnabled stays true.
                     if (isInstalledWeibo ) {
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 loginPresenter.showShareResult(access_token, uid);
             }
         });
-        ssoHandler.a(mAuthListener);
+        ssoHandler.authorize(mAuthListener);
     }
 private  void startWeixinLogin(){
         AppPreferences sp = new AppPreferences(this);
@@ -413,12 +413,12 @@ private  void startWeixinLogin(){
             case "ThirdPartUserLogin":
                 Logger.getInstance().debug("111111login_Thirdresult::"+result);
                 boolean isSuccess = (boolean) result;
-                CollectUtil.recordPageTime(LoginActivity.this,collectData);
+                CollectUtil.recordLoginStay(LoginActivity.this,collectData);
 
                 if (isSuccess) {
                     AppPreferences sp = new AppPreferences(this);
                     sp.put("IsLogIn", true);
-                    EventBus.getDefault().d(new LoginSuccessEvent());
+                    EventBus.getDefault().post(new LoginSuccessEvent());
                     onLoginSuccess();
                 } else {
                     Logger.getInstance().debug("ToastUtil::网络开小差，请稍后再试");
@@ -434,7 +434,7 @@ private  void startWeixinLogin(){
                 /*
                    数据采集
                  */
-               CollectUtil.recordPageTime(LoginActivity.this,collectData);
+               CollectUtil.recordLoginStay(LoginActivity.this,collectData);
 
                 if(isLogined){
                      // When the caller set Product2Login, the activity closes through exitLogin,
@@ -480,7 +480,7 @@ private  void startWeixinLogin(){
                 // The dialog is shown and the keyboard hidden before the request starts; the
                 // "UserLogin" result dismisses the dialog.
                 loadingDialog.show();
-                AppInfoUtils.hideSoftInput(LoginActivity.this);
+                AppInfoUtils.hideSoftKeyboard(LoginActivity.this);
                 loginPresenter.showUploadResult(usernameInput.getText().toString(), passwordInput.getText().toString());
             }
         }
@@ -658,13 +658,13 @@ private  void startWeixinLogin(){
         super.onStart();
         // Subscription is tied to onStart and onStop, so loginSuccessEvent is delivered only while
         // the activity is started.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -22,15 +22,14 @@ import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.bean.fitting.photowall.PhotoWallBeans;
 import com.fenranex.mup004.bean.home.HomeBannerBean;
 import com.fenranex.mup004.customview.ToastUtil;
-import com.fenranex.mup004.library.storage.PreferencesStorage;
-import com.fenranex.mup004.library.volley.JsonParser;
+import com.fenranex.mup004.library.storage.AppPreferences;
+import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.presenter.page.PraisePresenter;
 import com.fenranex.mup004.presenter.page.ShowPresenter;
 import com.fenranex.mup004.util.ScreenAdapter;
 import com.fenranex.mup004.view.impl.WrapLayoutManger;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
-import com.fenranex.mup004.view.impl.beauty.MeidaActivity;
-import com.fenranex.mup004.view.impl.fitting.MakeUpMirrorActivity;
+import com.fenranex.mup004.view.impl.fitting.SMakeUpActivity;
 import com.fenranex.mup004.view.impl.fitting.MeidaAlbumActivity;
 import com.fenranex.mup004.view.impl.myprofile.SpaceItemDecoration;
 import com.shikongmaocaizhuang.R;
@@ -203,7 +202,7 @@ public class MirrorFragment extends Fragment {
 
     boolean firstLoad = true;
 
-    private class ResponseCallback implements JsonParser.JsonCallback {
+    private class ResponseCallback implements JsonCallback {
 
         @Override
         public void onJsonResult(Object json, String tag) throws JSONException {
@@ -293,7 +292,7 @@ public class MirrorFragment extends Fragment {
                     startActivity(intent);
                     break;
                 case R.id.layout_btn_mirror://点击进入魔镜界面
-                    Intent intent_makeup = new Intent(getActivity(), MakeUpMirrorActivity.class);
+                    Intent intent_makeup = new Intent(getActivity(), SMakeUpActivity.class);
                     startActivity(intent_makeup);
                     break;
                 case R.id.btn_close_mirror://点击收起遮罩层
@@ -310,7 +309,7 @@ public class MirrorFragment extends Fragment {
         public void onItemClick(int p, boolean isadd, int position) {
             switch (p) {
                 case R.id.btn_mirror_item://点击魔镜进入魔镜界面
-                    Intent intent_makeup = new Intent(getActivity(), MakeUpMirrorActivity.class);
+                    Intent intent_makeup = new Intent(getActivity(), SMakeUpActivity.class);
                     startActivity(intent_makeup);
                     break;
                 case R.id.layout_btn_single_mirror_item://点击单品试妆
@@ -331,13 +330,13 @@ public class MirrorFragment extends Fragment {
                     break;
                 case R.id.layout_btn_meida_mirror_item://进入魔点动态频道
                     MyApplication.getInstance().setShowAnim(true);
-                    Intent intent_meida = new Intent(getActivity(), MeidaActivity.class);
+                    Intent intent_meida = new Intent(getActivity(), HtmlActivity.class);
                     intent_meida.putExtra("Param", "#/minidiab/LastID=0");
                     getActivity().startActivity(intent_meida);
                     break;
                 case R.id.layout_home_mirror_item://判断点击的是否是添加按钮
                     if (isadd) {//点击添加按钮
-                        PreferencesStorage preferences = new PreferencesStorage(getActivity());
+                        AppPreferences preferences = new AppPreferences(getActivity());
                         // Without a stored login flag the user goes to login rather than to the
                         // add overlay.
                         boolean IsLogIn = (boolean) preferences.get("IsLogIn", false);
@@ -361,7 +360,7 @@ public class MirrorFragment extends Fragment {
                             lastID = photoWalls.get(position).getId();
                         }
                         MyApplication.getInstance().setShowAnim(true);
-                        Intent intent_meida_position = new Intent(getActivity(), MeidaActivity.class);
+                        Intent intent_meida_position = new Intent(getActivity(), HtmlActivity.class);
                         intent_meida_position.putExtra("Param", "#/minidiab/LastID=" + lastID);
                         getActivity().startActivity(intent_meida_position);
                     }

@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import cn.a.a.a.e;
 
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.customview.NetworkConnected;
 import com.fenranex.mup004.customview.ToastUtil;
@@ -43,7 +43,6 @@ import com.fenranex.mup004.adapter2.TabPagerAdapter;
 import com.fenranex.mup004.dialog.VersionUpdateDialog;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.JsonCallback;
-import com.fenranex.mup004.network.JsBridgeClient;
 import com.fenranex.mup004.presenter.impl.BeautyProductPresenter;
 import com.fenranex.mup004.media.loader.MakeUpPresenter;
 import com.fenranex.mup004.presenter.myprofile.MyMessPresenter;
@@ -70,7 +69,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.Map;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -110,15 +109,15 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
      * Created lazily and shared through a static field; the check is not synchronized, so calls
      * from several threads at once can build more than one client.
      */
-    public static x getOkHttpClient() {
+    public static OkHttpClient getOkHttpClient() {
 
         if (okHttpClient == null) {
-            okHttpClient = new x();
+            okHttpClient = new OkHttpClient();
         }
         return okHttpClient;
     }
 
-    public static x okHttpClient;
+    public static OkHttpClient okHttpClient;
 
 
     @Override
@@ -185,15 +184,15 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
         // inflated.
         ScreenAdapter.adapt(this, "width");
         super.onCreate(savedInstanceState);
-        f barFInstance=             f.a(this).c(true).c(R.color.black);
-        barFInstance.f();
-        setContentView(com.h5.test.demo.R.color.colorPrimary);
+        ImmersionBar barFInstance=             ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.black);
+        barFInstance.init();
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_native_home);
 
         checkPermissions();
 
         // The status bar height sizes the spacer view in initView, so it must be read before
         // initView runs.
-        statusBarHeight = f.g(this);
+        statusBarHeight = ImmersionBar.getStatusBarHeight(this);
 
         storage = new AppPreferences(this);
         // "0" is the fallback user id used in request URLs when nobody is stored, while the app
@@ -333,7 +332,7 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
 
     // 收集缓存数据成json格式
     public void initCollect() {
-        CollectUtil.collectData(storage, uid, this);//收集数据 保持最新的大小
+        CollectUtil.saveCollectData(storage, uid, this);//收集数据 保持最新的大小
 
     }
 
@@ -428,9 +427,9 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
 
         // All three presenters report through the same listener, which acts only on the "Version"
         // tag.
-        choicePresenter.setCallback(new VersionListener());
-        mirrorPresenter.setCallback(new VersionListener());
-        mainPresenter.setCallback(new VersionListener());
+        choicePresenter.bindCallback(new VersionListener());
+        mirrorPresenter.bindCallback(new VersionListener());
+        mainPresenter.bindCallback(new VersionListener());
 
         mirrorTab.setOnClickListener(new ClickHandler());
         choiceTab.setOnClickListener(new ClickHandler());
@@ -698,7 +697,7 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
         if (!TextUtils.isEmpty(isShow)){
             // The upload flag is cleared only after this exact message is handled; any other
             // non-empty value is left in place.
-            if (isShow.equals("上传美咪成功，请显示title")){
+            if (isShow.equals("上传美哒成功，请显示title")){
 
 
                 // While the add-mirror layout is showing the banner stays hidden; otherwise the
@@ -724,7 +723,7 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
 
 
 
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         // 加载首页异步数据
         if (NetworkConnected.isConnected(this) && mainPresenter != null) {
             mainPresenter.startRefresh();
@@ -780,11 +779,11 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
                 // in the background.
                 startActivity(intent);
                 // 用户点击返回时收集所有的数据
-                CollectUtil.collectDatabaseData(uid, this, sqliteHelper);
+                CollectUtil.moveCollectToDb(uid, this, sqliteHelper);
                 // The cached collect JSON is removed before collecting again so it is rebuilt from
                 // the database rows gathered just above.
                 storage.remove("collectJson");
-                CollectUtil.collectData(storage, uid, this);//收集数据 保持最新的大小
+                CollectUtil.saveCollectData(storage, uid, this);//收集数据 保持最新的大小
 
             }
 
@@ -844,10 +843,10 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
      */
     public final class JsBridge {
 
-        JsBridgeClient network;
+        com.fenranex.mup004.network.JsBridge network;
 
         public JsBridge(Context context) {
-         network=new JsBridgeClient(context);
+         network=new com.fenranex.mup004.network.JsBridge(context);
         }
 
         @JavascriptInterface

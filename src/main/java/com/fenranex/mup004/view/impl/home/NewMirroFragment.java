@@ -40,7 +40,7 @@ import com.fenranex.mup004.view.impl.fitting.SMakeUpActivity;
 import com.fenranex.mup004.view.impl.welfare.MySnapHelper;
 import com.fenranex.mup004.view.impl.welfare.WelfExchangeActivity;
 import com.fenranex.mup004.view.impl.welfare.WelfTryActivity;
-import com.pngfi.banner.a.b;
+import com.pngfi.banner.adapter.ViewHolder;
 import com.shikongmaocaizhuang.R;
 
 import java.util.ArrayList;
@@ -241,14 +241,14 @@ public class NewMirroFragment extends Fragment implements View.OnClickListener,R
 
 
     //    banner操作
-    class BannerHolder implements b<String> {
+    class BannerHolder implements ViewHolder<String> {
 
         @Override
-        public View a(Context context, final int position,String data) {
+        public View getView(Context context, final int position,String data) {
             View inflate= LayoutInflater.from(context).inflate(R.layout.layout_mirror_banner,null);
             ImageView imageView=(ImageView)inflate.findViewById(R.id.image_mirror_banner);
             inflate.setEnabled(true);
-            Glide.c(context).a(data).a( DiskCacheStrategy.SOURCE ).g().a(imageView);
+            Glide.with(context).load(data).diskCacheStrategy( DiskCacheStrategy.SOURCE ).crossFade().into(imageView);
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

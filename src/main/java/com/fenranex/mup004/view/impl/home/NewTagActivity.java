@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 import com.fenranex.mup004.adapter2.TabPagerAdapter;
 import com.fenranex.mup004.customview.other.NoScrollViewPager;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -69,15 +69,15 @@ public class NewTagActivity extends FragmentActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f.a(this).g();
+        ImmersionBar.with(this).destroy();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar styling is set before the content view, and onDestroy releases it with
         // the same library call chain.
-        f.a(this).c(true).c(R.color.black).f();//设置沉浸式样式
-        setContentView(com.h5.test.demo.R.color.notification_icon_bg_color);
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.black).init();//设置沉浸式样式
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_newtag);
         initViews();
         initListeners();
         loadData();
@@ -120,8 +120,8 @@ public class NewTagActivity extends FragmentActivity implements View.OnClickList
         titleText=(TextView)findViewById(R.id.title_newtag);
         goBackText=(TextView)findViewById(R.id.goback_newtag);
         followPresenter=new MyFansPresenter(this);
-        progressHud=KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHud=KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
     }
     //    初始化监听事件
     public void initListeners(){
@@ -223,7 +223,7 @@ public class NewTagActivity extends FragmentActivity implements View.OnClickList
                     if (followState.equals("0")) {//已关注
                         showCarePopup();
                     } else {//未关注
-                        progressHud.a();
+                        progressHud.show();
                         // The current followState is passed so the presenter knows whether to
                         // follow or unfollow; the icon and state are updated only in the handler
                         // after the result.
@@ -244,7 +244,7 @@ public class NewTagActivity extends FragmentActivity implements View.OnClickList
                 break;
             case R.id.sure_pop_care:
                 carePopup.dismiss();
-                progressHud.a();
+                progressHud.show();
                 followPresenter.operateCare(uid,"17", String.valueOf(tagId),followState);
                 break;
         }
@@ -373,7 +373,7 @@ public class NewTagActivity extends FragmentActivity implements View.OnClickList
                         careImage.setImageResource(R.drawable.yiguanzhu);
                         followState="0";
                     }
-                    progressHud.c();
+                    progressHud.dismiss();
                     break;
                 case 1://失败
                     // On failure followState is left unchanged, so the message depends on which
@@ -384,7 +384,7 @@ public class NewTagActivity extends FragmentActivity implements View.OnClickList
                     else {
                         ToastHelper.show(NewTagActivity.this, R.drawable.error,"关注失败");
                     }
-                    progressHud.c();
+                    progressHud.dismiss();
                     break;
 
                     }

@@ -29,7 +29,7 @@ public class WelcomeActivity extends BaseActivity implements Selectable {
         // 隐藏标题栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        WxApiHelper.init(this);
+        WxApiHelper.register(this);
 
         super.onCreate(savedInstanceState);
         // Get the intent that started this activity
@@ -40,7 +40,7 @@ public class WelcomeActivity extends BaseActivity implements Selectable {
         if (Intent.ACTION_VIEW.equals(action)) {
             Uri uri = intent.getData();
             Log.i("===uri--:", uri.toString());
-            MyApplication.getInstance().setShareContent(uri.toString());
+            MyApplication.getInstance().setJumpUri(uri.toString());
         }
 
         checkAppVersion();

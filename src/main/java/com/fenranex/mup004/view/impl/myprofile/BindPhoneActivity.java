@@ -18,11 +18,11 @@ import android.widget.Toast;
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.view.BaseActivity;
-import com.fenranex.mup004.library.volley.JsonParser;
+import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.presenter.impl.BeautyProductPresenter;
 import com.fenranex.mup004.presenter.page.LoginPresenter;
 import com.fenranex.mup004.view.beauty.BeautyProductView;
@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BindPhoneActivity extends BaseActivity implements View.OnClickListener, JsonParser.JsonCallback {
+public class BindPhoneActivity extends BaseActivity implements View.OnClickListener, JsonCallback {
 
     private EditText phoneInput, codeInput;
     private Button requestCodeButton, bindButton;
@@ -72,13 +72,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 // firstTick limits the disable-and-restyle step to the first tick of each run; it
                 // is set back to true on reset so the next run disables the button again.
                 if (firstTick) {
-                    requestCodeButton.setBackgroundResource(R.attr.subtitleTextColor);
+                    requestCodeButton.setBackgroundResource(R.drawable.btn_code_disabled);
                     requestCodeButton.setClickable(false);
                     firstTick = false;
                 }
                 if (countdownSeconds == 0) {
                     requestCodeButton.setClickable(true);
-                    requestCodeButton.setBackgroundResource(R.attr.subtitleTextAppearance);
+                    requestCodeButton.setBackgroundResource(R.drawable.btn_code_enabled);
                     // Restores the full 60 seconds before removing the task, so a later code
                     // request starts a fresh countdown.
                     countdownSeconds = 60;
@@ -108,7 +108,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.color.bright_foreground_inverse_material_light);
+        setContentView(R.layout.activity_bindphone);
         initView();
         initListener();
         initData();

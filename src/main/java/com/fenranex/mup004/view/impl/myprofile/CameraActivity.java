@@ -20,7 +20,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.customview.camera.CameraHelper;
@@ -74,7 +74,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         // requestWindowFeature must run before setContentView, so it goes before the rest of
         // setup.
         super.onCreate(savedInstanceState);
-        setContentView(R.color.bright_foreground_material_dark);
+        setContentView(R.layout.activity_camera);
         currentActivity = this;
         initView();
         initExtra();
@@ -290,7 +290,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             handler.postDelayed(new Runnable() {
                 public void run() {
                     makeupImageView.setVisibility(View.VISIBLE);
-                    Animation animation = AnimationUtils.loadAnimation(CameraActivity.this, R.dimen.abc_action_bar_stacked_max_height);
+                    Animation animation = AnimationUtils.loadAnimation(CameraActivity.this, R.anim.makeup_image_in);
                     makeupImageView.setAnimation(animation);
                     animation.setDuration(time > 1000 ? 1000 : time);
                     animation.setAnimationListener(new Animation.AnimationListener() {
@@ -338,16 +338,16 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             ActivityTransitions.animateSlideIn(this);
             MyApplication.getInstance().setShowAnim(false);
         }
-        MobclickAgent.a(pageTitle);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageTitle);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         cameraLoader.onPause();
-        MobclickAgent.b(pageTitle);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageTitle);
+        MobclickAgent.onPause(this);
         // Hides the saving spinner so it is not still showing when the user comes back.
         if (progressBar.getVisibility() == View.VISIBLE) {
             progressBar.setVisibility(View.GONE);

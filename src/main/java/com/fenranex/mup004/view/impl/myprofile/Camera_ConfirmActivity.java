@@ -11,13 +11,13 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.dialog.LoadingDialog;
 import com.fenranex.mup004.presenter.myprofile.MyProfileFraPresenter;
 import com.fenranex.mup004.library.view.BaseActivity;
-import com.fenranex.mup004.library.volley.JsonParser;
+import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.tracking.ActivityTransitions;
 import com.fenranex.mup004.util.Logger;
 import com.umeng.analytics.MobclickAgent;
@@ -31,7 +31,7 @@ import org.json.JSONException;
  * Screen that shows the captured photo and uploads it after the user confirms; on a successful
  * upload it also finishes the picture and camera screens.
  */
-public class Camera_ConfirmActivity extends BaseActivity implements View.OnClickListener, JsonParser.JsonCallback {
+public class Camera_ConfirmActivity extends BaseActivity implements View.OnClickListener, JsonCallback {
     private ImageView confirmImage;
     private TextView closeButton, confirmButton;
     private MyProfileFraPresenter presenter;
@@ -45,7 +45,7 @@ public class Camera_ConfirmActivity extends BaseActivity implements View.OnClick
         // requested once content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(R.color.bright_foreground_material_light);
+        setContentView(R.layout.activity_camera_confirm);
         initView();
         initExtra();
         initListener();
@@ -66,7 +66,7 @@ public class Camera_ConfirmActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initListener() {
-        presenter.setCallback(Camera_ConfirmActivity.this);
+        presenter.bindCallback(Camera_ConfirmActivity.this);
         closeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
@@ -75,9 +75,9 @@ public class Camera_ConfirmActivity extends BaseActivity implements View.OnClick
     public void initData() {
         //从SD卡中获取路径
         File mSDDir = Environment.getExternalStorageDirectory();
-        // No separator is added here, so imageFileName has to begin with a path separator for the
+        // No separator is added here, so picPath has to begin with a path separator for the
         // path to land inside the external storage directory.
-        String picPath = mSDDir.getPath() + MyApplication.getInstance().imageFileName + ".png";
+        String picPath = mSDDir.getPath() + MyApplication.getInstance().picPath + ".png";
         File bitmapFile = new File(picPath);
         // decodeFile returns null when the file is missing or cannot be decoded, and the image
         // view is then left empty.
@@ -99,13 +99,13 @@ public class Camera_ConfirmActivity extends BaseActivity implements View.OnClick
                     Logger.getInstance().debug("111111camera_confirm::");
 
                     File mSDDir = Environment.getExternalStorageDirectory();
-                    String path = mSDDir.getPath() + MyApplication.getInstance().imageFileName + ".png";
+                    String path = mSDDir.getPath() + MyApplication.getInstance().picPath + ".png";
                     String type = MyApplication.getInstance().getUploadType();
                     // The path always holds at least the storage directory and ".png", so this
                     // check never fails; whether the file exists is not checked.
                     if (!TextUtils.isEmpty(path)) {
                         loadingDialog.show();
-                        presenter.uploadImage(path, type);
+                        presenter.downloadFile(path, type);
                     } else {
                         ToastUtil.makeText(Camera_ConfirmActivity.this, "照片不存在，请再拍一次");
                     }
@@ -132,7 +132,7 @@ public class Camera_ConfirmActivity extends BaseActivity implements View.OnClick
                 boolean isSuccess = (Boolean) map.get("isSuccess");
                 if (isSuccess) {
                     String url = (String) map.get("url");
-                    MyApplication.getInstance().setUploadedImageUrl(url);
+                    MyApplication.getInstance().setUploadImg(url);
                     // These static references are finished directly, so both screens must still be
                     // set when an upload succeeds.
                     PicActivity.activity.finish();
@@ -152,9 +152,9 @@ public class Camera_ConfirmActivity extends BaseActivity implements View.OnClick
         super.onResume();
         // Confirming is allowed again every time the screen comes back to the foreground.
         canConfirm = true;
-        if (MyApplication.getInstance().isSlideInPending()) {
+        if (MyApplication.getInstance().isShowAnim()) {
             ActivityTransitions.animateSlideIn(this);
-            MyApplication.getInstance().setSlideInPending(false);
+            MyApplication.getInstance().setShowAnim(false);
         }
         MobclickAgent.onPageStart(pageName);
         MobclickAgent.onResume(Camera_ConfirmActivity.this);

@@ -287,7 +287,7 @@ public class MyAddress extends BaseActivity implements View.OnClickListener, Add
     }
 
     @Override
-    public void setAddresses(List<Map<String, String>> mList) {
+    public void showList(List<Map<String, String>> mList) {
         if (mList == null || mList.size() == 0) {
             handler.sendEmptyMessage(0);
         } else {

@@ -75,7 +75,7 @@ public class MyMeiDa extends BaseActivity implements View.OnClickListener, Photo
         super.onCreate(savedInstanceState);
         loadingDialog = new FullLoadDialog(this, true);
         loadingDialog.show();
-        setContentView(com.h5.test.demo.R.color.material_grey_800);
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_mymeida);
         context = this;
         WxApiHelper.register(this);
         initView();
@@ -106,7 +106,7 @@ public class MyMeiDa extends BaseActivity implements View.OnClickListener, Photo
     public void initView() {
         progressHud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         topSpaceTv = (TextView) findViewById(R.id.mymeida_topSpace);
-        if (MyApplication.getInstance().needsTopSpace()) {
+        if (MyApplication.getInstance().isHasNotchInScreen()) {
             topSpaceTv.setVisibility(View.VISIBLE);
         } else {
             topSpaceTv.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class MyMeiDa extends BaseActivity implements View.OnClickListener, Photo
 
                     break;
                 case 2://删除成功
-                    progressHud.c();
+                    progressHud.dismiss();
                     adapter.removePhoto(deletePos);
                     // A count of 1 means only the header slot from a refresh is left, so there are
                     // no photos and the empty layout is shown.
@@ -312,7 +312,7 @@ public class MyMeiDa extends BaseActivity implements View.OnClickListener, Photo
                     showResultToast(R.drawable.success, "成功");
                     break;
                 case 3://删除失败
-                    progressHud.c();
+                    progressHud.dismiss();
                     showResultToast(R.drawable.error, "失败");
                     break;
                 case 4:
@@ -387,7 +387,7 @@ public class MyMeiDa extends BaseActivity implements View.OnClickListener, Photo
     @Override
     public void onPhotoAction(int pos, String option) {
         if (option.equals("delete")) {
-            progressHud.a();
+            progressHud.show();
             // deletePos is stored before the request so that message 2 removes the same position
             // when the delete succeeds.
             this.deletePos = pos;
@@ -401,7 +401,7 @@ public class MyMeiDa extends BaseActivity implements View.OnClickListener, Photo
 
             // Any option other than "delete" opens the full-size preview of the photo at pos.
             bigIvLayout.setVisibility(View.VISIBLE);
-            Glide.with(context).load(adapter.getPhoto(pos).getImageUrl()).d(R.drawable.loading_1).diskCacheStrategy(DiskCacheStrategy.SOURCE).g()
+            Glide.with(context).load(adapter.getPhoto(pos).getImageUrl()).placeholder(R.drawable.loading_1).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade()
                     .into(new GlideDrawableImageViewTarget(bigIv) {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {

@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.d.e;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.f;
-import com.gyf.barlibrary.k;
+import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.barlibrary.OnKeyboardListener;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.bean.myprofile.JsonBean;
 import com.fenranex.mup004.customview.ToastUtil;
@@ -92,9 +92,9 @@ public class NewAddress extends BaseActivity implements View.OnClickListener,Pro
         // Keyboard listener: while the keyboard is shown and the detail address field has focus,
         // the root layout is scrolled up by half the keyboard height, so a 600 px keyboard gives a
         // 300 px scroll. When the keyboard hides, the scroll goes back to zero.
-        f.a(this).a(new k() {
+        ImmersionBar.with(this).setOnKeyboardListener(new OnKeyboardListener() {
             @Override
-            public void a(boolean isPopup, int keyboardHeight) {
+            public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                 if(isPopup==true){
                     if(addressEdit.hasFocus()){
                         main.scrollTo(0,keyboardHeight/2);
@@ -126,7 +126,7 @@ public class NewAddress extends BaseActivity implements View.OnClickListener,Pro
         switch (view.getId()){
             //返回
             case R.id.backIv:{
-                AppInfoUtils.hideKeyboard(this);
+                AppInfoUtils.hideSoftKeyboard(this);
                 closeActivity();
             }break;
             //选择省份
@@ -411,11 +411,11 @@ public class NewAddress extends BaseActivity implements View.OnClickListener,Pro
 
     //具体选项Picker
     private void showOptionsPicker(final TextView et, final String type, final List<String> optionsItems){
-        AppInfoUtils.hideKeyboard(this);
+        AppInfoUtils.hideSoftKeyboard(this);
         //选项选择器
-        com.a.a.f.b pvOptions = new com.a.a.b.a(this, new e() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if(type.equals("省")){
                     selectedProvince=options1;
@@ -432,14 +432,14 @@ public class NewAddress extends BaseActivity implements View.OnClickListener,Pro
                   et.setText(tx);
             }
         })
-                .a(Color.parseColor("#FF4A83"))
-                .b(Color.parseColor("#FF4A83"))
-                .e(0xFFFFFFFF)
-                .b(false)
-                .a();
+                .setSubmitColor(Color.parseColor("#FF4A83"))
+                .setCancelColor(Color.parseColor("#FF4A83"))
+                .setTitleBgColor(0xFFFFFFFF)
+                .setOutSideCancelable(false)
+                .build();
 
-        pvOptions.a(optionsItems);//添加数据
-        pvOptions.d();
+        pvOptions.setPicker(optionsItems);//添加数据
+        pvOptions.show();
     }
 
     //读取assets中文件的内容
@@ -482,7 +482,7 @@ public class NewAddress extends BaseActivity implements View.OnClickListener,Pro
                 //新建成功
                 case 1:{
                     //标记地址已发生修改
-                    MyApplication.getInstance().setAddressUpdate(true);
+                    MyApplication.getInstance().setAddressChanged(true);
                     if(addressType.equals("修改")){
                         Toast.makeText(NewAddress.this,"修改成功",Toast.LENGTH_SHORT).show();
                     }else{

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.adapter3.FolderAdapter;
 import com.fenranex.mup004.adapter3.ImagePickerAdapter;
 import com.fenranex.mup004.application.MyApplication;
@@ -90,7 +90,7 @@ public class PicActivity extends BaseActivity implements View.OnClickListener, J
         // requested before content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(R.color.primary_dark_material_dark);
+        setContentView(R.layout.activity_pic);
         activity = this;
         initView();
         initExtra();
@@ -146,7 +146,7 @@ public class PicActivity extends BaseActivity implements View.OnClickListener, J
         titleLayout.setOnClickListener(this);
         backButton.setOnClickListener(this);
         nextTitleView.setOnClickListener(this);
-        uploadPresenter.setCallback(this);
+        uploadPresenter.bindCallback(this);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class PicActivity extends BaseActivity implements View.OnClickListener, J
                             startActivity(intent);
                         }else{
                             loadingDialog.show();
-                            uploadPresenter.uploadImage(path, type);
+                            uploadPresenter.downloadFile(path, type);
 
                         }
 

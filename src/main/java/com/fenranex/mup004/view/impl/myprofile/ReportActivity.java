@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.adapter3.PhotoSelectAdapter;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.library.view.BaseActivity;
@@ -35,7 +35,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.color.primary_text_default_material_dark);
+        setContentView(R.layout.activity_report);
         initView();
         initListener();
         initData();
@@ -53,7 +53,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         }
         spaceTextView = (TextView) findViewById(com.shikongmaocaizhuang.R.id.report_spaceTv);
         // The spacer text view is shown only for device model "PAFM00".
-        if (!AppInfoUtils.getSystemModel().equals("PAFM00")) {
+        if (!AppInfoUtils.getPhoneModel().equals("PAFM00")) {
             spaceTextView.setVisibility(View.GONE);
         } else {
             spaceTextView.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class SystemSettingActivity extends Activity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         // Releases the immersion bar state bound to this activity.
-        ImmersionBar.with(this).g();
+        ImmersionBar.with(this).destroy();
     }
 
     @Override
@@ -61,8 +61,8 @@ public class SystemSettingActivity extends Activity implements View.OnClickListe
         // adjusted metrics.
         ScreenAdapter.adapt(this, "width");
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).c(true).c(R.color.black).f();
-        setContentView(com.h5.test.demo.R.color.secondary_text_default_material_light);
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.black).init();
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_system_setting);
         initViews();
         bindClicks();
         loadVersion();
@@ -134,8 +134,8 @@ public class SystemSettingActivity extends Activity implements View.OnClickListe
                 String cur_uid = preferenceStore.get("UID", "0").toString();
                 // Collections are synced to the database and preferences before logout clears the
                 // preferences.
-                CollectUtil.syncCollectionsToDb(cur_uid, this, mySqlite);
-                CollectUtil.syncCollectionsToPreferences(preferenceStore, cur_uid, this);
+                CollectUtil.moveCollectToDb(cur_uid, this, mySqlite);
+                CollectUtil.saveCollectData(preferenceStore, cur_uid, this);
                 logout();
 
                 break;
@@ -217,7 +217,7 @@ public class SystemSettingActivity extends Activity implements View.OnClickListe
         if(notification){
             if (settingsUploader != null) {
                 // Only an enabled state is reported to the server; a disabled state is not sent.
-                settingsUploader.updateSetting("10", "IsNotify", true);
+                settingsUploader.showReceiverType("10", "IsNotify", true);
             }
             notificationToggle.setToggleOn();
         }else{

@@ -13,14 +13,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.adapter2.WelfareAdapter;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.bean.home.WelfareAct_Bean;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.view.BaseActivity;
 import com.fenranex.mup004.presenter.page.WelfarePresenter;
-import com.fenranex.mup004.util.DeviceHelper;
+import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.view.impl.home.LoginActivity;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class MyCanyuActivity extends BaseActivity implements View.OnClickListene
             intent.putExtra("Product2Login",true);
             startActivity(intent);
         }
-        setContentView(R.color.material_deep_teal_200);
+        setContentView(R.layout.activity_mycanyu);
         initView();
         initListener();
         initData();
@@ -167,7 +167,7 @@ public class MyCanyuActivity extends BaseActivity implements View.OnClickListene
         // The page size is fixed at 30. currentPage and the server's TotalPage both count pages of
         // this size.
         String url= MyApplication.getBaseUrl()+"/Comment/Api/Campaigns?PageSize=30&CurrentPage="+currentPage+
-                "&UID="+uid+"&AppVersion="+ DeviceHelper.AppInfoUtils.getVersionName(this);
+                "&UID="+uid+"&AppVersion="+ AppInfoUtils.getVersionName(this);
         requestHelper.fetchWelfare(url,"myjoin");
     }
 

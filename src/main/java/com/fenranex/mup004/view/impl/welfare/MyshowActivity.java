@@ -28,7 +28,7 @@ import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.view.BaseActivity;
 import com.fenranex.mup004.presenter.page.WelfarePresenter;
 import com.fenranex.mup004.util.ApiUrls;
-import com.fenranex.mup004.util.DeviceHelper;
+import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.util.ToastHelper;
 import com.fenranex.mup004.view.impl.home.LoginActivity;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -36,8 +36,8 @@ import com.shikongmaocaizhuang.R;
 
 import java.util.ArrayList;
 
-import okhttp3.aa;
-import okhttp3.r;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
 
 /**
  * 功能描述： 发布晒图
@@ -75,7 +75,7 @@ public class MyshowActivity extends BaseActivity implements View.OnClickListener
             intent.putExtra("Product2Login",true);
             startActivity(intent);
         }
-        setContentView(com.h5.test.demo.R.color.material_grey_900);
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_myshow);
         initView();
         initListener();
         initData();
@@ -181,7 +181,7 @@ public class MyshowActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onStop() {
         super.onStop();
-        DeviceHelper.AppInfoUtils.hideSoftKeyboard(MyshowActivity.this);
+        AppInfoUtils.hideSoftKeyboard(MyshowActivity.this);
     }
 
     @Override
@@ -212,22 +212,22 @@ public class MyshowActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
 
-                progressHud.a();
+                progressHud.show();
                 String url=MyApplication.getBaseUrl()+"/Comment/Api/Comment";
                 // The form carries the user, the target KeyNO, the fixed comment type and the raw
                 // text, including its spaces.
-                aa body=new r.a()
-                        .a("UID",uid)
-                        .a("KeyNO",keyNo)
-                        .a("CommentTypeID","54")
-                        .a("Comment",contentEdit.getText().toString())
-                        .a();
+                RequestBody body=new FormBody.Builder()
+                        .add("UID",uid)
+                        .add("KeyNO",keyNo)
+                        .add("CommentTypeID","54")
+                        .add("Comment",contentEdit.getText().toString())
+                        .build();
                 // Publishing takes two steps. This post returns a comment ID, and the images are
                 // then uploaded under that ID. Success is shown only after the upload finishes.
                 requestHelper.postWelfare(url,"晒一晒",body);
                 break;
             case R.id.hide_myshow:
-                DeviceHelper.AppInfoUtils.hideSoftKeyboard(MyshowActivity.this);
+                AppInfoUtils.hideSoftKeyboard(MyshowActivity.this);
                 break;
         }
     }
@@ -238,7 +238,7 @@ public class MyshowActivity extends BaseActivity implements View.OnClickListener
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    progressHud.c();
+                    progressHud.dismiss();
                     // After success the form goes back to empty text with only the placeholder
                     // cell.
                     contentEdit.setText("");
@@ -249,7 +249,7 @@ public class MyshowActivity extends BaseActivity implements View.OnClickListener
                     break;
                 case 0:
                     // A failure at either step dismisses the HUD and shows the error toast.
-                    progressHud.c();
+                    progressHud.dismiss();
                     ToastHelper.show(MyshowActivity.this,R.drawable.error,"发布失败");
                     break;
             }

@@ -1,7 +1,7 @@
 package com.fenranex.mup004.view.impl.welfare;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.adapter2.ImagePagerAdapter;
 import com.fenranex.mup004.library.view.BaseActivity;
 
@@ -31,13 +31,13 @@ public class MyshowBigActivity extends BaseActivity implements View.OnClickListe
     ArrayList<String> imageUrls;
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .c(false)
-                .h(true)
-                .f();
-        setContentView(R.color.notification_action_color_filter);
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(true)
+                .init();
+        setContentView(R.layout.activity_myshowbig);
         initView();
         initListener();
         initData();
@@ -47,7 +47,7 @@ public class MyshowBigActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         //关闭时销毁
-        ImmersionBar.with(this).g();
+        ImmersionBar.with(this).destroy();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MyshowBigActivity extends BaseActivity implements View.OnClickListe
         // One page view is inflated per URL, so the view list and the URL list always have the
         // same length.
         for (int i=0;i<imageUrls.size();i++) {
-            View inflate= LayoutInflater.from(this).inflate(R.color.material_blue_grey_800,null);
+            View inflate= LayoutInflater.from(this).inflate(R.layout.activity_meidabig,null);
             list.add(inflate);
         }
         ImagePagerAdapter adapter=new ImagePagerAdapter(this,imageUrls,list);

@@ -22,7 +22,7 @@ import com.fenranex.mup004.adapter2.WelfareActAdapter;
 import com.fenranex.mup004.adapter2.WelfareShaiAdapter;
 import com.fenranex.mup004.bean.home.WelfareAct_Bean;
 import com.fenranex.mup004.presenter.page.WelfarePresenter;
-import com.fenranex.mup004.util.DeviceHelper.AppInfoUtils;
+import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.util.ScreenAdapter;
 import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
 import com.fenranex.mup004.view.impl.myprofile.newmy.MyJifenActivity;
@@ -79,10 +79,10 @@ public class NewWelfareFragment extends Fragment implements View.OnClickListener
         // for each new view.
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .e()
-                .c(false)
-                .c(R.color.black)
-                .f();
+                .reset()
+                .statusBarDarkFont(false)
+                .statusBarColor(R.color.black)
+                .init();
         // rootView is kept across view recreation, so views, listeners and the first load are set
         // up only once; later calls return the same inflated tree.
         if(rootView==null){
@@ -101,10 +101,10 @@ public class NewWelfareFragment extends Fragment implements View.OnClickListener
         super.onHiddenChanged(hidden);
         if(!hidden){
             ImmersionBar.with(this)
-                    .e()
-                    .c(false)
-                    .c(R.color.black)
-                    .f();
+                    .reset()
+                    .statusBarDarkFont(false)
+                    .statusBarColor(R.color.black)
+                    .init();
             //隐藏vp导航栏的相关控件
             NativeHomeActivity.homeBannerLayout.setVisibility(View.GONE);
             NativeHomeActivity.viewPager.setScroll(false);
@@ -113,10 +113,10 @@ public class NewWelfareFragment extends Fragment implements View.OnClickListener
             // While hidden the bar's c flag is set to true; when the fragment is shown again it is
             // reset to false and the home banner, space and paging are hidden once more.
             ImmersionBar.with(this)
-                    .e()
-                    .c(true)
-                    .c(R.color.black)
-                    .f();
+                    .reset()
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.black)
+                    .init();
         }
     }
 

@@ -36,14 +36,13 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gyf.barlibrary.ImmersionBar;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.view.BaseActivity;
-import com.fenranex.mup004.network.JsBridgeHelper;
 import com.fenranex.mup004.presenter.myprofile.MyProfileFraPresenter;
 import com.fenranex.mup004.presenter.page.WelfarePresenter;
 import com.fenranex.mup004.util.HtmlPathUtils;
@@ -57,8 +56,8 @@ import com.shikongmaocaizhuang.R;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.r;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,7 +154,7 @@ public class WelfExchangeActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initListener() {
-        profilePresenter.attachView(this);
+        profilePresenter.bindCallback(this);
         backButton.setOnClickListener(this);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -240,14 +239,14 @@ public class WelfExchangeActivity extends BaseActivity implements View.OnClickLi
             needReload = false;
             webView.reload();
         }
-        profilePresenter.refresh();
+        profilePresenter.onStart();
         if (addressPopup != null) {
             if (addressMode == 3) {
                 addAddressLayout.setVisibility(View.GONE);
                 addressLayout.setVisibility(View.VISIBLE);
-                Map<String, String> changeAddr = MyApplication.getInstance().getAddressMap();
+                Map<String, String> changeAddr = MyApplication.getInstance().getSelectedAddress();
                 if (changeAddr != null) {
-                    MyApplication.getInstance().setAddressMap(null);
+                    MyApplication.getInstance().setSelectedAddress(null);
                     if (changeAddr.get("Default").equals("0")) {
                         defaultAddress.setVisibility(View.GONE);
                     } else {
@@ -322,7 +321,7 @@ public class WelfExchangeActivity extends BaseActivity implements View.OnClickLi
         webView.clearHistory();
         webView.removeAllViews();
         webView.destroy();
-        ImmersionBar.a(this).g();
+        ImmersionBar.with(this).destroy();
     }
 
     @Override
@@ -358,12 +357,12 @@ public class WelfExchangeActivity extends BaseActivity implements View.OnClickLi
                 addressPopup.dismiss();
 
                 String duihuan_url = MyApplication.getBaseUrl() + "/Comment/Api/UserJoinCampaign";
-                aa rbody = new r.a()
-                        .a("UID", uid)
-                        .a("AddressID", addressId)
-                        .a("CampaignID", campaignId)
-                        .a("Point", requiredPoint + "")
-                        .a();
+                RequestBody rbody = new FormBody.Builder()
+                        .add("UID", uid)
+                        .add("AddressID", addressId)
+                        .add("CampaignID", campaignId)
+                        .add("Point", requiredPoint + "")
+                        .build();
                 welfarePresenter.postWelfare(duihuan_url, "积分兑换", rbody);
 
                 addressMode = 1;
@@ -566,7 +565,7 @@ public class WelfExchangeActivity extends BaseActivity implements View.OnClickLi
 
                 duihuan_topLayout.setVisibility(View.VISIBLE);
 
-                l.a(WelfExchangeActivity.this).a("http://cdn.example/Web/Assert/Product/Product000004744/b13505a1bef312e2a52cf5ac90908749.jpeg").d(R.drawable.default_loading).a(DiskCacheStrategy.SOURCE).g().a(duihuanIv);
+                Glide.with(WelfExchangeActivity.this).load("http://cdn.example/Web/Assert/Product/Product000004744/b13505a1bef312e2a52cf5ac90908749.jpeg").placeholder(R.drawable.default_loading).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(duihuanIv);
                 duihuanName.setText(productTitle);
 
 
@@ -727,10 +726,10 @@ public class WelfExchangeActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final class JsBridge {
-        JsBridgeHelper jsBridge;
+        com.fenranex.mup004.network.JsBridge jsBridge;
 
         public JsBridge(Context mContext) {
-            jsBridge = new JsBridgeHelper(mContext);
+            jsBridge = new com.fenranex.mup004.network.JsBridge(mContext);
         }
 
         @JavascriptInterface
@@ -796,7 +795,7 @@ public class WelfExchangeActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void run() {
                     backButton.setVisibility(View.GONE);
-                    ImmersionBar.a(WelfExchangeActivity.this).c(false).f();
+                    ImmersionBar.with(WelfExchangeActivity.this).statusBarDarkFont(false).init();
                 }
             });
         }
@@ -807,7 +806,7 @@ public class WelfExchangeActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void run() {
                     backButton.setVisibility(View.VISIBLE);
-                    ImmersionBar.a(WelfExchangeActivity.this).c(true).f();
+                    ImmersionBar.with(WelfExchangeActivity.this).statusBarDarkFont(true).init();
                 }
             });
         }

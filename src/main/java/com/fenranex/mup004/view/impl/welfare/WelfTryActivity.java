@@ -38,7 +38,7 @@ import com.fenranex.mup004.dialog.ShareDialog;
 import com.fenranex.mup004.presenter.page.WelfarePresenter;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.view.BaseActivity;
-import com.fenranex.mup004.util.DeviceHelper;
+import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.util.HtmlPathUtils;
 import com.fenranex.mup004.util.Logger;
 import com.fenranex.mup004.util.ToastHelper;
@@ -52,11 +52,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.shikongmaocaizhuang.R;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -66,7 +66,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -126,7 +127,7 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.h5.test.demo.R.color.switch_thumb_material_light);
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_welftry);
         initView();
         initListener();
         initData();
@@ -287,7 +288,7 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
         }
 
         if (popupWindow != null) {
-            DeviceHelper.AppInfoUtils.refreshAppInfo(this);
+            AppInfoUtils.hideSoftKeyboard(this);
             if (flowState == 2) {
                 if (addressMap == null) {
                     shareLayout.setVisibility(View.GONE);
@@ -326,9 +327,9 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
                 addAddressLayout.setVisibility(View.GONE);
                 addressLayout.setVisibility(View.VISIBLE);
 
-                Map<String, String> changeAddr = MyApplication.getInstance().getChangedAddress();
+                Map<String, String> changeAddr = MyApplication.getInstance().getSelectedAddress();
                 if (changeAddr != null) {
-                    MyApplication.getInstance().setChangedAddress(null);
+                    MyApplication.getInstance().setSelectedAddress(null);
 
                     if (changeAddr.get("Default").equals("0")) {
                         defaultAddressText.setVisibility(View.GONE);
@@ -415,7 +416,7 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
         webView.clearHistory();
         webView.removeAllViews();
         webView.destroy();
-        ImmersionBar.with(this).g();
+        ImmersionBar.with(this).destroy();
     }
 
     @Override
@@ -425,11 +426,11 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.wechat_sharetry:
-                boolean b1 = DeviceHelper.AppInfoUtils.isAppInstalled(this,
+                boolean b1 = AppInfoUtils.isAppInstalled(this,
                         "com.tencent.mm");
                 if (b1) {
                     if (wechatShare != null) {
-                        MobclickAgent.c(this, "ActivityClickParticipateShare");
+                        MobclickAgent.onEvent(this, "ActivityClickParticipateShare");
 
                         final WXWebpageObject webpageObject = new WXWebpageObject();
                         webpageObject.webpageUrl = wechatShare.targetUrl;
@@ -455,7 +456,7 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
                                 msg.setThumbImage(loadedImage);
                                 if (msg.thumbData != null
                                         && msg.thumbData.length > 32 * 1024) {
-                                    msg.thumbData = BitmapUtil.compress(
+                                    msg.thumbData = BitmapUtil.compressBytes(
                                             msg.thumbData, 32 * 1024);
                                 }
 
@@ -486,11 +487,11 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.friends_sharetry:
-                boolean b2 = DeviceHelper.AppInfoUtils.isAppInstalled(this,
+                boolean b2 = AppInfoUtils.isAppInstalled(this,
                         "com.tencent.mm");
                 if (b2) {
                     if (friendsShare != null) {
-                        MobclickAgent.c(this, "ActivityClickParticipateShare");
+                        MobclickAgent.onEvent(this, "ActivityClickParticipateShare");
 
                         final WXWebpageObject webpageObject = new WXWebpageObject();
                         webpageObject.webpageUrl = wechatShare.targetUrl;
@@ -516,7 +517,7 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
                                 msg.setThumbImage(loadedImage);
                                 if (msg.thumbData != null
                                         && msg.thumbData.length > 32 * 1024) {
-                                    msg.thumbData = BitmapUtil.compress(
+                                    msg.thumbData = BitmapUtil.compressBytes(
                                             msg.thumbData, 32 * 1024);
                                 }
 
@@ -548,14 +549,14 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.weibo_sharetry:
 
-                boolean installWeibo = DeviceHelper.AppInfoUtils.isAppInstalled(this, "com.sina.weibo");
+                boolean installWeibo = AppInfoUtils.isAppInstalled(this, "com.sina.weibo");
                 if (installWeibo) {
 
                     IWeiboShareAPI mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
-                    boolean isInstalledWeibo = mWeiboShareAPI.a();
+                    boolean isInstalledWeibo = mWeiboShareAPI.isWeiboAppInstalled();
                     if (isInstalledWeibo) {
                         if (weiboShare != null) {
-                            MobclickAgent.c(this, "ActivityClickParticipateShare");
+                            MobclickAgent.onEvent(this, "ActivityClickParticipateShare");
                             Intent intent = new Intent(WelfTryActivity.this, WBShareActivity.class);
                             intent.putExtra("IsMakeUp", false);
                             intent.putExtra("Type_MakeUp", "");
@@ -572,11 +573,11 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.qq_sharetry:
-                boolean b4 = DeviceHelper.AppInfoUtils.isAppInstalled(this,
+                boolean b4 = AppInfoUtils.isAppInstalled(this,
                         "com.tencent.mobileqq");
                 if (b4) {
                     if (qqShare != null) {
-                        MobclickAgent.c(this, "ActivityClickParticipateShare");
+                        MobclickAgent.onEvent(this, "ActivityClickParticipateShare");
                         final Tencent mTencent;
                         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
                         final Bundle params = new Bundle();
@@ -608,10 +609,10 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.qzone_sharetry:
 
-                boolean b5 = DeviceHelper.AppInfoUtils.isAppInstalled(this, "com.tencent.mobileqq");
+                boolean b5 = AppInfoUtils.isAppInstalled(this, "com.tencent.mobileqq");
                 if (b5) {
                     if (qzoneShare != null) {
-                        MobclickAgent.c(this, "ActivityClickParticipateShare");
+                        MobclickAgent.onEvent(this, "ActivityClickParticipateShare");
 
                         final Tencent mTencent;
 
@@ -657,11 +658,11 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
                 popupWindow.dismiss();
                 String url = MyApplication
                         .getBaseUrl() + "/Comment/Api/UserJoinCampaign";
-                aa body = new okhttp3.r.a()
-                        .a("UID", userId)
-                        .a("AddressID", addressId)
-                        .a("CampaignID", campaignId)
-                        .a();
+                RequestBody body = new FormBody.Builder()
+                        .add("UID", userId)
+                        .add("AddressID", addressId)
+                        .add("CampaignID", campaignId)
+                        .build();
 
                 requester.postWelfare(url, "申请试用", body);
                 flowState = 1;
@@ -1062,7 +1063,7 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
                 weiboShare.description = cotentSina;
                 weiboShare.imageUrl = imageUrl;
 
-                MyApplication.getInstance().setWeiboShareBean(weiboShare);
+                MyApplication.getInstance().setShareBean(weiboShare);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1072,10 +1073,10 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
 
     public final class JsBridge {
 
-        com.fenranex.mup004.network.JsBridgeHelper api;
+        com.fenranex.mup004.network.JsBridge api;
 
         public JsBridge(Context context) {
-            api = new com.fenranex.mup004.network.JsBridgeHelper(context);
+            api = new com.fenranex.mup004.network.JsBridge(context);
         }
 
         @JavascriptInterface
@@ -1139,7 +1140,7 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void run() {
                     backButton.setVisibility(View.GONE);
-                    ImmersionBar.with(WelfTryActivity.this).c(false).f();
+                    ImmersionBar.with(WelfTryActivity.this).statusBarDarkFont(false).init();
                 }
             });
         }
@@ -1153,7 +1154,7 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void run() {
                     backButton.setVisibility(View.VISIBLE);
-                    ImmersionBar.with(WelfTryActivity.this).c(true).f();
+                    ImmersionBar.with(WelfTryActivity.this).statusBarDarkFont(true).init();
                 }
             });
         }

@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.tracking.ActivityTransitions;
 import com.fenranex.mup004.util.HtmlPathUtils;
@@ -49,9 +49,7 @@ public class WelfareFragment extends Fragment {
         // The view is inflated and the page loaded only on the first call; a recreated view reuses
         // the same WebView and its page state.
         if(rootView == null){
-            // Inflation is given a resource ID from com.h5.test.demo.R, while the views are looked
-            // up through com.shikongmaocaizhuang.R IDs.
-            rootView = getActivity().getLayoutInflater().inflate(R.color.switch_thumb_disabled_material_light,null,false);
+            rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_welfare,null,false);
             initViews();
             setupWebClients();
             loadWebPage();

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.bean.welfare.Welfare_DetailBean;
 import com.fenranex.mup004.customview.ToastUtil;
@@ -25,11 +25,11 @@ import com.fenranex.mup004.dialog.FullLoadDialog;
 import com.fenranex.mup004.dialog.ShareDialog;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.view.BaseActivity;
-import com.fenranex.mup004.library.volley.JsonParser;
-import com.fenranex.mup004.presenter.api.welfare.WelfarePresenter;
+import com.fenranex.mup004.library.volley.JsonCallback;
+import com.fenranex.mup004.view.welfare.WelfareDetailView;
 import com.fenranex.mup004.presenter.welfare.WelfarePresenterImpl;
 import com.fenranex.mup004.tracking.ActivityTransitions;
-import com.fenranex.mup004.util.DeviceHelper;
+import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.util.HtmlPathUtils;
 import com.fenranex.mup004.util.Logger;
 import com.fenranex.mup004.util.ScreenAdapter;
@@ -43,9 +43,9 @@ import com.umeng.analytics.MobclickAgent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Welfare_DetailActivity extends BaseActivity implements View.OnClickListener, ShareDialog.ShareCallback, JsonParser.JsonCallback, Flag {
+public class Welfare_DetailActivity extends BaseActivity implements View.OnClickListener, ShareDialog.ShareCallback, JsonCallback, Flag {
 
-    private WelfarePresenter presenter;
+    private WelfareDetailView presenter;
     private WebView webView;
     private AppPreferences storage;
     private boolean isFinishOnBack;
@@ -68,7 +68,7 @@ public class Welfare_DetailActivity extends BaseActivity implements View.OnClick
         registerWxApi();
         loadingDialog = new FullLoadDialog(this,true);
         loadingDialog.show();
-        setContentView(R.color.switch_thumb_material_dark);
+        setContentView(R.layout.activity_welfare_detail);
         initView();
         initListener();
         initData();
@@ -79,7 +79,7 @@ public class Welfare_DetailActivity extends BaseActivity implements View.OnClick
     public void initView() {
 
         spaceTextView = (TextView) findViewById(com.shikongmaocaizhuang.R.id.spacetv);
-        String devicecode = DeviceHelper.AppInfoUtils.getDeviceCode();
+        String devicecode = AppInfoUtils.getPhoneModel();
         if (devicecode.equals("PAFM00")){
             spaceTextView.setVisibility(View.VISIBLE);
         }else {
@@ -325,8 +325,8 @@ public class Welfare_DetailActivity extends BaseActivity implements View.OnClick
             MyApplication.getInstance().setShowAnim(false);
         }
 
-        MobclickAgent.a("活动详情页面");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("活动详情页面");
+        MobclickAgent.onResume(this);
 
         syncUidToWeb();
         if (shadowView != null&&shadowView.getVisibility()==View.VISIBLE){

@@ -78,9 +78,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         ScreenAdapter.adapt(RegisterActivity.this, "width");
         super.onCreate(savedInstanceState);
-        // The content view is set from a resource id of another package's R class, not this
-        // activity's layout.
-        this.setContentView(com.h5.test.demo.R.color.dim_foreground_material_light);
+        this.setContentView(com.shikongmaocaizhuang.R.layout.activity_login);
         currentActivity = this;
 
         initView();
@@ -154,7 +152,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 goBack();
                 break;
             case R.id.emptybt:
-                AppInfoUtils.hideKeyboard(this);
+                AppInfoUtils.hideSoftKeyboard(this);
                 break;
             case R.id.btn_login:
                 if (NetworkConnected.isConnected(this)) {
@@ -228,7 +226,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } else if (passwordInput.getText().length() == 0) {
             Toast.makeText(RegisterActivity.this, "请填写密码", Toast.LENGTH_SHORT).show();
         } else {
-            AppInfoUtils.hideKeyboard(this);
+            AppInfoUtils.hideSoftKeyboard(this);
             if (usernameValid && passwordValid) {
                 String userName = usernameInput.getText().toString();
                 String password = passwordInput.getText().toString();
@@ -426,8 +424,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageTitle);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageTitle);
+        MobclickAgent.onPause(this);
         // Runs on every pause, so leaving the screen clears both fields and both validity flags.
         resetForm();
     }
@@ -441,8 +439,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             MyApplication.getInstance().setShowAnim(false);
         }
 
-        MobclickAgent.a(pageTitle);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageTitle);
+        MobclickAgent.onResume(this);
     }
 
     @Override

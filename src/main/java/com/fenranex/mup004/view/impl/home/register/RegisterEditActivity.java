@@ -18,11 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.b;
-import com.bumptech.glide.l;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.gyf.barlibrary.f;
-import com.h5.test.demo.R;
+import com.gyf.barlibrary.ImmersionBar;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.customview.other.CircleImageView;
@@ -93,8 +93,8 @@ public class RegisterEditActivity extends Activity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.color.primary_material_light);
-        f.a(this).c(true).f();
+        setContentView(R.layout.activity_register_edit);
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         storage = new AppPreferences(this);
         editPresenter = new RegisterEditPresenter(this);
         // The UID is read once at creation. "-1" is the fallback when none is stored.
@@ -177,11 +177,11 @@ public class RegisterEditActivity extends Activity implements View.OnClickListen
                 startActivity(intent);
                 break;
             case com.shikongmaocaizhuang.R.id.edit_date:
-                AppInfoUtils.hideKeyboard(RegisterEditActivity.this);
+                AppInfoUtils.hideSoftKeyboard(RegisterEditActivity.this);
                 showBirthdayPicker();
                 break;
             case com.shikongmaocaizhuang.R.id.edit_pifu:
-                AppInfoUtils.hideKeyboard(RegisterEditActivity.this);
+                AppInfoUtils.hideSoftKeyboard(RegisterEditActivity.this);
                 showSkinTypePicker();
                 break;
             case com.shikongmaocaizhuang.R.id.edit_finish:
@@ -208,9 +208,9 @@ public class RegisterEditActivity extends Activity implements View.OnClickListen
      * 显示生日时间选择器
      */
     public void  showBirthdayPicker(){
-        com.a.a.f.c pvTime = new b(this, new com.a.a.d.g() {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 try {
                     SimpleDateFormat sf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     long curtime=System.currentTimeMillis();
@@ -238,19 +238,19 @@ public class RegisterEditActivity extends Activity implements View.OnClickListen
 
             }
         })
-                .b(Color.parseColor("#FF4A83"))
-                .c(Color.parseColor("#FF4A83"))
-                .i(18)
-                .e(Color.parseColor("#ffffff"))
-                .c(false)
-                .a();
-        pvTime.d();
+                .setSubmitColor(Color.parseColor("#FF4A83"))
+                .setCancelColor(Color.parseColor("#FF4A83"))
+                .setContentTextSize(18)
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setOutSideCancelable(false)
+                .build();
+        pvTime.show();
     }
 
     private void showSkinTypePicker(){
-        com.a.a.f.b pvOptions = new com.a.a.b.a(this, new com.a.a.d.e() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = skinTypes.get(options1).toString();
                 skinTypeText.setText(tx);
@@ -258,17 +258,17 @@ public class RegisterEditActivity extends Activity implements View.OnClickListen
                 skinTypeText.setTextColor(Color.parseColor("#5A5A5F"));
             }
         })
-                .a(Color.parseColor("#FF4A83"))
-                .b(Color.parseColor("#FF4A83"))
-                .e(Color.parseColor("#ffffff"))
-                .b(false)
-                .m(3)
-                .a();
+                .setSubmitColor(Color.parseColor("#FF4A83"))
+                .setCancelColor(Color.parseColor("#FF4A83"))
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setOutSideCancelable(false)
+                .setSelectOptions(3)
+                .build();
 
         // The picker is given the same list that the selection callback indexes, so the positions
         // match.
-        pvOptions.a(skinTypes);
-        pvOptions.d();
+        pvOptions.setPicker(skinTypes);
+        pvOptions.show();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class RegisterEditActivity extends Activity implements View.OnClickListen
             File bitmapFile = new File(avatarPath);
             Bitmap bitmap = BitmapFactory.decodeFile(bitmapFile.getAbsolutePath());
             Bitmap newBtimap = BitmapUtil.compressBitmap(bitmap);
-            ByteArrayBody image_byte = BitmapUtil.toImageBody(newBtimap);
+            ByteArrayBody image_byte = BitmapUtil.toByteArrayBody(newBtimap);
             String json = "{\"UserAvatar\":{\"ImageTypeID\":13,\"Width\":10,\"Height\":10,\"change\":1}}";
             // The upload key is "User" followed by the stored UID. If no UID is stored, the
             // default "-1" gives "User-1".
@@ -318,11 +318,11 @@ public class RegisterEditActivity extends Activity implements View.OnClickListen
         if(isSuccess){
             // The preview is loaded from the local file only after the server accepts it, so the
             // avatar on screen matches what was uploaded.
-            l.a(this).a(avatarPath)
-                    .d(R.attr.dropDownListViewStyle)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .g()
-                    .a(avatarImage);
+            Glide.with(this).load(avatarPath)
+                    .placeholder(R.drawable.placeholder_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .crossFade()
+                    .into(avatarImage);
         }else{
             Toast.makeText(this,"头像上传失败",Toast.LENGTH_SHORT).show();
         }
@@ -346,7 +346,7 @@ public class RegisterEditActivity extends Activity implements View.OnClickListen
         // The temporary avatar file is deleted only when the screen is destroyed, because
         // onResponse2 still loads the preview from that path.
         deleteTempAvatar();
-        f.a(this).g();
+        ImmersionBar.with(this).destroy();
     }
 
     @Override

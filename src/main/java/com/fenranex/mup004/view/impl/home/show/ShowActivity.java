@@ -48,7 +48,7 @@ import com.fenranex.mup004.library.storage.DiskCache;
 import com.fenranex.mup004.library.view.BaseActivity;
 import com.fenranex.mup004.presenter.page.HomePagePresenter;
 import com.fenranex.mup004.util.ToastHelper;
-import com.fenranex.mup004.util.DeviceHelper.AppInfoUtils;
+import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.util.ScreenAdapter;
 import com.fenranex.mup004.util.Logger;
 import com.fenranex.mup004.util.FlagUtil;
@@ -148,7 +148,7 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
         // inflated with the adapted metrics.
         ScreenAdapter.adapt(this, "width");
         super.onCreate(savedInstanceState);
-        setContentView(com.h5.test.demo.R.color.primary_text_default_material_light);
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_show);
 
 		animate = getIntent().getBooleanExtra("showAnim", false);
 
@@ -379,7 +379,7 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
                 MyApplication.getInstance().setToSignle(false);
                 Toast.makeText(this, "发布成功", Toast.LENGTH_SHORT).show();
                 if (progressHud != null) {
-                    progressHud.c();
+                    progressHud.dismiss();
                 }
                 Intent intent = new Intent(this, Information_DetailActivity.class);
                 intent.putExtra("Param", param);
@@ -389,7 +389,7 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
                 break;
             case "fail":
                 if (progressHud != null) {
-                    progressHud.c();
+                    progressHud.dismiss();
                 }
                 Toast.makeText(this, "心得发布失败,请稍后再试", Toast.LENGTH_SHORT).show();
                 break;
@@ -618,7 +618,7 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
                     MyApplication.getInstance().setShowImgs(imgs);
                     // The progress indicator is closed again in onJsonResult, for both the
                     // "creatShow" and "fail" tags.
-                    progressHud.a();
+                    progressHud.show();
                     // The upload runs off the main thread. It reads the list back from the
                     // application object, where it was stored just above.
                     new Thread(new Runnable() {
@@ -1340,8 +1340,8 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageTitle);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageTitle);
+        MobclickAgent.onResume(this);
         // Results from screens opened from here are picked up on resume through the shared
         // application state. Either the camera photo or the album selection is added, never both.
         if (MyApplication.getInstance().isShowCam()) {
@@ -1357,8 +1357,8 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageTitle);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageTitle);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -1383,7 +1383,7 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
         MyApplication.getInstance().setShowTagIds(new ArrayList<String>());
         finish();
         if (animate)
-            overridePendingTransition(0, com.h5.test.demo.R.dimen.highlight_alpha_material_colored);
+            overridePendingTransition(0, com.shikongmaocaizhuang.R.anim.show_exit);
     }
 
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.adapter2.PhotoPickerAdapter;
 import com.fenranex.mup004.adapter2.ShowFolderAdapter;
 import com.fenranex.mup004.application.MyApplication;
@@ -59,10 +59,10 @@ public class ShowAlbumActivity extends BaseActivity implements View.OnClickListe
     private String type;
     int maxCount, selectedCount;
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         ScreenAdapter.adapt(this,"width");
         super.onCreate(savedInstanceState);
-        setContentView(R.color.primary_text_disabled_material_dark);
+        setContentView(R.layout.activity_show_album);
         type = getIntent().getStringExtra("type");
         initView();
         initListener();
@@ -266,15 +266,15 @@ public class ShowAlbumActivity extends BaseActivity implements View.OnClickListe
         }
         // The page-tracking start here pairs with the end call in onPause under the same page
         // name.
-        MobclickAgent.a("心得图片库");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("心得图片库");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("心得图片库");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("心得图片库");
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.fenranex.mup004.adapter2.ShowTagAdapter;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.bean.home.ShowTagBean;
 import com.fenranex.mup004.customview.FlowTagLayout.FlowView;
-import com.fenranex.mup004.customview.TagListView.TagListView;
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.library.view.BaseActivity;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -33,7 +32,6 @@ import org.json.JSONException;
  */
 public class ShowLabelActivity extends BaseActivity implements View.OnClickListener, JsonCallback {
 
-    private TagListView tagListView;
 
     private FlowView flowView;
     private HomePagePresenter presenter;
@@ -51,7 +49,7 @@ public class ShowLabelActivity extends BaseActivity implements View.OnClickListe
         // inflated.
         ScreenAdapter.adapt(this, "width");
         super.onCreate(savedInstanceState);
-        setContentView(com.h5.test.demo.R.color.primary_text_disabled_material_light);
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_show_label);
         initView();
         initListener();
         initData();
@@ -82,14 +80,14 @@ public class ShowLabelActivity extends BaseActivity implements View.OnClickListe
     public void initListener() {
         // The callback has to be set before initData asks for tags, or the "GetInfoTags" result
         // would have no receiver.
-        presenter.setCallback(this);
+        presenter.bindCallback(this);
         backButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
 
     @Override
     public void initData() {
-        presenter.loadInfoTags();
+        presenter.startLoadMore();
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.b.e;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.google.gson.reflect.TypeToken;
 import com.fenranex.mup004.adapter2.ShowEditAdapter;
 import com.fenranex.mup004.adapter2.ShowLabelAdapter;
@@ -62,7 +62,7 @@ public class ShowPreviewActivity extends BaseActivity implements View.OnClickLis
         // Width scaling has to run before super.onCreate, as on the other show screens.
         ScreenAdapter.adapt(this, "width");
         super.onCreate(savedInstanceState);
-        setContentView(com.h5.test.demo.R.color.ripple_material_dark);
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_show_preview);
 
         initView();
         initListener();
@@ -92,7 +92,7 @@ public class ShowPreviewActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initListener() {
         backButton.setOnClickListener(this);
-        presenter.setCallback(this);
+        presenter.bindCallback(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ShowPreviewActivity extends BaseActivity implements View.OnClickLis
 
         // The user request runs asynchronously; the result arrives in onJsonResult under the tag
         // "GetUser".
-        presenter.loadUser();
+        presenter.onStart();
 
         labelLayoutManager = new LinearLayoutManager(this);
         labelLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -149,14 +149,14 @@ public class ShowPreviewActivity extends BaseActivity implements View.OnClickLis
     private void loadCover(String imageUrl) {
 
         // Caches the full source image on disk and shows default_loading until it is ready.
-        l.a(this)
-                .a(imageUrl)
-                .d(R.drawable.default_loading)
-                .a(DiskCacheStrategy.SOURCE)
-                .g()
-                .b(new e(coverImage) {
+        Glide.with(this)
+                .load(imageUrl)
+                .placeholder(R.drawable.default_loading)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .into(new GlideDrawableImageViewTarget(coverImage) {
                     @Override
-                    public void onResourceReady(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                         super.onResourceReady(resource, glideAnimation);
 
                     }
@@ -199,7 +199,7 @@ public class ShowPreviewActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadAvatar(String imageUrl, ImageView image) {
-        l.c(getBaseContext()).a(imageUrl).d(com.h5.test.demo.R.attr.dropDownListViewStyle).a(DiskCacheStrategy.SOURCE).g().a(image);
+        Glide.with(getBaseContext()).load(imageUrl).placeholder(com.shikongmaocaizhuang.R.drawable.placeholder_avatar).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(image);
 
     }
 

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 import com.fenranex.mup004.adapter2.ShowSelectImageAdapter;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.cropper.CropImageActivity;
@@ -41,12 +41,12 @@ public class ShowSelectImg extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The bar setup made here is released in onDestroy through the same f.a(this) entry.
-        f.a(this)
-                .c(false)
-                .h(true)
-                .f();
-        setContentView(com.h5.test.demo.R.color.ripple_material_light);
+        // The bar setup made here is released in onDestroy through the same ImmersionBar.with(this) entry.
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(true)
+                .init();
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_show_select_img);
 
         initView();
         initListener();
@@ -56,7 +56,7 @@ public class ShowSelectImg extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f.a(this).g();
+        ImmersionBar.with(this).destroy();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.library.view.BaseActivity;
 import com.fenranex.mup004.util.AppInfoUtils;
@@ -29,7 +29,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.color.background_material_dark);
+        setContentView(R.layout.activity_aboutus);
         // initView must run first, because initListener and initData use the views it looks up.
         initView();
         initListener();

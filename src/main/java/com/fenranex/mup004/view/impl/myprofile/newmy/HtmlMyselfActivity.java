@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.view.BaseActivity;
@@ -46,9 +46,9 @@ public class HtmlMyselfActivity extends BaseActivity implements View.OnClickList
     String localHtmlPath;
 
     public final class JsBridge {
-        com.fenranex.mup004.network.JsBridgeHandler network;
+        com.fenranex.mup004.network.JsBridge network;
         public JsBridge(Context context) {
-            network = new com.fenranex.mup004.network.JsBridgeHandler(context);
+            network = new com.fenranex.mup004.network.JsBridge(context);
         }
 
         @JavascriptInterface
@@ -65,7 +65,7 @@ public class HtmlMyselfActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.color.dim_foreground_disabled_material_dark);
+        setContentView(R.layout.activity_htmlmyself);
         activityInstance = this;
 
         uid = new AppPreferences(HtmlMyselfActivity.this).get("UID", "-1").toString();
@@ -84,6 +84,8 @@ public class HtmlMyselfActivity extends BaseActivity implements View.OnClickList
         backButton = (ImageView) findViewById(com.shikongmaocaizhuang.R.id.btn_back_htmlmyself);
         webView = (WebView) findViewById(com.shikongmaocaizhuang.R.id.web_htmlmyself);
         param = getIntent().getStringExtra("Param");
+        // Callers that open a user's homepage pass only the user's id.
+        if (param == null) param = "#/mycenter/myfollow?ID=" + getIntent().getStringExtra("UserUID");
 
     }
 
@@ -211,8 +213,8 @@ public class HtmlMyselfActivity extends BaseActivity implements View.OnClickList
             ActivityTransitions.animateSlideIn(HtmlMyselfActivity.this);
             MyApplication.getInstance().setShowAnim(false);
         }
-        MobclickAgent.a(pageTitle);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageTitle);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -220,8 +222,8 @@ public class HtmlMyselfActivity extends BaseActivity implements View.OnClickList
         super.onPause();
         webView.onPause();
         webView.pauseTimers();
-        MobclickAgent.b(pageTitle);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageTitle);
+        MobclickAgent.onPause(this);
     }
 
     @Override

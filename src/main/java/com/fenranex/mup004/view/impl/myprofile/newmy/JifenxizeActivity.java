@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.library.view.BaseActivity;
 
 public class JifenxizeActivity extends BaseActivity implements View.OnClickListener{
@@ -21,7 +21,7 @@ public class JifenxizeActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // The content view is set from this resource id; the views looked up below must exist in
         // the resulting layout.
-        setContentView(R.color.dim_foreground_material_dark);
+        setContentView(R.layout.activity_jifenxize);
 
         initView();
         initListener();

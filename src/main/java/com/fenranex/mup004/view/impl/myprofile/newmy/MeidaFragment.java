@@ -131,7 +131,7 @@ public class MeidaFragment extends Fragment implements View.OnClickListener, Pho
 					lastId = list.get(list.size() - 1).getId();
 					break;
 				case 2:
-					progressHud.c();
+					progressHud.dismiss();
 					// pendingDeletePos was set when the delete dialog opened.
 					adapter.removePhoto(pendingDeletePos);
 
@@ -144,7 +144,7 @@ public class MeidaFragment extends Fragment implements View.OnClickListener, Pho
 					break;
 				case 3:
 
-					progressHud.c();
+					progressHud.dismiss();
 					showToast(R.drawable.error, "失败");
 
 					break;
@@ -178,7 +178,7 @@ public class MeidaFragment extends Fragment implements View.OnClickListener, Pho
 		// Inflate only on the first call, so the existing views and list survive when the
 		// fragment's view is recreated.
 		if (rootView == null) {
-			rootView = getActivity().getLayoutInflater().inflate(com.h5.test.demo.R.color.material_grey_800, null, false);
+			rootView = getActivity().getLayoutInflater().inflate(com.shikongmaocaizhuang.R.layout.activity_mymeida, null, false);
 
 			initViews();
 			initListeners();
@@ -401,7 +401,7 @@ public class MeidaFragment extends Fragment implements View.OnClickListener, Pho
 				break;
 			case R.id.sure_delete:
 				deletePopup.dismiss();
-				progressHud.a();
+				progressHud.show();
 				// The position must still lie within the adapter, because the list may have
 				// changed while the dialog was open.
 				if(pendingDeletePos < adapter.getItemCount()){

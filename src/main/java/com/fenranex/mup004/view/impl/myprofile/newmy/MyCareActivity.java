@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.adapter2.TabPagerAdapter;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.customview.other.NoScrollViewPager;
@@ -38,7 +38,7 @@ public class MyCareActivity extends FragmentActivity implements View.OnClickList
 		// Window preparation runs before setContentView.
 		registerWxApi();
 
-		setContentView(R.color.material_deep_teal_500);
+		setContentView(R.layout.activity_mycare);
 
 		initViews();
 		initListeners();
@@ -151,8 +151,8 @@ public class MyCareActivity extends FragmentActivity implements View.OnClickList
 	}
 
 	private void registerWxApi() {
-        WxApiHelper.prepareWindow(this);
-        WxApiHelper.adjustWindow(this);
+        WxApiHelper.register(this);
+        WxApiHelper.registerApp(this);
 	}
 
 	/**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.library.view.BaseActivity;
 
 /**
@@ -25,7 +25,7 @@ public class MyDraftActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.color.background_floating_material_light);
+        setContentView(R.layout.activity_mymenulayout);
         initViews();
         initListener();
         initData();

@@ -85,7 +85,7 @@ public class MyFensiActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.h5.test.demo.R.color.background_floating_material_light);
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_mymenulayout);
         initView();
         initListener();
 
@@ -129,8 +129,8 @@ public class MyFensiActivity extends BaseActivity implements View.OnClickListene
         adapter = new FensiAdapter(this);
         recyclerView.setAdapter(adapter);
         presenter = new MyFansPresenter(this);
-        progressHud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
     }
 
 
@@ -259,7 +259,7 @@ public class MyFensiActivity extends BaseActivity implements View.OnClickListene
         selectedBean = bean;
         followState = OperateVal;
         // The spinner stays up until the handler receives 3 or 4.
-        progressHud.a();
+        progressHud.show();
         presenter.operateCare(staffId, "7", KeyNO, OperateVal);
     }
 
@@ -330,11 +330,11 @@ public class MyFensiActivity extends BaseActivity implements View.OnClickListene
                     }
                     // Only the tapped row is redrawn, using the position saved in onFollowClick.
                     adapter.notifyItemChanged(selectedPosition);
-                    progressHud.c();
+                    progressHud.dismiss();
                     break;
                 //关注失败
                 case 4:
-                    progressHud.c();
+                    progressHud.dismiss();
                     if (followState.equals("0")) {
                         ToastHelper.show(MyFensiActivity.this, R.drawable.error, "取关失败");
                     } else {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.library.view.BaseActivity;
 
 /**
@@ -27,7 +27,7 @@ public class MyFuliActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.color.material_grey_300);
+        setContentView(R.layout.activity_myfuli);
         initView();
         initListener();
         initData();

@@ -19,23 +19,23 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.b;
-import com.a.a.d.g;
-import com.a.a.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gyf.barlibrary.OnKeyboardListener;
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.customview.other.CircleImageView;
 import com.fenranex.mup004.presenter.myprofile.MyProfileFraPresenter;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.view.BaseActivity;
-import com.fenranex.mup004.library.volley.JsonParser;
+import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.util.ApiUrls;
-import com.fenranex.mup004.util.DeviceHelper;
+import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.util.ToastHelper;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
 import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * presenter, lets the user change them with pickers and text fields, and posts every field back in
  * one form request on save.
  */
-public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View.OnClickListener,JsonParser.JsonCallback {
+public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View.OnClickListener,JsonCallback {
     RelativeLayout rootLayout;
     Space statusBarSpace;
     ImageView backImage;
@@ -96,7 +96,7 @@ public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before initView, since every findViewById there depends on it.
-        this.setContentView(R.color.material_grey_50);
+        this.setContentView(R.layout.activity_myinfoedit);
         // Order matters: views must exist before listeners are attached, and the presenter
         // callback must be registered before initData starts the load that reports back to it.
         initView();
@@ -163,14 +163,14 @@ public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View
         skinTestView.setOnClickListener(this);
         jobView.setOnClickListener(this);
 
-        infoPresenter.setCallback(this);
+        infoPresenter.bindCallback(this);
 
         signatureEdit.addTextChangedListener(this);
     }
 
     @Override
     public void initData() {
-        infoPresenter.loadUserInfo();
+        infoPresenter.onStart();
     }
 
 
@@ -225,7 +225,7 @@ public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View
                     String signature= (String) map.get("signature");
                     // The signature arrives encoded and is decoded for display. Saving encodes it
                     // again with encodeText, so the two calls must stay matched.
-                    signatureEdit.setText(DeviceHelper.AppInfoUtils.decodeText(signature));
+                    signatureEdit.setText(AppInfoUtils.decodeText(signature));
                 }
 
                 break;
@@ -237,7 +237,7 @@ public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View
     private void loadAvatar(String imageUrl,ImageView image) {
         // With the SOURCE strategy, Glide caches the downloaded original rather than the resized
         // result.
-        Glide.with(getBaseContext()).load(imageUrl).d(R.attr.dropDownListViewStyle).diskCacheStrategy(DiskCacheStrategy.SOURCE).g().into(image);
+        Glide.with(getBaseContext()).load(imageUrl).placeholder(R.drawable.placeholder_avatar).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(image);
     }
 
 
@@ -251,22 +251,22 @@ public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View
             // Most handlers hide the keyboard first so it does not cover the picker or the next
             // screen.
             case com.shikongmaocaizhuang.R.id.editImg_myinfoedit:
-                DeviceHelper.AppInfoUtils.hideKeyboard(this);
+                AppInfoUtils.hideSoftKeyboard(this);
                 Intent intent = new Intent(MyInfoEditActivity.this,PicActivity.class);
                 intent.putExtra("imgType","UserAvatar");
                 startActivity(intent);
                 break;
             case com.shikongmaocaizhuang.R.id.editAge_myinfoedit:
-                DeviceHelper.AppInfoUtils.hideKeyboard(this);
+                AppInfoUtils.hideSoftKeyboard(this);
                 showBirthdayPicker();
                 break;
             case com.shikongmaocaizhuang.R.id.editSex_myinfoedit:
-                DeviceHelper.AppInfoUtils.hideKeyboard(this);
+                AppInfoUtils.hideSoftKeyboard(this);
                 pickerType = "性别";
                 showOptionPopup(pickerType);
                 break;
             case com.shikongmaocaizhuang.R.id.editFuzhi_myinfoedit:
-                DeviceHelper.AppInfoUtils.hideKeyboard(this);
+                AppInfoUtils.hideSoftKeyboard(this);
                 pickerType = "肤质";
                 showOptionPopup(pickerType);
                 break;
@@ -276,12 +276,12 @@ public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View
                 startActivity(i);
                 break;
             case com.shikongmaocaizhuang.R.id.editJob_myinfoedit:
-                DeviceHelper.AppInfoUtils.hideKeyboard(this);
+                AppInfoUtils.hideSoftKeyboard(this);
                 pickerType = "职业";
                 showOptionPopup(pickerType);
                 break;
             case com.shikongmaocaizhuang.R.id.save_myinfoedit:
-                DeviceHelper.AppInfoUtils.hideKeyboard(this);
+                AppInfoUtils.hideSoftKeyboard(this);
 
                 // When no UID is stored, "-1" is sent as the user ID.
                 String uid = new AppPreferences(this).get("UID","-1").toString();
@@ -295,18 +295,18 @@ public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View
                 // Every field is sent on each save, taken from what the views currently show, not
                 // only the ones the user changed.
                 RequestBody body = new FormBody.Builder()
-                        .a("UserID", uid)
-                        .a("NickName", nameEdit.getText().toString())
-                        .a("BirthDay", ageView.getText().toString())
-                        .a("Sex", ""+sex)
-                        .a("SkinType", skinTypeView.getText().toString())
-                        .a("Occupy", jobView.getText().toString())
-                        .a("Signature", DeviceHelper.AppInfoUtils.encodeText(signatureEdit.getText().toString()))
+                        .add("UserID", uid)
+                        .add("NickName", nameEdit.getText().toString())
+                        .add("BirthDay", ageView.getText().toString())
+                        .add("Sex", ""+sex)
+                        .add("SkinType", skinTypeView.getText().toString())
+                        .add("Occupy", jobView.getText().toString())
+                        .add("Signature", AppInfoUtils.encodeText(signatureEdit.getText().toString()))
                         .build();
-                Request request = new Request.Builder().a(ApiUrls.commentUserUrl)
-                        .c(body).build();
-                NativeHomeActivity.getOkHttpClient().a(request)
-                        .a(new Callback() {
+                Request request = new Request.Builder().url(ApiUrls.commentUserUrl)
+                        .put(body).build();
+                NativeHomeActivity.getOkHttpClient().newCall(request)
+                        .enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 ToastHelper.showOnHandler(uiHandler,MyInfoEditActivity.this,com.shikongmaocaizhuang.R.drawable.error,"修改失败");
@@ -314,7 +314,7 @@ public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-                                String string=response.h().g();
+                                String string=response.body().string();
                                 try {
 
                                     JSONObject js=new JSONObject(string);
@@ -452,9 +452,9 @@ public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View
      * field keeps its previous value.
      */
     public void showBirthdayPicker() {
-        c pvTime = new b(this, new g() {
+        TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 try {
                     SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     long curtime=System.currentTimeMillis();
@@ -476,16 +476,16 @@ public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View
                 }
             }
         })
-                .b(Color.parseColor("#FF4A83"))
-                .g(14)
-                .c(Color.parseColor("#3592FF"))
-                .l(Color.parseColor("#FF656568"))
-                .i(14)
-                .e(Color.WHITE)
-                .c(false)
-                .a();
+                .setSubmitColor(Color.parseColor("#FF4A83"))
+                .setSubCalSize(14)
+                .setCancelColor(Color.parseColor("#3592FF"))
+                .setTextColorCenter(Color.parseColor("#FF656568"))
+                .setContentTextSize(14)
+                .setTitleBgColor(Color.WHITE)
+                .setOutSideCancelable(false)
+                .build();
 
-        pvTime.d();
+        pvTime.show();
     }
 
 

@@ -16,15 +16,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 import com.fenranex.mup004.adapter2.TabPagerAdapter;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.customview.other.CircleImageView;
 import com.fenranex.mup004.customview.other.NoScrollViewPager;
 import com.fenranex.mup004.library.storage.AppPreferences;
-import com.fenranex.mup004.library.volley.JsonParser.JsonCallback;
+import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.presenter.myprofile.MyProfileFraPresenter;
 import com.fenranex.mup004.view.impl.home.LoginActivity;
 import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
@@ -66,18 +66,18 @@ public class MyJifenActivity extends FragmentActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f
-                .a(this)
-                .g();
+        ImmersionBar
+                .with(this)
+                .destroy();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f.a(this)
-                .c(true)
-                .c(R.color.black)
-                .f();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.black)
+                .init();
         // "-1" is the default when no UID is stored; the login screen is started but this screen
         // still builds its views and requests user info.
         userId = new AppPreferences(this).get("UID", "-1").toString();
@@ -87,7 +87,7 @@ public class MyJifenActivity extends FragmentActivity implements View.OnClickLis
             intent.putExtra("Product2Login", true);
             startActivity(intent);
         }
-        setContentView(com.h5.test.demo.R.color.material_grey_600);
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_myjifen);
         initViews();
         setListeners();
         loadData();
@@ -101,7 +101,7 @@ public class MyJifenActivity extends FragmentActivity implements View.OnClickLis
         if (userId.equals("-1")) {
             userId = new AppPreferences(this).get("UID", "-1").toString();
             if (!userId.equals("-1")) {
-                presenter.getUserInfo();
+                presenter.onStart();
             } else {
                 finish();
             }
@@ -165,12 +165,12 @@ public class MyJifenActivity extends FragmentActivity implements View.OnClickLis
         viewPager.addOnPageChangeListener(new PageChangeListener());
         // The callback must be registered before loadData, which runs right after this method in
         // onCreate.
-        presenter.setJsonCallback(this);
+        presenter.bindCallback(this);
         toTopView.setOnClickListener(this);
     }
 
     public void loadData() {
-        presenter.getUserInfo();
+        presenter.onStart();
     }
 
     @Override
@@ -253,13 +253,13 @@ public class MyJifenActivity extends FragmentActivity implements View.OnClickLis
 
 
     private void loadAvatar(String imageUrl, ImageView image) {
-        l
-                .c(getBaseContext())
-                .a(imageUrl)
-                .d(com.h5.test.demo.R.attr.dropDownListViewStyle)
-                .a(DiskCacheStrategy.SOURCE)
-                .g()
-                .a(image);
+        Glide
+                .with(getBaseContext())
+                .load(imageUrl)
+                .placeholder(com.shikongmaocaizhuang.R.drawable.placeholder_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .into(image);
     }
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {

@@ -58,7 +58,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.h5.test.demo.R.color.background_floating_material_light);
+        setContentView(com.shikongmaocaizhuang.R.layout.activity_mymenulayout);
         initView();
         initListener();
         initData();

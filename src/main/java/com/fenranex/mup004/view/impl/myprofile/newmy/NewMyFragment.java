@@ -30,7 +30,7 @@ import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.customview.other.CircleImageView;
 import com.fenranex.mup004.customview.other.NoScrollViewPager;
 import com.fenranex.mup004.library.storage.AppPreferences;
-import com.fenranex.mup004.library.volley.JsonParser;
+import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.presenter.myprofile.MyMessPresenter;
 import com.fenranex.mup004.presenter.myprofile.MyProfileFraPresenter;
 import com.fenranex.mup004.util.ApiUrls;
@@ -47,7 +47,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-public class NewMyFragment extends Fragment implements View.OnClickListener, JsonParser.JsonCallback, TieziView {
+public class NewMyFragment extends Fragment implements View.OnClickListener, JsonCallback, TieziView {
     LinearLayout mainLayout, messageCountLayout, tieziLayout, likeLayout, collectLayout, mediaLayout, headLayout;
     CoordinatorLayout coordinatorLayout;
     AppBarLayout appBarLayout;
@@ -116,7 +116,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener, Jso
 
                 @Override
                 public void onRefresh() {
-                    messageCountPresenter.refresh();
+                    messageCountPresenter.onStart();
 
 
                     // The tab index 0..3 must match the order in initViewPager. Tabs 0 and 1 call
@@ -290,7 +290,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener, Jso
         });
 
         // Count results from this presenter come back through onResult on this fragment.
-        messageCountPresenter.setCallback(this);
+        messageCountPresenter.bindCallback(this);
 
         toTopButton.setOnClickListener(this);
         backIcon.setOnClickListener(this);
@@ -316,7 +316,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener, Jso
     }
 
     public void refreshMessageCount() {
-        messageCountPresenter.refresh();
+        messageCountPresenter.onStart();
     }
 
     private class TabChangeListener implements ViewPager.OnPageChangeListener {
@@ -373,7 +373,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener, Jso
     }
 
     @Override
-    public void onResult(Object num) {
+    public void showList(Object num) {
         // The result must be a String, otherwise the cast throws. An empty value or the text
         // "null" is dropped and the current count stays.
         String count = (String) num;
@@ -609,7 +609,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener, Jso
                     String signature = (String) map.get("signature");
                     // An empty signature or the text "null" keeps the previous intro text.
                     if (!TextUtils.isEmpty(signature) && !signature.equals("null")) {
-                        introText.setText(AppInfoUtils.decode(signature));
+                        introText.setText(AppInfoUtils.decodeText(signature));
                     }
 
                 }
@@ -636,8 +636,8 @@ public class NewMyFragment extends Fragment implements View.OnClickListener, Jso
                 // drawable. An empty or null Sex leaves both icons unchanged.
                 if (!TextUtils.isEmpty(Sex)) {
                     if (Sex.equals("1")) {//男
-                        sexIcon.setImageResource(com.h5.test.demo.R.attr.subtitleTextStyle);
-                        sexTwoIcon.setImageResource(com.h5.test.demo.R.attr.subtitleTextStyle);
+                        sexIcon.setImageResource(com.shikongmaocaizhuang.R.drawable.boy);
+                        sexTwoIcon.setImageResource(com.shikongmaocaizhuang.R.drawable.boy);
                     } else {//女
                         sexIcon.setImageResource(R.drawable.gril);
                         sexTwoIcon.setImageResource(R.drawable.gril);
@@ -657,9 +657,9 @@ public class NewMyFragment extends Fragment implements View.OnClickListener, Jso
     private void loadAvatar(String imageUrl, ImageView image) {
         Glide.with(getActivity())
                 .load(imageUrl)
-                .d(com.h5.test.demo.R.attr.dropDownListViewStyle)
+                .placeholder(com.shikongmaocaizhuang.R.drawable.placeholder_avatar)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .g()
+                .crossFade()
                 .into(image);
     }
 

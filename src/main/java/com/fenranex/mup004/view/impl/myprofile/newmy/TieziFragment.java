@@ -261,10 +261,10 @@ public class TieziFragment extends Fragment implements TieziView
         // ones are requested.
         if( MyApplication.getInstance().getMyUid() != null && MyApplication.getInstance().getMyUid().equals( NewMyFragment.userId ) )
         {
-            url = ApiUrls.TIEZI_LIST + "?PageSize=10&CurrentPage=" + currentPage + "&IsExp=1&Order=CreateTime&CreatorID=" + MyApplication.getInstance().getMyUid();
+            url = ApiUrls.infosLowerUrl + "?PageSize=10&CurrentPage=" + currentPage + "&IsExp=1&Order=CreateTime&CreatorID=" + MyApplication.getInstance().getMyUid();
         } else
         {
-            url = ApiUrls.TIEZI_LIST + "?PageSize=10&CurrentPage=" + currentPage + "&IsPublish=1&CreatorID=" + MyApplication.getInstance().getMyUid();
+            url = ApiUrls.infosLowerUrl + "?PageSize=10&CurrentPage=" + currentPage + "&IsPublish=1&CreatorID=" + MyApplication.getInstance().getMyUid();
         }
         presenter.loadTiezi( url );
     }

@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.h5.test.demo.R;
+import com.shikongmaocaizhuang.R;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.library.storage.AppPreferences;
@@ -36,7 +36,7 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.r;
+import okhttp3.FormBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public class UserFankuiActivity extends BaseActivity implements View.OnClickList
     protected void onCreate( Bundle savedInstanceState )
     {
         super.onCreate( savedInstanceState );
-        setContentView( R.color.secondary_text_disabled_material_light );
+        setContentView( R.layout.activity_userfankui );
         initView();
         initListener();
         initData();
@@ -172,25 +172,24 @@ public class UserFankuiActivity extends BaseActivity implements View.OnClickList
 
     private void loadImage( String imageUrl, ImageView image )
     {
-        l.c( this.getBaseContext() ).a( imageUrl ).d( R.attr.dropDownListViewStyle )
-                .a( DiskCacheStrategy.SOURCE ).g().e().a( image );
+        Glide.with( this.getBaseContext() ).load( imageUrl ).placeholder( R.drawable.placeholder_avatar )
+                .diskCacheStrategy( DiskCacheStrategy.SOURCE ).crossFade().fitCenter().into( image );
 
     }
 
     private void submitFeedback()
     {
-        RequestBody body = new r.
-                a().
-                a( "UID", userId ).
-                a( "Content", contentEdit.getText().toString() ).
-                a();
+        RequestBody body = new FormBody.Builder().
+                add( "UID", userId ).
+                add( "Content", contentEdit.getText().toString() ).
+                build();
         Request request = new Request.Builder().
-                a( ApiUrls.FEEDBACK ).
-                a( body ).
-                d();
+                url( ApiUrls.feedbackUrl ).
+                post( body ).
+                build();
         NativeHomeActivity.getOkHttpClient().
-                a( request ).
-                a( new Callback()
+                newCall( request ).
+                enqueue( new Callback()
                 {
                     @Override
                     public void onFailure( Call call, IOException e )
@@ -214,7 +213,7 @@ public class UserFankuiActivity extends BaseActivity implements View.OnClickList
                         // The body is read as a string once; a non-JSON body or a missing
                         // isSuccess key ends in the JSONException branch and shows the retry
                         // message.
-                        String result = response.h().g();
+                        String result = response.body().string();
                         try
                         {
                             JSONObject json = new JSONObject( result );

@@ -1,0 +1,22 @@
+// Stand-in for jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter (android-gpuimage
+// library). It keeps the second input's bitmap it is handed; with no GL context it uploads no
+// texture.
+package jp.co.cyberagent.android.gpuimage;
+
+import android.graphics.Bitmap;
+
+public class GPUImageTwoInputFilter extends GPUImageFilter {
+    private Bitmap mBitmap;
+
+    public GPUImageTwoInputFilter(String fragmentShader) {
+        this(NO_FILTER_VERTEX_SHADER, fragmentShader);
+    }
+
+    public GPUImageTwoInputFilter(String vertexShader, String fragmentShader) {
+        super(vertexShader, fragmentShader);
+    }
+
+    public void setBitmap(final Bitmap bitmap) {
+        mBitmap = bitmap;
+    }
+}
