@@ -28,14 +28,16 @@ done
 for a in "$t"/test-aars/*.aar; do
   [ -f "$t/aars/$(basename "$a")" ] || unpack "$a" "$t/test-classes"
 done
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+# Assets: src/main/assets plus the H5 bundle, kept as text in src/main/h5 and zipped as dist.zip.
+rm -rf "$t/assets"; mkdir -p "$t/assets"
+cp -r "$base/src/main/assets/." "$t/assets/"
+(cd "$base/src/main/h5" && jar cfM "$t/assets/dist.zip" .)
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
-  "${assets[@]}" -I "$fw" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
+  -A "$t/assets" -I "$fw" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$t/assets
 android_custom_package=com.shikongmaocaizhuang
 PROPS

@@ -113,7 +113,7 @@ public class HomeChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 tagAdapter.setOnTagClickListener(new TagListAdapter.OnTagClickListener() {
                     @Override
                     public void onTagClick(int position) {
-                        Logger.getInstance().log("11111tag_position::"+position);
+                        Logger.getInstance().debug("11111tag_position::"+position);
                         if (tagCallBack != null) {
                             tagCallBack.onTagClick(position);
                         }
@@ -233,7 +233,7 @@ public class HomeChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // be valid for the newest header data.
                     String RelateID = banners.get(position).getRelateID();
                     String Param = "#/infodetail/InfoID="+RelateID+"&click_name=ClickInfoDetail";
-                    Logger.getInstance().log("11111banner_RelateID::"+RelateID);
+                    Logger.getInstance().debug("11111banner_RelateID::"+RelateID);
                     Intent intent = new Intent(HomeChoiceAdapter.this.context,Information_DetailActivity.class);
                     intent.putExtra("Param",Param);
                     intent.putExtra("id",RelateID);
@@ -293,7 +293,7 @@ public class HomeChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void openDetail(String ID){
         String Param = "#/infodetail/InfoID="+ID+"&click_name=ClickInfoDetail";
-        Logger.getInstance().log("11111banner_param::"+Param);
+        Logger.getInstance().debug("11111banner_param::"+Param);
         MyApplication.getInstance().setShowAnim(true);
         MyApplication.getInstance().setToSignle(false);
 

@@ -109,7 +109,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         newfile.createNewFile(); //创建文件
                     } catch (Exception e)
                     {
-                        Logger.getInstance().log("e::" + e.getMessage());
+                        Logger.getInstance().debug("e::" + e.getMessage());
                     }
 
                     Uri imageUri = Uri.fromFile(newfile);

@@ -70,7 +70,7 @@ public class TagListAdapter extends BaseAdapter {
         holder.label.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.getInstance().log("11111tag_layout::"+i);
+                Logger.getInstance().debug("11111tag_layout::"+i);
                 if (listener != null) {
                     listener.onTagClick(i);
                 }

@@ -44,7 +44,7 @@ public class MyApplication extends Application {
     /**
      * 当前登录用户的UID，未登录时为"-1"
      */
-    public static String appTag = "-1";
+    public static String appTag;
 
     // 设备信息
     private String appVersion;
@@ -161,7 +161,6 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
-        appTag = new AppPreferences(this).get(AppPreferences.uid, AppPreferences.invalidUid).toString();
         hasNotchInScreen = FlagUtil.isFlagEnabled(this);
         ImageLoaderHelper.init2(this);
         WxApiHelper.register(this);

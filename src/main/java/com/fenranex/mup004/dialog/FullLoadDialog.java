@@ -245,7 +245,7 @@ public class FullLoadDialog extends BaseDialog {
             // it is skipped if super.dismiss() throws.
             com.gyf.barlibrary.ImmersionBar.with((Activity) context, this).destroy();
         } catch (Exception e) {
-            Logger.getInstance().getLogger("e::" + e.toString());
+            Logger.getInstance().debug("e::" + e.toString());
         }
     }
 }

@@ -200,7 +200,7 @@ public class PhotoWallUploader implements PhotoWallView, RequestManager.Response
                 break;
             case "creatMakeupEffectWall":
                 JSONObject jsonObject_creat = new JSONObject(response);
-                Logger.getInstance().getLogger("jsonObject_creat::" + jsonObject_creat);
+                Logger.getInstance().debug("jsonObject_creat::" + jsonObject_creat);
                 // When IsSuccess is false the callback is not called.
                 isSuccess = jsonObject_creat.getBoolean("IsSuccess");
                 if (isSuccess) {

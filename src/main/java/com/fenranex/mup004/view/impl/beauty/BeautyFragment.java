@@ -70,7 +70,7 @@ public class BeautyFragment extends Fragment{
      */
     private void initViews() {
         spaceView = (TextView) rootView.findViewById(com.shikongmaocaizhuang.R.id.space);
-        LinearLayout.LayoutParams head_on = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, NativeHomeActivity.spaceHeight);
+        LinearLayout.LayoutParams head_on = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, NativeHomeActivity.statusBarHeight);
         spaceView.setLayoutParams(head_on);
 
         webView = (WebView) rootView.findViewById(com.shikongmaocaizhuang.R.id.web_beauty);

@@ -897,7 +897,7 @@ public class SMakeUpActivity extends BaseActivity {
         @Override
         public boolean onLongClick(View v) {
             // Without audio permission nothing is recorded and a message asks for it.
-            if (PermissionUtils.canRecordAudio()) {
+            if (PermissionUtils.canUseMicrophone()) {
                 Logger.getInstance().debug("111111takephoto_开始录像::");
                 recordStartTime = System.currentTimeMillis();
                 recording = true;

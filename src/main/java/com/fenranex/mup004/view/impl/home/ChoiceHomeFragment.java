@@ -66,9 +66,9 @@ public class ChoiceHomeFragment extends Fragment {
         ScreenAdapter.adapt(getActivity(),"width");
         if(rootView==null) {
             rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_choice_home, null, false);
-            NativeHomeActivity.topBar.setVisibility(View.VISIBLE);
-            NativeHomeActivity.homePager.setScroll(true);
-            NativeHomeActivity.bottomBar.setVisibility(View.VISIBLE);
+            NativeHomeActivity.homeBannerLayout.setVisibility(View.VISIBLE);
+            NativeHomeActivity.viewPager.setScroll(true);
+            NativeHomeActivity.homeSpace.setVisibility(View.VISIBLE);
             initViews();
             bindListeners();
             setupRecycler();
@@ -120,9 +120,9 @@ public class ChoiceHomeFragment extends Fragment {
         // Being shown again restores the top bar, bottom bar and paging that other screens may
         // have changed.
         if(!hidden){
-            NativeHomeActivity.topBar.setVisibility(View.VISIBLE);
-            NativeHomeActivity.homePager.setScroll(true);
-            NativeHomeActivity.bottomBar.setVisibility(View.VISIBLE);
+            NativeHomeActivity.homeBannerLayout.setVisibility(View.VISIBLE);
+            NativeHomeActivity.viewPager.setScroll(true);
+            NativeHomeActivity.homeSpace.setVisibility(View.VISIBLE);
         }
     }
 

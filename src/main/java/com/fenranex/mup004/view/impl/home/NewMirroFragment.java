@@ -116,7 +116,7 @@ public class NewMirroFragment extends Fragment implements View.OnClickListener,R
         mediaRecycler=(RecyclerView)rootView.findViewById(R.id.meidaRv_mirro);
 
         //设置广告高度
-        FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,BaseActivity.screenWidth/69*50);
+        FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,BaseActivity.widthPixels/69*50);
         bannerPager.setLayoutParams(layoutParams);
 
         //单品

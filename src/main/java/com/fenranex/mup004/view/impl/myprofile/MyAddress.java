@@ -79,28 +79,28 @@ public class MyAddress extends BaseActivity implements View.OnClickListener, Add
                 case 1:
                     List<Map<String, String>> list = (List<Map<String, String>>) msg.obj;
                     if (isRefresh) {
-                        addressAdapter.setData(list);
+                        addressAdapter.setAddresses(list);
                     } else {
-                        addressAdapter.addData(list);
+                        addressAdapter.appendAddresses(list);
                     }
                     break;
                 case 2:
                     // Uses selectedPosition as it stood when the delete was confirmed; a later tap
                     // on another item changes it before this runs.
-                    addressAdapter.removeItem(selectedPosition);
-                    ToastHelper.showIconToast(MyAddress.this, R.drawable.success, "删除成功");
+                    addressAdapter.removeAddress(selectedPosition);
+                    ToastHelper.show(MyAddress.this, R.drawable.success, "删除成功");
                     break;
                 case 3:
-                    ToastHelper.showIconToast(MyAddress.this, R.drawable.error, "删除失败");
+                    ToastHelper.show(MyAddress.this, R.drawable.error, "删除失败");
                     break;
                 case 4:
                     // Marks the next load as a replacement rather than an append.
                     isRefresh = true;
-                    addressAdapter.setDefaultPosition(selectedPosition);
-                    ToastHelper.showIconToast(MyAddress.this, R.drawable.success, "设置成功");
+                    addressAdapter.setDefaultAddress(selectedPosition);
+                    ToastHelper.show(MyAddress.this, R.drawable.success, "设置成功");
                     break;
                 case 5:
-                    ToastHelper.showIconToast(MyAddress.this, R.drawable.error, "设置失败");
+                    ToastHelper.show(MyAddress.this, R.drawable.error, "设置失败");
                     break;
                 case 7:
                     isRefresh = true;
@@ -148,7 +148,7 @@ public class MyAddress extends BaseActivity implements View.OnClickListener, Add
         prefs = new AppPreferences(this);
         // Falls back to "-1" when no UID has been stored, and that value is still sent in
         // requests.
-        userId = prefs.getValue("UID", "-1").toString();
+        userId = prefs.get("UID", "-1").toString();
         toTopView = findViewById(R.id.toTop);
         toTopView.setVisibility(View.VISIBLE);
         emptyIcon = (ImageView) findViewById(R.id.emptyIv_myaddress);

@@ -26,7 +26,7 @@ public class MyDraftActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_mymenulayout);
-        initViews();
+        initView();
         initListener();
         initData();
     }
@@ -42,7 +42,7 @@ public class MyDraftActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         statusBarSpace = (Space) findViewById(com.shikongmaocaizhuang.R.id.space_status_bar);
         // The spacer's height is set to statusBarHeight, so the title bar starts below the system
         // status bar.
