@@ -13,6 +13,7 @@ import com.fenranex.mup004.bean.home.shareBean;
 import com.fenranex.mup004.library.image.ImageLoaderHelper;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.util.FlagUtil;
+import com.fenranex.mup004.util.ScreenAdapter;
 import com.fenranex.mup004.wxapi.WxApiHelper;
 
 import org.json.JSONArray;
@@ -105,7 +106,7 @@ public class MyApplication extends Application {
     // 图片、头像上传
     public String picPath;
     public String uploadImg;
-    public String uploadType;
+    public String uploadType = "";
     private String photoName;
     private String touxiangPic;
     private String albumType;
@@ -162,6 +163,7 @@ public class MyApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         hasNotchInScreen = FlagUtil.isFlagEnabled(this);
+        ScreenAdapter.init(this);
         ImageLoaderHelper.init2(this);
         WxApiHelper.register(this);
         WxApiHelper.registerApp(this);

@@ -6,5 +6,5 @@ public interface OnTagClickListener {
     /**
      * Called with the clicked tag view and its adapter position.
      */
-    public void onItemClick(FlowTagLayout parent, View view, int position);
+    public void onItemClick(FlowView parent, View view, int position);
 }

@@ -6,5 +6,5 @@ public interface OnTagSelectListener {
     /**
      * selectedList holds the positions selected after the change.
      */
-    public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList);
+    public void onItemSelect(FlowView parent, List<Integer> selectedList);
 }
