@@ -8,8 +8,12 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -39,6 +43,9 @@ final class StartRoutes {
 
         // The ad package the app downloads: ad_<ID>/index.html showing the ad's image.
         server.route("GET", "/pkg/ad_*", r -> adPackage(db, r));
+
+        // The H5 bundle the app downloads: dist_<Version>/ holding the app's own page (src/main/h5/dist_1).
+        server.route("GET", "/pkg/dist_*", StartRoutes::distPackage);
 
         // ShowPublisher "Version": data.HasNewVersion, data.IsDeprecated.
         server.route("GET", "/App/Api/AppUpdate", r -> {
@@ -141,6 +148,20 @@ final class StartRoutes {
             zip.putNextEntry(new ZipEntry("ad_" + id + "/index.html"));
             zip.write(html.getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
+        }
+        return new Reply(200, "application/zip", bytes.toByteArray());
+    }
+
+    private static Object distPackage(Request r) throws Exception {
+        String folder = r.path.substring("/pkg/".length()).replace(".zip", "");
+        final Path source = Paths.get("src/main/h5/dist_1");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes); Stream<Path> files = Files.walk(source)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                zip.putNextEntry(new ZipEntry(folder + "/" + source.relativize(file).toString().replace('\\', '/')));
+                zip.write(Files.readAllBytes(file));
+                zip.closeEntry();
+            }
         }
         return new Reply(200, "application/zip", bytes.toByteArray());
     }

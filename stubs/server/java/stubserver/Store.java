@@ -1,5 +1,5 @@
 // The stub backend's in-memory store: named collections of JSON records, seeded from data.json,
-// with the generic operations the endpoints share (filter, sort, page, find, add, update, count).
+// with the generic operations the endpoints share (filter, sort, page, find, add, remove, update, count).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -66,6 +66,12 @@ public class Store {
         }
         records.add(record);
         return record;
+    }
+
+    /** Removes a record (as added); returns whether it was there. */
+    public synchronized boolean remove(String collection, JsonObject record) {
+        List<JsonObject> records = collections.get(collection);
+        return records != null && records.remove(record);
     }
 
     /** Copies the given fields onto the record whose idField equals id; returns it, or null. */

@@ -68,6 +68,7 @@ public class StubServer {
         http.setExecutor(executor);
         route("GET", "/img/*", this::image);
         StartRoutes.register(this);
+        MirrorRoutes.register(this);
     }
 
     public void start() {

@@ -139,7 +139,7 @@ public class MyApplication extends Application {
     private String tryMakeupId;
     private String productJson;
     private String singleMakeupJson;
-    private String key;
+    private String key = "";
     private int cateId;
     private int mpmLocation;
     private boolean chosenMakeUp;

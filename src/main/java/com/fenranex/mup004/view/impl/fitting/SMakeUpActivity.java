@@ -330,7 +330,8 @@ public class SMakeUpActivity extends BaseActivity {
         singleMirrorRecyclerView.getItemAnimator().setChangeDuration(0);
         String type = getIntent().getStringExtra("type");
         // When opened from the mirror banner, only the related item is loaded. Otherwise the
-        // single product stored in the application JSON is preselected.
+        // single product stored in the application JSON is preselected, or without one the full
+        // looks are listed.
         if (type != null && type.equals("魔镜banner进")){
             List<String> ids = new ArrayList<>();
             ids.add(getIntent().getStringExtra("RelateID"));
@@ -373,6 +374,9 @@ public class SMakeUpActivity extends BaseActivity {
                     e1.printStackTrace();
                 }
 
+            } else {
+                // Opened from the mirror button: the full looks, page 1 first.
+                makeupPresenter.showMakeUpDetailPage("1");
             }
         }
         // The post defers this until the ring has been laid out.

@@ -223,7 +223,7 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
         String getParam = MyApplication.getInstance().getJumpUri();
 
 
-        if (getParam!= null) {
+        if (!TextUtils.isEmpty(getParam)) {
             // The jump URI is consumed once: clearing it here keeps the next onCreate from opening
             // the same detail page again.
             MyApplication.getInstance().setJumpUri("");
@@ -300,7 +300,7 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
 
 
         // Each detail screen reads the id under its own extra key; "majorsuit" and "credits" share
-        // "ID", and a type not listed here gets only "Param".
+        // "ID" and read their route as "param", and a type not listed here gets only "Param".
         if (type.equals("infodetail")){
 
             intent.putExtra("id", idString);
@@ -319,11 +319,13 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
         }else if (type.equals("majorsuit")){
 
             intent.putExtra("ID", idString);
+            intent.putExtra("param", param);
 
 
         }else if (type.equals("credits")){
 
             intent.putExtra("ID", idString);
+            intent.putExtra("param", param);
         }
 
         startActivity(intent);
@@ -503,6 +505,7 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
                 case R.id.btn_adviertisement_skip:
                     adLayout.setVisibility(View.GONE);
                     adSkipped = true;
+                    mainPresenter.showEmptyView();
                     break;
             }
         }
