@@ -1,13 +1,8 @@
 /*
  * Stand-in for cn.smssdk.SMSSDK (the Mob SMSSDK, not served by any registry), with the members the
- * app calls. It sends no SMS: it accepts the requests and keeps the registered EventHandlers; the
- * SMS service's answer is played by a test, which calls afterEvent on getEventHandlers() with
- * EVENT_... and RESULT_....
+ * app calls. It sends no SMS: it accepts the requests, and the EventHandlers hear no answer.
  */
 package cn.smssdk;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class SMSSDK {
 
@@ -16,18 +11,10 @@ public class SMSSDK {
     public static final int EVENT_GET_VERIFICATION_CODE = 2;
     public static final int EVENT_SUBMIT_VERIFICATION_CODE = 3;
 
-    private static final List<EventHandler> handlers = new ArrayList<>();
-
     public static void registerEventHandler(EventHandler handler) {
-        synchronized (handlers) {
-            handlers.add(handler);
-        }
     }
 
     public static void unregisterAllEventHandler() {
-        synchronized (handlers) {
-            handlers.clear();
-        }
     }
 
     /** Asks the SMS service to send a code to the phone. */
@@ -36,12 +23,5 @@ public class SMSSDK {
 
     /** Asks the SMS service to check the code the user typed. */
     public static void submitVerificationCode(String country, String phone, String code) {
-    }
-
-    /** Not in the SDK: the registered handlers, for a test that plays the SMS service's answer. */
-    public static List<EventHandler> getEventHandlers() {
-        synchronized (handlers) {
-            return new ArrayList<>(handlers);
-        }
     }
 }

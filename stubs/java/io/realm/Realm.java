@@ -1,8 +1,8 @@
 /*
  * Stand-in for io.realm.Realm (Realm Java). The served library needs its native librealm-jni,
  * which cannot load on the JVM (Robolectric), so this is a small in-memory database with the
- * members the app calls: one default store per process, write transactions, copy-in by
- * @PrimaryKey, and queries by field.
+ * members the app calls: one default store per process, copy-in by @PrimaryKey, and queries by
+ * field. Each write takes effect at once, so the transaction calls do nothing.
  */
 package io.realm;
 
@@ -21,7 +21,6 @@ public class Realm {
 
     /** The stored objects of each model class, in insertion order. */
     private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
-    private boolean inTransaction;
 
     private Realm() {
     }
@@ -33,18 +32,10 @@ public class Realm {
         return defaultInstance;
     }
 
-    public synchronized void beginTransaction() {
-        if (inTransaction) {
-            throw new IllegalStateException("The Realm is already in a write transaction");
-        }
-        inTransaction = true;
+    public void beginTransaction() {
     }
 
-    public synchronized void commitTransaction() {
-        if (!inTransaction) {
-            throw new IllegalStateException("Changes cannot be committed outside a write transaction");
-        }
-        inTransaction = false;
+    public void commitTransaction() {
     }
 
     /**
@@ -52,9 +43,6 @@ public class Realm {
      * Returns the stored copy.
      */
     public synchronized <E extends RealmObject> E copyToRealmOrUpdate(E object) {
-        if (!inTransaction) {
-            throw new IllegalStateException("Cannot modify the Realm outside a write transaction");
-        }
         Class<?> clazz = object.getClass();
         Field primaryKey = null;
         for (Field field : fieldsOf(clazz)) {

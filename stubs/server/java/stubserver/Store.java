@@ -1,5 +1,5 @@
 // The stub backend's in-memory store: named collections of JSON records, seeded from data.json,
-// with the generic operations the endpoints share (filter, sort, page, find, add, remove, update, count).
+// with the generic operations the endpoints share (filter, sort, page, find, add, remove, count).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -72,17 +72,6 @@ public class Store {
     public synchronized boolean remove(String collection, JsonObject record) {
         List<JsonObject> records = collections.get(collection);
         return records != null && records.remove(record);
-    }
-
-    /** Copies the given fields onto the record whose idField equals id; returns it, or null. */
-    public synchronized JsonObject update(String collection, String idField, String id, JsonObject fields) {
-        JsonObject record = find(collection, idField, id);
-        if (record != null) {
-            for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
-                record.add(e.getKey(), e.getValue());
-            }
-        }
-        return record;
     }
 
     // ---------------------------------------------------------------- helpers for endpoints

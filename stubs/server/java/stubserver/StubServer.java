@@ -75,11 +75,6 @@ public class StubServer {
         http.start();
     }
 
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
-    }
-
     public String getBaseUrl() {
         return baseUrl;
     }
@@ -211,13 +206,12 @@ public class StubServer {
         /** Query and url-encoded form parameters, names matched without regard to case. */
         public final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         public final Map<String, List<String>> headers;
-        public final byte[] body;
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod().toUpperCase();
             path = exchange.getRequestURI().getPath();
             headers = exchange.getRequestHeaders();
-            body = exchange.getRequestBody().readAllBytes();
+            byte[] body = exchange.getRequestBody().readAllBytes();
             parseForm(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

@@ -43,12 +43,6 @@ public abstract class BasePickerView {
         dialog.show();
     }
 
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
-
     private Dialog createDialog() {
         Context context = mPickerOptions.context;
         LinearLayout root = new LinearLayout(context);

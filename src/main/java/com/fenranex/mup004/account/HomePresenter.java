@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Sends home-screen requests and turns each response into beans for the JsonCallback. The string
- * tag given with a request picks the parsing branch in onResponse.
+ * tag given with a request picks the parsing branch in onResponse2.
  */
 public class HomePresenter implements HomeDayView, RequestManager.ResponseCallback {
 
@@ -288,7 +288,7 @@ public class HomePresenter implements HomeDayView, RequestManager.ResponseCallba
                 jso = new JSONObject(response);
                 JSONArray jsonArray = jso.getJSONArray("Data");
                 // Only the first element is read. An empty "Data" array throws JSONException out
-                // of onResponse.
+                // of onResponse2.
                 JSONObject jso_act = jsonArray.getJSONObject(0);
                 actionId = jso_act.getString("ID");
                 if (null != dataCallback)
@@ -390,7 +390,7 @@ public class HomePresenter implements HomeDayView, RequestManager.ResponseCallba
                                     String imgUrl;
 
                                     // InfoImg is preferred. Otherwise InfoWebUrl must be present,
-                                    // or this throws out of onResponse.
+                                    // or this throws out of onResponse2.
                                     if (jo.has("InfoImg")) {
                                         imgUrl = jo.getJSONObject("InfoImg").getString("ImageUrl");
                                     } else {

@@ -11,7 +11,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,15 +20,13 @@ import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.library.view.BaseActivity;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.presenter.myprofile.MyProfileFraPresenter;
+import com.fenranex.mup004.util.graphic.BitmapUtil;
 import com.fenranex.mup004.view.impl.fitting.MirrorShareActivity;
 import com.fenranex.mup004.view.impl.myprofile.PicActivity;
 import com.shikongmaocaizhuang.R;
 
 import org.json.JSONException;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -106,10 +103,8 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void handOver(Bitmap cropped) {
-        String time = new SimpleDateFormat("yyyy-MM-dd_HHmmss").format(new Date());
         if ("魔镜入口".equals(type) || "我的美哒入口".equals(type)) {
-            String makeUpPic = "/MeiDeNi/MeiDeNi_PIC_" + time;
-            save(cropped, Environment.getExternalStorageDirectory().getPath() + makeUpPic + ".jpg");
+            String makeUpPic = BitmapUtil.saveTempBitmap(cropped, false);
             MyApplication.getInstance().setMakeUpPic(makeUpPic);
             MyApplication.getInstance().setShowAnim(true);
             Intent intent = new Intent(this, MirrorShareActivity.class);
@@ -118,9 +113,9 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
             finish();
             return;
         }
-        String name = "/crop_" + time;
+        String name = "/crop_" + new SimpleDateFormat("yyyy-MM-dd_HHmmss").format(new Date());
         String path = getExternalFilesDir(null).getAbsolutePath() + name + ".jpg";
-        save(cropped, path);
+        BitmapUtil.saveBitmap(cropped, path);
         if ("编辑头像照片".equals(type)) {
             MyApplication.getInstance().setTouxiangPic(path);
             finish();
@@ -132,18 +127,6 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
             MyApplication.getInstance().setShowEdit(name);
             setResult(Activity.RESULT_OK, new Intent().putExtra("result", path));
             finish();
-        }
-    }
-
-    private void save(Bitmap bitmap, String path) {
-        File file = new File(path);
-        file.getParentFile().mkdirs();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 

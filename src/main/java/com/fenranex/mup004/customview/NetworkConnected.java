@@ -1,8 +1,8 @@
 package com.fenranex.mup004.customview;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.fenranex.mup004.util.net.NetworkUtil;
 
 /**
  * Tells whether the device has a connected network.
@@ -10,11 +10,6 @@ import android.net.NetworkInfo;
 public class NetworkConnected {
 
     public static boolean isConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtil.isNetworkAvailable(context);
     }
 }

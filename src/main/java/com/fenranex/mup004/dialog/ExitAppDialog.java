@@ -49,7 +49,7 @@ public class ExitAppDialog extends Dialog implements View.OnClickListener {
         // helper in onCreate and dismiss, and any other Context throws ClassCastException.
         ScreenAdapter.adapt((Activity) context, "width");
         super.onCreate(savedInstanceState);
-        // The f() call here is matched by g() in dismiss. The two must stay paired on the same
+        // The init() call here is matched by destroy() in dismiss. The two must stay paired on the same
         // Activity and dialog.
         com.gyf.barlibrary.ImmersionBar.with((Activity) context, this).init();
         setContentView(R.layout.dialog_exitapp);

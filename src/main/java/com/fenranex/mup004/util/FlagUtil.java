@@ -24,8 +24,7 @@ public class FlagUtil {
      * 刘海屏时把页面内容下移一个状态栏高度，tag 记在视图上表明已调整
      */
     public static void applyFlag(View view, String tag) {
-        int resId = view.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight = resId > 0 ? view.getResources().getDimensionPixelSize(resId) : 0;
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(view.getContext());
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight,
                 view.getPaddingRight(), view.getPaddingBottom());
         view.setTag(tag);

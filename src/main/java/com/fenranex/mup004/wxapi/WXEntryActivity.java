@@ -114,7 +114,7 @@ public class WXEntryActivity extends Activity implements JsonCallback, IWXAPIEve
 				DownloadResult downloadResult = new DownloadResult(true);
 				org.greenrobot.eventbus.EventBus.getDefault().postSticky(downloadResult);
 				ToastUtil.makeText(this, "分享成功啦");
-				// WeChat share result values: 1 success, 2 denied, 3 cancelled.
+				// Share status values: 1 success, 2 denied, 3 cancelled.
 				MyApplication.getInstance().setWxShareResult(1);//分享状态
 				MyApplication.getInstance().setShared(true);//是否是分享的
 				//添加分享成功积分

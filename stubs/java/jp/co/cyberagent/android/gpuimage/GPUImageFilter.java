@@ -1,6 +1,6 @@
 // Stand-in for jp.co.cyberagent.android.gpuimage.GPUImageFilter (android-gpuimage library, as the
 // app's modified fork uses it). No artifact holds that fork, and there is no GL context on this
-// host, so this base keeps the shader text it is handed and builds no GL program: nothing runs
+// host, so this base ignores the shader text it is handed and builds no GL program: nothing runs
 // the onInit()/onInitialized() hooks, and the uniform setters upload nothing.
 package jp.co.cyberagent.android.gpuimage;
 
@@ -9,17 +9,11 @@ public class GPUImageFilter {
     public static final String NO_FILTER_VERTEX_SHADER = "";
     public static final String NO_FILTER_FRAGMENT_SHADER = "";
 
-    private final String mVertexShader;
-    private final String mFragmentShader;
-    protected int mGLProgId;
-
     public GPUImageFilter() {
         this(NO_FILTER_VERTEX_SHADER, NO_FILTER_FRAGMENT_SHADER);
     }
 
     public GPUImageFilter(final String vertexShader, final String fragmentShader) {
-        mVertexShader = vertexShader;
-        mFragmentShader = fragmentShader;
     }
 
     public void onInit() {
@@ -28,8 +22,9 @@ public class GPUImageFilter {
     public void onInitialized() {
     }
 
+    /** No GL program is built, so this is always 0. */
     public int getProgram() {
-        return mGLProgId;
+        return 0;
     }
 
     protected void setFloat(final int location, final float floatValue) {

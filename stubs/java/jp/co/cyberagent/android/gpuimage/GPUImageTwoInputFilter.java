@@ -1,13 +1,10 @@
 // Stand-in for jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter (android-gpuimage
-// library). It keeps the second input's bitmap it is handed; with no GL context it uploads no
-// texture.
+// library). With no GL context it uploads no texture from the second input's bitmap it is handed.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 
 public class GPUImageTwoInputFilter extends GPUImageFilter {
-    private Bitmap mBitmap;
-
     public GPUImageTwoInputFilter(String fragmentShader) {
         this(NO_FILTER_VERTEX_SHADER, fragmentShader);
     }
@@ -17,6 +14,5 @@ public class GPUImageTwoInputFilter extends GPUImageFilter {
     }
 
     public void setBitmap(final Bitmap bitmap) {
-        mBitmap = bitmap;
     }
 }

@@ -59,9 +59,7 @@ public class BitmapUtil {
     }
 
     public static byte[] toByteArray(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        return out.toByteArray();
+        return compressToJpeg(bitmap, 100);
     }
 
     /**

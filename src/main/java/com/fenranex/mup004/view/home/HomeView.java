@@ -12,13 +12,32 @@ import java.util.List;
  * an account.ShowPublisher request.
  */
 public interface HomeView {
+
     void showLoading();
 
-    void hideLoading();
+    void showShows(List<Show_Bean> lists);
+
+    void showHomeData(ArrayMap<String, Object> result);
+
+    void bindCallback(JsonCallback jsonCallback);
 
     void showToast(String pMessage);
 
+    void hideRetry();
+
+    void setCurrentTab(int tagID);
+
+    void hideLoading();
+
+    void scrollToPosition(int scrollPosition, int targetPositoin);
+
+    void updateBadge(int tagID);
+
+    void updateItem(int tagID, int currentPage);
+
     void onRefreshComplete();
+
+    void setScrollPosition(int firstVisibleItem, int visibleItemCount);
 
     void showEmptyView();
 
@@ -27,8 +46,6 @@ public interface HomeView {
     void showNetworkError();
 
     void showRetry();
-
-    void hideRetry();
 
     void showGuide();
 
@@ -40,21 +57,5 @@ public interface HomeView {
 
     void startLoadMore();
 
-    void showShows(List<Show_Bean> lists);
-
-    void showHomeData(ArrayMap<String, Object> showMap);
-
-    void setCurrentTab(int tagID);
-
-    void updateBadge(int tagID);
-
-    void updateItem(int tagID, int currentPage);
-
-    void setScrollPosition(int tagID, int currentPage);
-
-    void scrollToPosition(int tagID, int currentPage);
-
     void stopLoadMore();
-
-    void bindCallback(JsonCallback callback);
 }

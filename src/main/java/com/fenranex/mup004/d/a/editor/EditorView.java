@@ -7,6 +7,7 @@ import com.fenranex.mup004.library.volley.JsonCallback;
  * formatting helpers, implemented by myprofile.presenter.MyProfilePresenter.
  */
 public interface EditorView {
+
     String[] getPlaceholders();
 
     void fetchMyProfile(String lasteId);

@@ -5,6 +5,7 @@ package com.fenranex.mup004.d.a.home;
  * account.LaunchPresenter.
  */
 public interface AccountView {
+
     void initialize();
 
     void openFirstScreen();

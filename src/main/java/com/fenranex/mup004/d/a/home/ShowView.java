@@ -12,6 +12,7 @@ import java.util.List;
  * implemented by account.ShowPublisher.
  */
 public interface ShowView {
+
     void checkNewActivity();
 
     void getDownloadManager();

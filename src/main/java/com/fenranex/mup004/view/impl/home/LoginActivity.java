@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             case com.shikongmaocaizhuang.R.id.btn_login:
                 // The capture time is kept in collectData, and onJsonResult passes it to
-                // recordPageTime once the server answers. The database upload runs first, then
+                // recordLoginStay once the server answers. The database upload runs first, then
                 // "collectJson" is removed, then the preference data is uploaded. The same three
                 // steps run before every login path.
                 collectData = AppInfoUtils.getCurrentTime();

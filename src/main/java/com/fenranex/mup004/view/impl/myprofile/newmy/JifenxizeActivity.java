@@ -19,8 +19,6 @@ public class JifenxizeActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The content view is set from this resource id; the views looked up below must exist in
-        // the resulting layout.
         setContentView(R.layout.activity_jifenxize);
 
         initView();

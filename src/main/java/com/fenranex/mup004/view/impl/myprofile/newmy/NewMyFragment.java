@@ -187,7 +187,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener, Jso
         // and to the application before building the count URL.
         userId = appPreferences.get("UID", "-1").toString();
         MyApplication.getInstance().setMyUid(userId);
-        // The badge is hidden until the new count arrives through onResult and the handler.
+        // The badge is hidden until the new count arrives through showList and the handler.
         messageBadge.setVisibility(View.GONE);
         // The query string starts with "?&", so the first parameter is empty and UID follows it.
         String murl = ApiUrls.communicationNumUrl + "?&UID=" + userId;
@@ -289,7 +289,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener, Jso
             }
         });
 
-        // Count results from this presenter come back through onResult on this fragment.
+        // Count results from this presenter come back through showList on this fragment.
         messageCountPresenter.bindCallback(this);
 
         toTopButton.setOnClickListener(this);
