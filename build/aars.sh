@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied (classes.jar and libs/*.jar onto the class path: target/aars into
 # target/classes, the test-only ones into target/test-classes), makes R and the resource apk with aapt
-# over the app's res and each AAR's res, and writes Robolectric's test_config.properties.
+# over the app's res and each AAR's res, writes Robolectric's test_config.properties, and makes the
+# stub backend's self-signed certificate for the host names in stubs/server/hosts (its HTTPS on 443).
 set -euo pipefail
 shopt -s nullglob
 t=$1
@@ -41,3 +42,12 @@ android_resource_apk=$t/resources.ap_
 android_merged_assets=$t/assets
 android_custom_package=com.shikongmaocaizhuang
 PROPS
+# The stub backend's key (stub-tls.p12) and the tests' trust store holding its certificate (stub-trust.p12).
+if [ ! -f "$t/stub-trust.p12" ] || [ "$base/stubs/server/hosts" -nt "$t/stub-trust.p12" ]; then
+  san=$(grep -v '^#' "$base/stubs/server/hosts" | tr -s ' ' '\n' | grep '[a-z]' | sed 's/^/dns:/' | paste -sd,)
+  rm -f "$t/stub-tls.p12" "$t/stub-trust.p12" "$t/stub.cer"
+  keytool -genkeypair -keystore "$t/stub-tls.p12" -storepass stubserver -alias stub -keyalg RSA -keysize 2048 \
+    -validity 3650 -dname CN=stubserver -ext "SAN=$san" >/dev/null
+  keytool -exportcert -keystore "$t/stub-tls.p12" -storepass stubserver -alias stub -file "$t/stub.cer" >/dev/null
+  keytool -importcert -noprompt -keystore "$t/stub-trust.p12" -storepass stubserver -alias stub -file "$t/stub.cer" >/dev/null
+fi

@@ -1,7 +1,9 @@
 // The stub backend's endpoints for the makeup mirror (SMakeUpActivity through MakeupRepository):
 // the shader key the mirror asks for before it builds makeup filters, and the colours of the
-// single product chosen in the H5 pages. The looks themselves come from /Makeup/Api/Makeups
-// (StartRoutes); the mask images their EffectJSON and the colours name are /img/ PNGs.
+// single product chosen in the H5 pages, the lookup table every filter chain starts with
+// (files.example) and the try count of a chosen look (v3.mirror-app.example). The looks themselves
+// come from /Makeup/Api/Makeups (StartRoutes); the mask images their EffectJSON and the colours
+// name are /img/ PNGs.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -34,11 +36,30 @@ final class MirrorRoutes {
         // each with TypeData and StyleData whose StyleParam is JSON text.
         server.route("GET", "/Product/Api/Cosmetic", r -> {
             JsonObject product = db.find("products", "ID", r.param("ProductID"));
-            if (product != null) return StubServer.ok(product);
-            JsonObject body = new JsonObject();
-            body.addProperty("isSuccess", false);
-            body.addProperty("message", "no such product");
-            return body;
+            return product != null ? StubServer.ok(product) : failure("no such product");
         });
+
+        // RealTimeMakeupModel's lookup table: the identity table of GPUImage's lookup filter,
+        // 512x512, 8x8 squares of 64x64 (blue picks the square, red and green the cell).
+        server.route("GET", "/Mirror/lookup_table.png", r -> StubServer.png(512, 512, (x, y) ->
+                (x % 64 * 4) << 16 | (y % 64 * 4) << 8 | ((y / 64 * 8 + x / 64) * 4)));
+
+        // SMakeUpActivity on choosing a look: PUT ID and Try (1); the look's Try count grows by it.
+        server.route("PUT", "/Makeup/Api/Makeup", r -> {
+            JsonObject look = db.find("makeups", "ID", r.param("ID"));
+            if (look == null) return failure("no such makeup");
+            synchronized (look) {
+                String tries = Store.text(look, "Try");
+                look.addProperty("Try", (tries == null ? 0 : Integer.parseInt(tries)) + r.intParam("Try", 0));
+            }
+            return StubServer.ok(look);
+        });
+    }
+
+    private static JsonObject failure(String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("isSuccess", false);
+        body.addProperty("message", message);
+        return body;
     }
 }

@@ -4,6 +4,9 @@
 // details and counts from that store, in the JSON shapes the app's parsers read. Images are
 // plain placeholders made in code. Start it, then point the app at it with
 // System.setProperty(MyApplication.BASE_URL_PROPERTY, server.getBaseUrl()).
+// The same routes and store also answer on 127.0.0.1 at the ports of the addresses the code writes
+// out in full (stubs/server/hosts points their names here): plain HTTP on 80 and 9306, HTTPS on 443
+// with the build's self-signed certificate (target/stub-tls.p12, the JVM's javax.net.ssl.keyStore).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -13,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -36,6 +41,8 @@ import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import javax.net.ssl.SSLContext;
+
 public class StubServer {
 
     /** One endpoint: returns a Reply, or any object that is sent as JSON. */
@@ -47,6 +54,8 @@ public class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer http;
+    /** Its own free port, and the fixed hosts' ports: HTTP on 80 and 9306, HTTPS on 443. */
+    private final List<HttpServer> listeners = new ArrayList<>();
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final String baseUrl;
     private final Store store;
@@ -64,15 +73,29 @@ public class StubServer {
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8).replace("{base}", baseUrl);
         store = new Store(JsonParser.parseString(text).getAsJsonObject());
-        http.createContext("/", this::serve);
-        http.setExecutor(executor);
+        listeners.add(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0));
+        listeners.add(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 9306), 0));
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        try {
+            https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        listeners.add(https);
+        listeners.add(http);
+        for (HttpServer server : listeners) {
+            server.createContext("/", this::serve);
+            server.setExecutor(executor);
+        }
         route("GET", "/img/*", this::image);
         StartRoutes.register(this);
         MirrorRoutes.register(this);
     }
 
     public void start() {
-        http.start();
+        for (HttpServer server : listeners) {
+            server.start();
+        }
     }
 
     public String getBaseUrl() {
@@ -140,18 +163,24 @@ public class StubServer {
 
     /** GET /img/<name>.png: a small solid PNG whose colour comes from the name. */
     private Object image(Request request) throws IOException {
-        String name = request.path.substring("/img/".length());
-        int hash = name.hashCode();
-        byte[] rgb = {(byte) (0xC0 | (hash & 0x3F)), (byte) (0xA0 | ((hash >> 6) & 0x3F)), (byte) (0xB0 | ((hash >> 12) & 0x3F))};
-        int size = 120;
+        int hash = request.path.substring("/img/".length()).hashCode();
+        int rgb = (0xC0 | (hash & 0x3F)) << 16 | (0xA0 | ((hash >> 6) & 0x3F)) << 8 | (0xB0 | ((hash >> 12) & 0x3F));
+        return png(120, 120, (x, y) -> rgb);
+    }
+
+    /** A PNG of that size, each pixel's 0xRRGGBB from its x and y. */
+    static Reply png(int width, int height, java.util.function.IntBinaryOperator rgb) throws IOException {
         ByteArrayOutputStream pixels = new ByteArrayOutputStream();
         try (DeflaterOutputStream zip = new DeflaterOutputStream(pixels)) {
-            for (int y = 0; y < size; y++) {
+            for (int y = 0; y < height; y++) {
                 zip.write(0); // filter: none
-                for (int x = 0; x < size; x++) zip.write(rgb);
+                for (int x = 0; x < width; x++) {
+                    int c = rgb.applyAsInt(x, y);
+                    zip.write(new byte[]{(byte) (c >> 16), (byte) (c >> 8), (byte) c});
+                }
             }
         }
-        ByteBuffer header = ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).put(new byte[3]);
+        ByteBuffer header = ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2).put(new byte[3]);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
         pngChunk(png, "IHDR", header.array());
