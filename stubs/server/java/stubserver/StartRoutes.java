@@ -44,8 +44,9 @@ final class StartRoutes {
         // The ad package the app downloads: ad_<ID>/index.html showing the ad's image.
         server.route("GET", "/pkg/ad_*", r -> adPackage(db, r));
 
-        // The H5 bundle the app downloads: dist_<Version>/ holding the app's own page (src/main/h5/dist_1).
-        server.route("GET", "/pkg/dist_*", StartRoutes::distPackage);
+        // The H5 bundle the app downloads: dist_<Version>/ holding the app's own page (src/main/h5/dist_1),
+        // its config.js naming this server.
+        server.route("GET", "/pkg/dist_*", r -> distPackage(server, r));
 
         // ShowPublisher "Version": data.HasNewVersion, data.IsDeprecated.
         server.route("GET", "/App/Api/AppUpdate", r -> {
@@ -152,21 +153,23 @@ final class StartRoutes {
         return new Reply(200, "application/zip", bytes.toByteArray());
     }
 
-    private static Object distPackage(Request r) throws Exception {
+    private static Object distPackage(StubServer server, Request r) throws Exception {
         String folder = r.path.substring("/pkg/".length()).replace(".zip", "");
         final Path source = Paths.get("src/main/h5/dist_1");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes); Stream<Path> files = Files.walk(source)) {
             for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 zip.putNextEntry(new ZipEntry(folder + "/" + source.relativize(file).toString().replace('\\', '/')));
-                zip.write(Files.readAllBytes(file));
+                zip.write(file.endsWith("config.js")
+                        ? ("var SERVER = '" + server.getBaseUrl() + "';\n").getBytes(StandardCharsets.UTF_8)
+                        : Files.readAllBytes(file));
                 zip.closeEntry();
             }
         }
         return new Reply(200, "application/zip", bytes.toByteArray());
     }
 
-    private static boolean hasTag(JsonObject info, String tagId) {
+    static boolean hasTag(JsonObject info, String tagId) {
         JsonElement tags = info.get("TagList");
         if (tags == null || !tags.isJsonArray()) return false;
         for (JsonElement t : tags.getAsJsonArray()) {

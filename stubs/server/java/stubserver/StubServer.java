@@ -69,6 +69,7 @@ public class StubServer {
         route("GET", "/img/*", this::image);
         StartRoutes.register(this);
         MirrorRoutes.register(this);
+        H5Routes.register(this);
     }
 
     public void start() {
@@ -132,6 +133,8 @@ public class StubServer {
             reply = new Reply(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        // Lets the H5 pages, opened from file:, read the answers.
+        exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);

@@ -84,6 +84,9 @@ public class AdWebActivity extends BaseActivity implements View.OnClickListener,
          */
         progressDialog = new FullLoadDialog(this, com.shikongmaocaizhuang.R.style.AppTheme);
         progressDialog.show();
+        initView();
+        initListener();
+        initData();
     }
 
     @Override

@@ -619,7 +619,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
         @JavascriptInterface
         public void GoChannel(String channelJson) {
             Logger.getInstance().debug("11111xml_GoChannel1111::" + channelJson);
-            apiClient.GoDetail(channelJson);
+            apiClient.GoChannel(channelJson);
         }
 
         @JavascriptInterface
