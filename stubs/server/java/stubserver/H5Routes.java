@@ -27,11 +27,13 @@ final class H5Routes {
     static void register(final StubServer server) {
         final Store db = server.store();
 
-        // The beauty tab (#/productindex/): categories, hot brands, channels and the newest products.
+        // The beauty tab (#/productindex/): categories, hot brands, top tags, channels and the newest
+        // products.
         server.route("*", "/MeiDeNi/Product/FetchProductIndex", r -> {
             JsonObject index = new JsonObject();
             index.add("Categories", StubServer.GSON.toJsonTree(db.list("categories")));
             index.add("HotBrands", StubServer.GSON.toJsonTree(db.list("brands", b -> "1".equals(Store.text(b, "Hot")))));
+            index.add("Tags", StubServer.GSON.toJsonTree(db.list("infoTags", t -> "1".equals(Store.text(t, "Top")))));
             index.add("Channels", StubServer.GSON.toJsonTree(db.list("channels")));
             List<JsonObject> newest = Store.sortDescending(db.list("products"), "PublishTime");
             index.add("NewProducts", StubServer.GSON.toJsonTree(newest.subList(0, Math.min(6, newest.size()))));

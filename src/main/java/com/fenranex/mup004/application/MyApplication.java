@@ -21,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -118,7 +119,7 @@ public class MyApplication extends Application {
     private List<String> showTags;
     private List<String> showTagIds;
     private ArrayList<Show_Bean> showImgs;
-    private Map<String, Object> showProductMap;
+    private Map<String, Object> showProductMap = new HashMap<>();
     private String showEdit;
     private boolean showCam;
     private boolean editCover;
@@ -265,8 +266,9 @@ public class MyApplication extends Application {
         this.openSearch = openSearch;
     }
 
+    /** Whether the post editor is choosing a product: its product search sets brandSearch. */
     public boolean isFeelings() {
-        return feelings;
+        return brandSearch;
     }
 
     public boolean isShowProduct2Search() {

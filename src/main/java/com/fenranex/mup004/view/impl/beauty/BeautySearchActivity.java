@@ -170,6 +170,7 @@ public class BeautySearchActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MyApplication.getInstance().setBrandSearch(false);
         webView.destroy();
     }
     /**

@@ -19,9 +19,7 @@ import com.fenranex.mup004.bean.fitting.Realm_MakeUpListBean;
 import com.fenranex.mup004.customview.camera.CameraLoader;
 import com.fenranex.mup004.network.JsBridge;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
-import com.fenranex.mup004.view.impl.home.GuideActivity;
 import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
-import com.fenranex.mup004.view.impl.home.WelcomeActivity;
 import com.fenranex.mup004.view.impl.myprofile.CameraActivity;
 import com.fenranex.mup004.view.impl.myprofile.Camera_ConfirmActivity;
 import com.shikongmaocaizhuang.R;
@@ -46,6 +44,8 @@ import jp.co.cyberagent.android.gpuimage.GPUImageMovieWriter;
 import jp.co.cyberagent.android.gpuimage.Blush.GPUImageBlushBlendFilter;
 import jp.co.cyberagent.android.gpuimage.Lips.GPUImageLips4LayerBlendFilter;
 
+import static com.fenranex.mup004.Screens.launchHome;
+import static com.fenranex.mup004.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -149,30 +149,6 @@ public class MakeUpMirrorTest {
         assertTrue(photo.getPath(), photo.length() > 0);
         Camera_ConfirmActivity shown = Robolectric.buildActivity(Camera_ConfirmActivity.class, confirm).setup().get();
         assertNotNull(((ImageView) shown.findViewById(R.id.image_activity_confirm)).getDrawable());
-    }
-
-    private static NativeHomeActivity launchHome() {
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        if (GuideActivity.class.getName().equals(next.getComponent().getClassName())) {
-            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
-            guide.goWelcome(guide.getWindow().getDecorView());
-            next = shadowOf(guide).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(NativeHomeActivity.class, next).setup().get();
-    }
-
-    /**
-     * The next screen of that class the app started, skipping what else it started before (the
-     * home's permission prompt).
-     */
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-            assertNotNull("no " + screen.getSimpleName() + " started", intent);
-        } while (intent.getComponent() == null || !screen.getName().equals(intent.getComponent().getClassName()));
-        return intent;
     }
 
     /** The titles of the looks the list shows, laid out across the screen. */
