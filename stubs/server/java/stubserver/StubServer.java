@@ -69,6 +69,7 @@ public class StubServer {
         route("GET", "/img/*", this::image);
         StartRoutes.register(this);
         MirrorRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     public void start() {

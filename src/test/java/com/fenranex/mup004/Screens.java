@@ -1,0 +1,73 @@
+package com.fenranex.mup004;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fenranex.mup004.view.impl.home.GuideActivity;
+import com.fenranex.mup004.view.impl.home.LoginActivity;
+import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
+import com.fenranex.mup004.view.impl.home.WelcomeActivity;
+import com.shikongmaocaizhuang.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reaches screens as a user does: the launcher to the home, the screens the app starts, login. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Runs the launcher, through the first-run guide when it shows, to the home screen. */
+    public static NativeHomeActivity launchHome() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        if (GuideActivity.class.getName().equals(next.getComponent().getClassName())) {
+            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+            guide.goWelcome(guide.getWindow().getDecorView());
+            next = shadowOf(guide).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(NativeHomeActivity.class, next).setup().get();
+    }
+
+    /**
+     * The next screen of that class the app started, skipping what else it started before (the
+     * home's permission prompt).
+     */
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull("no " + screen.getSimpleName() + " started", intent);
+        } while (intent.getComponent() == null || !screen.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** Logs a user of the stub backend in through LoginActivity; fails unless it succeeds. */
+    public static LoginActivity login(String userName, String password) {
+        LoginActivity login = login(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), userName, password);
+        assertTrue("login refused for " + userName, login.isFinishing());
+        return login;
+    }
+
+    /**
+     * Opens LoginActivity with the intent its caller started, types the name and password, taps
+     * 登录 and waits for the server's answer (the loading dialog closes).
+     */
+    public static LoginActivity login(Intent intent, String userName, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.editText_username)).setText(userName);
+        ((EditText) login.findViewById(R.id.editText_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Dialog loading = ReflectionHelpers.getField(login, "loadingDialog");
+        StubBackend.waitFor("the login answer", () -> !loading.isShowing());
+        return login;
+    }
+}
