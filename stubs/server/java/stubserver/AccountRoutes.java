@@ -7,6 +7,14 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.StubServer.Request;
+
 final class AccountRoutes {
 
     private AccountRoutes() {
@@ -33,6 +41,61 @@ final class AccountRoutes {
             return answer("", data);
         });
 
+        // commentUserUrl POST. With a Platform (1 QQ, 2 WeChat, 3 Weibo): the platform's user,
+        // made on its first login ("ThirdPartUserLogin"). With a Password: a new user, refused
+        // when the name is taken ("RegisterUser"). Else the name check ("VerifyUserName").
+        server.route("POST", "/Comment/Api/User", r -> {
+            String platform = r.param("Platform");
+            if (platform != null) {
+                JsonObject user = null;
+                for (JsonObject u : db.list("users", u -> platform.equals(Store.text(u, "Platform")))) {
+                    if (String.valueOf(r.param("OpenID")).equals(Store.text(u, "OpenID"))) user = u;
+                }
+                if (user == null) {
+                    user = new JsonObject();
+                    for (String name : new String[]{"Platform", "OpenID", "NickName", "Sex"}) {
+                        user.addProperty(name, r.param(name));
+                    }
+                    db.add("users", "UID", user);
+                }
+                return answer("", profile(user));
+            }
+            boolean taken = db.find("users", "UserName", r.param("UserName")) != null;
+            if (r.param("Password") == null || taken) {
+                return answer(taken ? "UserName 已经存在" : "", new JsonObject());
+            }
+            JsonObject user = new JsonObject();
+            for (String name : new String[]{"UserName", "Password", "NickName"}) {
+                user.addProperty(name, r.param(name));
+            }
+            return answer("", profile(db.add("users", "UID", user)));
+        });
+
+        // RegisterEditModel: commentUserUrl PUT with UserID and the fields to change.
+        server.route("PUT", "/Comment/Api/User", r -> {
+            JsonObject user = db.find("users", "UID", r.param("UserID"));
+            if (user == null) return answer("用户不存在", new JsonObject());
+            for (String name : r.params.keySet()) {
+                if (!name.equalsIgnoreCase("UserID")) user.addProperty(name, r.param(name));
+            }
+            return answer("", profile(user));
+        });
+
+        // uploadImgUrl: a multipart image with keyNO (User<UID> for an avatar) and imgJson; data is
+        // the image's address, which becomes the user's avatar for User<UID>.
+        server.route("POST", "/Upload/api/UploadImg", r -> {
+            Map<String, String> parts = multipart(r);
+            JsonObject upload = new JsonObject();
+            for (Map.Entry<String, String> part : parts.entrySet()) upload.addProperty(part.getKey(), part.getValue());
+            db.add("uploads", "ID", upload);
+            String keyNO = String.valueOf(parts.get("keyNO"));
+            String url = server.getBaseUrl() + "/img/" + keyNO + "_" + Store.text(upload, "ID") + ".png";
+            upload.addProperty("Url", url);
+            JsonObject user = keyNO.startsWith("User") ? db.find("users", "UID", keyNO.substring(4)) : null;
+            if (user != null) user.addProperty("Avatar", url);
+            return StubServer.ok(url);
+        });
+
         // AccountPresenter.reportDevice: POST the first time (UID, Platform, AppVersion,
         // DeviceJson, RID), PUT after (RID, IFA, Platform, DeviceJson), the device known by RID.
         StubServer.Handler device = r -> {
@@ -44,6 +107,29 @@ final class AccountRoutes {
         };
         server.route("POST", "/App/Api/Device", device);
         server.route("PUT", "/App/Api/Device", device);
+    }
+
+    /**
+     * The parts of a multipart/form-data body: each text part's value, and for a file part the
+     * size of its content ("1234 bytes").
+     */
+    static Map<String, String> multipart(Request r) {
+        Map<String, String> parts = new LinkedHashMap<>();
+        String type = String.valueOf(r.header("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (at < 0) return parts;
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim();
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find(0) || name.start() > end) continue;
+            String content = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            boolean file = part.substring(0, end).contains("filename=");
+            parts.put(name.group(1), file ? content.length() + " bytes"
+                    : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return parts;
     }
 
     /** {"isSuccess":true,"errmsg":...,"data":...}: the account endpoints' envelope. */
