@@ -3,16 +3,24 @@ package com.fenranex.mup004;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenranex.mup004.view.impl.home.GuideActivity;
 import com.fenranex.mup004.view.impl.home.LoginActivity;
 import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
 import com.fenranex.mup004.view.impl.home.WelcomeActivity;
+import com.fenranex.mup004.view.impl.myprofile.NewAddress;
 import com.shikongmaocaizhuang.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertNotNull;
@@ -69,5 +77,42 @@ public final class Screens {
         Dialog loading = ReflectionHelpers.getField(login, "loadingDialog");
         StubBackend.waitFor("the login answer", () -> !loading.isShowing());
         return login;
+    }
+
+    /**
+     * Fills NewAddress as a user does: name, mobile, the province, city and district chosen in their
+     * pickers by position, the street; then taps 保存.
+     */
+    public static void fillAddress(NewAddress form, String name, String mobile, int province, int city, int area, String street) {
+        ((EditText) form.findViewById(R.id.shoujianren)).setText(name);
+        ((EditText) form.findViewById(R.id.phoneNum)).setText(mobile);
+        int[] choices = {province, city, area};
+        int[] fields = {R.id.shengEt, R.id.shiEt, R.id.quEt};
+        for (int i = 0; i < 3; i++) {
+            form.findViewById(fields[i]).performClick();
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((NumberPicker) picker.findViewWithTag("options1")).setValue(choices[i]);
+            picker.findViewWithTag("btnSubmit").performClick();
+        }
+        ((EditText) form.findViewById(R.id.addressEt)).setText(street);
+        form.findViewById(R.id.saveAddress).performClick();
+    }
+
+    /** The text of the latest toast, a plain one or the app's own (ToastHelper's mytoast). */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        TextView own = toast.getView().findViewById(R.id.mytoastTv);
+        return String.valueOf(own != null ? own.getText() : ((TextView) toast.getView()).getText());
+    }
+
+    /** The list's item at that position, laid out. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
