@@ -1,6 +1,6 @@
 // The stub backend's welfare endpoints (NewWelfareFragment, MyCanyuActivity, WelfTryActivity,
 // WelfExchangeActivity, MyshowActivity, MyAddress and NewAddress, Welfare_DetailActivity with its
-// AddressDialog) and the H5 pages they open: campaigns with their applications ("campaignJoins",
+// AddressDialog) and the H5 pages they open: campaigns with their applications ("userJoinCampaigns",
 // one a user and campaign; a points exchange lowers the user's Point by the campaign's Point),
 // trial reports ("comments", their images in "uploads" under keyNO Comment<ID>), the users'
 // addresses, the old-style activities and the recipients their users leave ("activityUserInfos").
@@ -37,7 +37,7 @@ final class WelfareRoutes {
             for (JsonObject campaign : Store.sortDescending(campaigns, "ID")) {
                 final String id = Store.text(campaign, "ID");
                 JsonObject c = campaign.deepCopy();
-                c.addProperty("JoinCount", db.count("campaignJoins", j -> id.equals(Store.text(j, "CampaignID"))));
+                c.addProperty("JoinCount", db.count("userJoinCampaigns", j -> id.equals(Store.text(j, "CampaignID"))));
                 c.addProperty("IsJoined", uid != null && joined(db, uid, id) != null ? 1 : 0);
                 answer.add(c);
             }
@@ -65,11 +65,13 @@ final class WelfareRoutes {
                 user.addProperty("Point", number(user, "Point") - price);
             }
             join.addProperty("UID", uid);
-            join.addProperty("CampaignID", Store.text(campaign, "ID"));
-            join.addProperty("AddressID", Store.text(address, "ID"));
+            join.add("CampaignID", campaign.get("ID"));
+            join.add("CampaignType", campaign.get("CampaignType"));
+            join.addProperty("Title", Store.text(campaign, "Title"));
             join.addProperty("Point", price);
+            join.add("AddressID", address.get("ID"));
             join.addProperty("CreateTime", now());
-            return AccountRoutes.answer("", db.add("campaignJoins", "ID", join));
+            return AccountRoutes.answer("", db.add("userJoinCampaigns", "ID", join));
         });
 
         // MyshowActivity "晒一晒": UID, KeyNO (the campaign's CamKeyNo), CommentTypeID, Comment;
@@ -188,7 +190,7 @@ final class WelfareRoutes {
     }
 
     private static JsonObject joined(Store db, String uid, String campaignId) {
-        for (JsonObject join : db.list("campaignJoins", j -> uid.equals(Store.text(j, "UID")))) {
+        for (JsonObject join : db.list("userJoinCampaigns", j -> uid.equals(Store.text(j, "UID")))) {
             if (campaignId.equals(Store.text(join, "CampaignID"))) return join;
         }
         return null;

@@ -263,7 +263,8 @@ public class MyshowActivity extends BaseActivity implements View.OnClickListener
             // The images are attached under "Comment" plus the returned ID. For example, ID "123"
             // gives "Comment123".
             String keyNO="Comment"+commentID;
-            ArrayList<String> images=imageAdapter.images;
+            // A copy: this runs on OkHttp's thread, and the list stays the adapter's.
+            ArrayList<String> images=new ArrayList<>(imageAdapter.images);
             // The placeholder is removed before uploading so it is not sent as an image path.
             if (images.contains("add")){
                 images.remove("add");

@@ -395,6 +395,7 @@ public class Welfare_DetailActivity extends BaseActivity implements View.OnClick
                         }
                         shareDialog = new ShareDialog(Welfare_DetailActivity.this,
                                 "其他", false, true);
+                        shareDialog.setShareCallback(Welfare_DetailActivity.this);
                         shareDialog.setupShareContent(Welfare_DetailActivity.this, new String[]{titel}, webUrl, ImageUrl, welfareID);
                         shareDialog.show();
                     }

@@ -63,7 +63,7 @@ public class WelfareRulesTest {
 
         popup.findViewById(R.id.commit_address).performClick();
         StubBackend.waitFor("the refusal", () -> "申请失败".equals(Screens.toastText()));
-        assertEquals(1, server.store().count("campaignJoins",
+        assertEquals(1, server.store().count("userJoinCampaigns",
                 j -> "10002".equals(Store.text(j, "UID")) && "1".equals(Store.text(j, "CampaignID"))));
     }
 

@@ -82,7 +82,7 @@ public class WelfareTest {
         mine.pause().resume();
         RecyclerView list = mine.get().findViewById(R.id.rv_canyu);
         StubBackend.waitFor("my campaigns", () -> list.getAdapter().getItemCount() > 0);
-        assertEquals(server.store().count("campaignJoins", j -> "10002".equals(Store.text(j, "UID"))) + 1,
+        assertEquals(server.store().count("userJoinCampaigns", j -> "10002".equals(Store.text(j, "UID"))) + 1,
                 list.getAdapter().getItemCount()); // and the loading footer
     }
 
@@ -123,7 +123,7 @@ public class WelfareTest {
 
         popup.findViewById(R.id.commit_address).performClick();
         StubBackend.waitFor("the application", () -> "申请成功".equals(Screens.toastText()));
-        JsonObject join = server.store().find("campaignJoins", "UID", "10004");
+        JsonObject join = server.store().find("userJoinCampaigns", "UID", "10004");
         JsonObject stored = server.store().find("addresses", "AddressNickName", "美美");
         assertEquals("1", Store.text(join, "CampaignID"));
         assertEquals(Store.text(stored, "ID"), Store.text(join, "AddressID"));
@@ -165,7 +165,7 @@ public class WelfareTest {
 
         popup.findViewById(R.id.duihuan_com_address).performClick();
         StubBackend.waitFor("the exchange", () -> "兑换成功".equals(Screens.toastText()));
-        JsonObject join = server.store().find("campaignJoins", "UID", "10003");
+        JsonObject join = server.store().find("userJoinCampaigns", "UID", "10003");
         assertEquals("2", Store.text(join, "CampaignID"));
         assertEquals("5", Store.text(join, "AddressID"));
         assertEquals("100", Store.text(join, "Point"));
