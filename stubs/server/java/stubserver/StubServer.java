@@ -21,6 +21,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -30,6 +31,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -41,6 +46,7 @@ import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class StubServer {
@@ -76,11 +82,7 @@ public class StubServer {
         listeners.add(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0));
         listeners.add(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 9306), 0));
         HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
-        try {
-            https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
         listeners.add(https);
         listeners.add(http);
         for (HttpServer server : listeners) {
@@ -90,6 +92,34 @@ public class StubServer {
         route("GET", "/img/*", this::image);
         StartRoutes.register(this);
         MirrorRoutes.register(this);
+    }
+
+    /**
+     * The JDK's TLS with the key that javax.net.ssl.keyStore names. Robolectric puts Conscrypt
+     * ahead of the JDK's providers, and the JDK's TLS cannot set itself up on Conscrypt's EC
+     * parameters (for the server here and the app's HttpsURLConnection alike), so it is set up
+     * once with Conscrypt stood aside.
+     */
+    private static SSLContext tls() throws IOException {
+        Provider[] providers = Security.getProviders();
+        int conscrypt = 0;
+        while (conscrypt < providers.length && !providers[conscrypt].getName().equals("Conscrypt")) conscrypt++;
+        if (conscrypt < providers.length) Security.removeProvider("Conscrypt");
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("javax.net.ssl.keyStore")))) {
+            char[] password = System.getProperty("javax.net.ssl.keyStorePassword").toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
+            keyManagers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            tls.createSSLEngine();
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        } finally {
+            if (conscrypt < providers.length) Security.insertProviderAt(providers[conscrypt], conscrypt + 1);
+        }
     }
 
     public void start() {

@@ -1130,6 +1130,8 @@ public class SMakeUpActivity extends BaseActivity {
                     }
                     break;
                 case "GetRealProductCosmetic":
+                    // No full-look page follows the chosen product's colours, so they show at once.
+                    firstLoad = false;
                     List<SingleMirrorBean> list_Cosmetic = (List<SingleMirrorBean>) result;
                     if (list_Cosmetic != null) {
                         showSingleMirrors(list_Cosmetic);

@@ -1,7 +1,9 @@
 package com.fenranex.mup004.view.impl.fitting;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.application.MyApplication;
@@ -31,10 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,6 +50,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageMovieWriter;
 import jp.co.cyberagent.android.gpuimage.Blush.GPUImageBlushBlendFilter;
 import jp.co.cyberagent.android.gpuimage.Lips.GPUImageLips4LayerBlendFilter;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -92,6 +98,12 @@ public class MakeUpMirrorTest {
         assertTrue(types.toString(), types.contains(GPUImageBlushBlendFilter.class));
         assertEquals(GPUImageMovieWriter.class, types.get(types.size() - 1));
         assertEquals("1", ((TextView) mirror.findViewById(R.id.count_product_mirror_mp)).getText().toString());
+        // Each chain starts with the lookup table from files.example (port 80), 512x512; the
+        // look's try count goes to v3.mirror-app.example (HTTPS on 443) and the server keeps it.
+        List<GPUImageFilter> filters = ReflectionHelpers.getField(gpuImage, "mListFilter");
+        assertEquals(512, ((Bitmap) ReflectionHelpers.getField(filters.get(0), "mBitmap")).getWidth());
+        StubBackend.waitFor("the try count", () -> "1".equals(Store.text(
+                StubBackend.start().store().find("makeups", "ID", "3"), "Try")));
 
         // Releasing the shutter focuses, saves the picture, then the share screen opens on it.
         View shutter = mirror.findViewById(R.id.btn_takephoto_mirror_mp);
@@ -105,6 +117,31 @@ public class MakeUpMirrorTest {
         assertEquals("3", MyApplication.getInstance().getTryMakeupId());
         MirrorShareActivity shown = Robolectric.buildActivity(MirrorShareActivity.class, share).setup().get();
         assertNotNull(shown.findViewById(R.id.video_mirror_share).getBackground());
+    }
+
+    @Test
+    public void shutterHeldOverTwoSeconds_recordsVideo_shareOpensIt() {
+        // With record-audio granted, a long press records until release; over 2 s the video file
+        // is written and the share screen opens on it as a video, played from its cover's button.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        NativeHomeActivity home = launchHome();
+        StubBackend.waitFor("the mirror tab", () -> home.findViewById(R.id.btn_mirror_item) != null);
+        home.findViewById(R.id.btn_mirror_item).performClick();
+        SMakeUpActivity mirror = Robolectric.buildActivity(SMakeUpActivity.class, started(home, SMakeUpActivity.class)).setup().get();
+        View shutter = mirror.findViewById(R.id.btn_takephoto_mirror_mp);
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent share = started(mirror, MirrorShareActivity.class);
+        assertEquals("1", share.getStringExtra("Type_MakeUp"));
+        File video = new File(MyApplication.getInstance().getMakeUpVideo());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "MeiDeNi"), video.getParentFile());
+        assertTrue(video.getName(), video.getName().matches("MeiDeNi_VID_[0-9-]+_[0-9]{6}\\.mp4") && video.length() > 0);
+        MirrorShareActivity shown = Robolectric.buildActivity(MirrorShareActivity.class, share).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shown.findViewById(R.id.showVideo).performClick();
+        VideoView player = shown.findViewById(R.id.video_mirror_share);
+        assertEquals(video.getPath(), shadowOf(player).getVideoPath());
     }
 
     @Test
@@ -137,6 +174,10 @@ public class MakeUpMirrorTest {
         GPUImage gpuImage = ReflectionHelpers.getField(mirror, "gpuImage");
         StubBackend.waitFor("the colour's filter", () -> lips(gpuImage) != null);
         assertEquals(0xE0 / 255f, (float) ReflectionHelpers.getField(lips(gpuImage), "fRed"), 0.001f);
+        // The colour list shows the product's two colours.
+        RecyclerView colours = mirror.findViewById(R.id.rv_single_mirror_mp);
+        assertEquals(View.VISIBLE, colours.getVisibility());
+        assertEquals(2, colours.getAdapter().getItemCount());
     }
 
     @Test
