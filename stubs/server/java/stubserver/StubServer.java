@@ -92,6 +92,8 @@ public class StubServer {
         route("GET", "/img/*", this::image);
         StartRoutes.register(this);
         MirrorRoutes.register(this);
+        H5Routes.register(this);
+        AccountRoutes.register(this);
     }
 
     /**
@@ -185,6 +187,8 @@ public class StubServer {
             reply = new Reply(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        // Lets the H5 pages, opened from file:, read the answers.
+        exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
@@ -265,12 +269,13 @@ public class StubServer {
         /** Query and url-encoded form parameters, names matched without regard to case. */
         public final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         public final Map<String, List<String>> headers;
+        public final byte[] body;
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod().toUpperCase();
             path = exchange.getRequestURI().getPath();
             headers = exchange.getRequestHeaders();
-            byte[] body = exchange.getRequestBody().readAllBytes();
+            body = exchange.getRequestBody().readAllBytes();
             parseForm(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
