@@ -89,12 +89,7 @@ public class WelfareTest {
     @Test
     public void trial_shareThenNewAddressThenApply_isStored() {
         Screens.login("meimei", "mm5678");
-        NativeHomeActivity home = welfareTab();
-        RecyclerView ongoing = home.findViewById(R.id.rv_huodong_fulishe);
-        StubBackend.waitFor("the campaigns", () -> ongoing.getAdapter().getItemCount() > 2);
-        Screens.item(ongoing, 2).performClick();
-        ActivityController<WelfTryActivity> screen = Robolectric.buildActivity(WelfTryActivity.class,
-                Screens.started(home, WelfTryActivity.class)).setup();
+        ActivityController<WelfTryActivity> screen = campaign(R.id.rv_huodong_fulishe, 2, WelfTryActivity.class);
         WelfTryActivity trial = screen.get();
         WebView web = trial.findViewById(R.id.wv_welfdetail);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/index.html#/majorsuit/CampaignID=1"));
@@ -133,12 +128,7 @@ public class WelfareTest {
     @Test
     public void pointsExchange_chosenAddress_lowersTheBalance() {
         Screens.login("tangtang", "tt1234");
-        NativeHomeActivity home = welfareTab();
-        RecyclerView ongoing = home.findViewById(R.id.rv_huodong_fulishe);
-        StubBackend.waitFor("the campaigns", () -> ongoing.getAdapter().getItemCount() > 2);
-        Screens.item(ongoing, 1).performClick();
-        ActivityController<WelfExchangeActivity> screen = Robolectric.buildActivity(WelfExchangeActivity.class,
-                Screens.started(home, WelfExchangeActivity.class)).setup();
+        ActivityController<WelfExchangeActivity> screen = campaign(R.id.rv_huodong_fulishe, 1, WelfExchangeActivity.class);
         WelfExchangeActivity exchange = screen.get();
         WebView web = exchange.findViewById(R.id.wv_welfdetail);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/index.html#credits/CampaignID=2"));
@@ -175,12 +165,7 @@ public class WelfareTest {
     @Test
     public void trialReport_textAndPhotos_storedWithImages() throws Exception {
         Screens.login("lily", "abc12345");
-        NativeHomeActivity home = welfareTab();
-        RecyclerView finished = home.findViewById(R.id.rv_shai_fulishe);
-        StubBackend.waitFor("the finished campaigns", () -> finished.getAdapter().getItemCount() > 0);
-        Screens.item(finished, 0).performClick();
-        WelfTryActivity trial = Robolectric.buildActivity(WelfTryActivity.class,
-                Screens.started(home, WelfTryActivity.class)).setup().get();
+        WelfTryActivity trial = campaign(R.id.rv_shai_fulishe, 0, WelfTryActivity.class).get();
         WebView web = trial.findViewById(R.id.wv_welfdetail);
         ((WelfTryActivity.JsBridge) shadowOf(web).getJavascriptInterface("bridge")).GoShow("{\"CamKeyNo\":\"Campaign0004\"}");
         Intent intent = Screens.started(trial, MyshowActivity.class);
@@ -226,7 +211,16 @@ public class WelfareTest {
         screen.resume();
     }
 
-    /** The home's 福利 tab, its lists laid out. */
+    /** The campaign at that position of a list of the 福利 tab, tapped: its screen, started. */
+    static <T extends Activity> ActivityController<T> campaign(int list, int position, Class<T> screen) {
+        NativeHomeActivity home = welfareTab();
+        RecyclerView campaigns = home.findViewById(list);
+        StubBackend.waitFor("the campaigns", () -> campaigns.getAdapter().getItemCount() > position);
+        Screens.item(campaigns, position).performClick();
+        return Robolectric.buildActivity(screen, Screens.started(home, screen)).setup();
+    }
+
+    /** The home's 福利 tab. */
     static NativeHomeActivity welfareTab() {
         NativeHomeActivity home = Screens.launchHome();
         home.findViewById(R.id.layout_view_choice).performClick();
