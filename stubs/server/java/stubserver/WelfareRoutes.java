@@ -119,7 +119,7 @@ final class WelfareRoutes {
         // NewAddress: POST a new address; PUT by ID the fields to change (edit, Default,
         // IsDeleted). A default address makes the user's others not default. Answered with an
         // HTTP error when the user or the address is not there.
-        server.route("*", "/Comment/Api/Address", r -> {
+        StubServer.Handler saveAddress = r -> {
             String uid = r.uid();
             if (db.find("users", "UID", uid) == null) return new Reply(400, "text/plain", new byte[0]);
             JsonObject address;
@@ -144,7 +144,9 @@ final class WelfareRoutes {
                 }
             }
             return AccountRoutes.answer("", address);
-        });
+        };
+        server.route("POST", "/Comment/Api/Address", saveAddress);
+        server.route("PUT", "/Comment/Api/Address", saveAddress);
 
         // Welfare_DetailActivity "weburl" and the #/activitydetail/ page: the activity (Title,
         // ImageUrl, WebUrl, IsEnd, ...) with its JoinCount.
