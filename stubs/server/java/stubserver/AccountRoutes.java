@@ -96,6 +96,33 @@ final class AccountRoutes {
             return StubServer.ok(url);
         });
 
+        // AccountPresenter "CanBounded": {"Data":{"CanBounded":...}}, true while no user has the number.
+        server.route("POST", "/MeiDeNiV4/Point/CheckBoundMobile", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("CanBounded", db.find("users", "BoundMobile", r.param("BoundMobile")) == null);
+            return capitalised(data);
+        });
+
+        // AccountPresenter "IsBounded": binds the number to the user (UID) unless another has it.
+        server.route("POST", "/MeiDeNiV4/Point/BoundMobile", r -> {
+            JsonObject user = db.find("users", "UID", r.param("UID"));
+            JsonObject owner = db.find("users", "BoundMobile", r.param("BoundMobile"));
+            boolean bound = user != null && (owner == null || owner == user);
+            if (bound) user.addProperty("BoundMobile", r.param("BoundMobile"));
+            JsonObject data = new JsonObject();
+            data.addProperty("IsBounded", bound);
+            return capitalised(data);
+        });
+
+        // BeautyPresenter "UserOperation" (operationUrl): TypeID, KeyNO, OperateVal and UID, kept.
+        server.route("POST", "/Comment/Api/Operation", r -> {
+            JsonObject operation = new JsonObject();
+            for (String name : new String[]{"UID", "TypeID", "KeyNO", "OperateVal"}) {
+                operation.addProperty(name, r.param(name));
+            }
+            return StubServer.ok(db.add("operations", "ID", operation));
+        });
+
         // AccountPresenter.reportDevice: POST the first time (UID, Platform, AppVersion,
         // DeviceJson, RID), PUT after (RID, IFA, Platform, DeviceJson), the device known by RID.
         StubServer.Handler device = r -> {
@@ -136,6 +163,14 @@ final class AccountRoutes {
     static JsonObject answer(String errmsg, Object data) {
         JsonObject body = StubServer.ok(data);
         body.addProperty("errmsg", errmsg);
+        return body;
+    }
+
+    /** {"IsSuccess":true,"Data":...}: the envelope of the MeiDeNiV4 endpoints. */
+    static JsonObject capitalised(JsonObject data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("IsSuccess", true);
+        body.add("Data", data);
         return body;
     }
 

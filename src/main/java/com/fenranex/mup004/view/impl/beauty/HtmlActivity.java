@@ -639,7 +639,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
 
         @JavascriptInterface
         public void PersonalCenter(String json) {
-            apiClient.PersonalCenter(json);
+            HtmlActivity.this.apiClient.PersonalCenter(json);
         }
 
         @JavascriptInterface

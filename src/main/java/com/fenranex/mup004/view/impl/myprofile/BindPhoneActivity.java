@@ -343,9 +343,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 break;
             case "UserOperation":
                 if ((Boolean) result) {
-                    // Assumes HtmlActivity.instance is set; if it is null this throws before
-                    // finish().
-                    HtmlActivity.instance.syncLoginState();
+                    // The H5 page, when one was opened, learns of the bound phone.
+                    if (HtmlActivity.instance != null) {
+                        HtmlActivity.instance.syncLoginState();
+                    }
                     finish();
                 }
                 break;
