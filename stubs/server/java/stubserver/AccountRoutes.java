@@ -123,6 +123,14 @@ final class AccountRoutes {
             return StubServer.ok(db.add("operations", "ID", operation));
         });
 
+        // CollectUploader: one collected record (UID, Json), kept.
+        server.route("POST", "/App/Api/Tracking", r -> {
+            JsonObject record = new JsonObject();
+            record.addProperty("UID", r.param("UID"));
+            record.addProperty("Json", r.param("Json"));
+            return StubServer.ok(db.add("trackings", "ID", record));
+        });
+
         // AccountPresenter.reportDevice: POST the first time (UID, Platform, AppVersion,
         // DeviceJson, RID), PUT after (RID, IFA, Platform, DeviceJson), the device known by RID.
         StubServer.Handler device = r -> {

@@ -35,6 +35,7 @@ import com.fenranex.mup004.thirdparty.AuthListener;
 import com.fenranex.mup004.tracking.ActivityTransitions;
 import com.fenranex.mup004.util.Logger;
 import com.fenranex.mup004.util.ScreenAdapter;
+import com.fenranex.mup004.util.collect.CollectUploader;
 import com.fenranex.mup004.util.collect.CollectUtil;
 import com.fenranex.mup004.util.collect.MySqlite;
 import com.fenranex.mup004.util.AppInfoUtils;
@@ -100,6 +101,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
          *上传采集数据
          */
        dbHelper = new MySqlite(getApplicationContext());
+       CollectUploader.uploadCollectData(this, dbHelper);
        prefStore = new AppPreferences(this);
         // The UID is read after initData with a default of "0", unlike the "-1" default used
         // elsewhere. It is passed to the collect uploads.
