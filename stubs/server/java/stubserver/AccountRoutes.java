@@ -131,6 +131,23 @@ final class AccountRoutes {
             return StubServer.ok(db.add("trackings", "ID", record));
         });
 
+        // api.weixin.qq.com, the WeChat sign-in a code was given for: its token, then its user.
+        server.route("GET", "/sns/oauth2/access_token", r -> {
+            JsonObject user = db.find("wxUsers", "code", r.param("code"));
+            if (user == null) return providerError("errcode", 40029, "invalid code");
+            JsonObject token = new JsonObject();
+            for (String name : new String[]{"access_token", "openid"}) token.add(name, user.get(name));
+            token.addProperty("expires_in", 7200);
+            token.addProperty("scope", "snsapi_userinfo");
+            return token;
+        });
+        server.route("GET", "/sns/userinfo", r -> provider(db, "wxUsers", "openid", r.param("openid"), r,
+                "errcode", 40001));
+
+        // open.weibo.cn, the Weibo user the token was given for.
+        server.route("GET", "/2/users/show.json", r -> provider(db, "weiboUsers", "idstr", r.param("uid"), r,
+                "error_code", 21332));
+
         // AccountPresenter.reportDevice: POST the first time (UID, Platform, AppVersion,
         // DeviceJson, RID), PUT after (RID, IFA, Platform, DeviceJson), the device known by RID.
         StubServer.Handler device = r -> {
@@ -165,6 +182,26 @@ final class AccountRoutes {
                     : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return parts;
+    }
+
+    /** A platform's user, shown to the holder of its access token; else the platform's error. */
+    private static JsonObject provider(Store db, String collection, String idField, String id, Request r,
+                                       String codeField, int code) {
+        JsonObject user = db.find(collection, idField, id);
+        if (user == null || !Store.text(user, "access_token").equals(r.param("access_token"))) {
+            return providerError(codeField, code, "invalid access_token");
+        }
+        JsonObject shown = user.deepCopy();
+        shown.remove("access_token");
+        shown.remove("code");
+        return shown;
+    }
+
+    private static JsonObject providerError(String codeField, int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty(codeField, code);
+        error.addProperty(codeField.equals("errcode") ? "errmsg" : "error", message);
+        return error;
     }
 
     /** {"isSuccess":true,"errmsg":...,"data":...}: the account endpoints' envelope. */
