@@ -50,7 +50,8 @@ public class BindPhoneTest {
     }
 
     @Test
-    public void settingsBindPhone_codeCountdown_boundAndReported() {
+    public void settingsBindPhone_codeCountdown_boundAndReported() throws InterruptedException {
+        HtmlActivity.instance = null; // as in a fresh start: no H5 page opened yet
         NativeHomeActivity home = Screens.launchHome();
         Screens.login("xiaolu", "mm1234");
         home.findViewById(R.id.setting_menu).performClick();
@@ -81,6 +82,8 @@ public class BindPhoneTest {
                 && "10001".equals(Store.text(o, "UID")) && "11".equals(Store.text(o, "TypeID"))).isEmpty());
         assertEquals("13912345678", Store.text(server.store().find("users", "UID", "10001"), "BoundMobile"));
         assertEquals("13912345678", new AppPreferences(bind).get("BoundMobile", ""));
+        Thread.sleep(500); // the report's answer reaches the closed screen
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
