@@ -673,6 +673,7 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
                         String title_txt = jo.getString("title");
                         titleEdit.setText(title_txt);
                     }
+                    coverPath = jo.optString("cover", coverPath);
                     if (jo.has("tags")) {//标签
                         JSONArray tags = jo.getJSONArray("tags");
                         JSONArray tagIDs = jo.getJSONArray("tagIDs");
