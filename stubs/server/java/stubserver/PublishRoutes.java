@@ -3,7 +3,7 @@
 // replacement of Alibaba OSS on the bucket's host (PutObject keeps an object, GET serves it back,
 // for requests signed with issued credentials) and the info API's post
 // (http://api.makeup-app.example:9306/api/info), kept in "infos" as the feed and the author's
-// posts read them.
+// posts read them, with its text and products in "infoDetails" for its article page.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -114,8 +114,12 @@ final class PublishRoutes {
             info.getAsJsonObject("avatar").add("UserAvatar", avatar);
             // Each image's address is its object's; the list image (type 5) is the post's picture.
             String imgUrl = "";
+            StringBuilder content = new StringBuilder();
+            JsonArray products = new JsonArray();
             for (JsonElement e : html) {
                 JsonObject block = e.getAsJsonObject();
+                if ("p".equals(Store.text(block, "tag"))) content.append(content.length() > 0 ? "\n" : "").append(Store.text(block, "data"));
+                if ("product".equals(Store.text(block, "tag"))) products.add(block.get("productID"));
                 if (!"img".equals(Store.text(block, "tag"))) continue;
                 for (JsonObject object : db.list("ossObjects", o -> Store.text(o, "Key").equals(Store.text(block, "data")))) {
                     block.addProperty("url", Store.text(object, "Url"));
@@ -130,6 +134,14 @@ final class PublishRoutes {
             info.add("static", new JsonObject());
             info.getAsJsonObject("static").add("img", img);
             db.add("infos", "ID", info);
+            // The article's text and products, as the article page reads them.
+            JsonObject detail = new JsonObject();
+            detail.add("InfoID", info.get("ID"));
+            detail.addProperty("Content", content.toString());
+            detail.add("Products", products);
+            detail.addProperty("WebUrl", server.getBaseUrl() + "/web/infos/" + Store.text(info, "ID"));
+            detail.addProperty("ViewCount", 0);
+            db.add("infoDetails", "InfoID", detail);
             JsonObject params = new JsonObject();
             params.add("ID", info.get("ID"));
             params.addProperty("Title", r.param("Title"));

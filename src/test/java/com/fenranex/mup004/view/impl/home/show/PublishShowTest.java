@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -143,6 +144,12 @@ public class PublishShowTest {
         JsonObject post = server.store().list("infos").get(server.store().list("infos").size() - 1);
         Intent article = started(show, Information_DetailActivity.class);
         assertEquals(Store.text(post, "ID"), article.getStringExtra("id"));
+        Information_DetailActivity page = Robolectric.buildActivity(Information_DetailActivity.class, article).setup().get();
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_xml)).getLastLoadedUrl()
+                .endsWith("#/infodetail/InfoID=" + Store.text(post, "ID") + "&click_name=ClickInfoDetail&"));
+        JsonObject detail = server.store().find("infoDetails", "InfoID", Store.text(post, "ID"));
+        assertEquals("持妆一整天不脱妆", Store.text(detail, "Content"));
+        assertEquals("[\"104\"]", Store.text(detail, "Products"));
         assertEquals("我的秋冬底妆", Store.text(post, "Title"));
         assertEquals("10001", Store.text(post, "CreatorID"));
         assertEquals("[{\"ID\":1,\"Tag\":\"口红试色\"},{\"ID\":3,\"Tag\":\"眼妆教程\"}]", post.get("TagList").toString());
@@ -175,6 +182,8 @@ public class PublishShowTest {
         ShowLabelActivity labels = Robolectric.buildActivity(ShowLabelActivity.class, started(show, ShowLabelActivity.class)).setup().get();
         FlowView flow = labels.findViewById(R.id.flow_show_label);
         StubBackend.waitFor("the tags", () -> flow.getChildCount() == 6);
+        labels.findViewById(R.id.confirm_show_tag).performClick();
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 6; i++) flow.getChildAt(i).performClick();
         labels.findViewById(R.id.confirm_show_tag).performClick();
         assertEquals("最多选择五个标签", ShadowToast.getTextOfLatestToast());
