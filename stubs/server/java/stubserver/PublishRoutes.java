@@ -20,7 +20,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import stubserver.StubServer.Reply;
-import stubserver.StubServer.Request;
 
 final class PublishRoutes {
 
@@ -59,17 +58,19 @@ final class PublishRoutes {
                 return new Reply(403, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
             }
             String host = String.valueOf(r.header("Host")).split(":")[0];
+            String bucket = host.split("\\.")[0];
             String key = r.path.substring(1);
-            String id = host.split("\\.")[0] + "/" + key;
-            objects.put(id, r.body);
-            JsonObject object = db.find("ossObjects", "ID", id);
-            if (object == null) object = db.add("ossObjects", "Key", new JsonObject());
-            object.addProperty("ID", id);
-            object.addProperty("Bucket", host.split("\\.")[0]);
+            String type = r.header("Content-Type");
+            JsonObject found = db.find("ossObjects", "ID", bucket + "/" + key);
+            JsonObject object = found == null ? new JsonObject() : found;
+            object.addProperty("ID", bucket + "/" + key);
+            object.addProperty("Bucket", bucket);
             object.addProperty("Key", key);
             object.addProperty("Size", r.body.length);
-            object.addProperty("ContentType", r.header("Content-Type"));
+            object.addProperty("ContentType", type == null ? "application/octet-stream" : type);
             object.addProperty("Url", "http://" + host + "/" + key);
+            objects.put(bucket + "/" + key, r.body);
+            if (found == null) db.add("ossObjects", "ID", object);
             return new Reply(200, "application/xml", new byte[0]);
         });
 

@@ -134,15 +134,14 @@ public class PublishShowTest {
         assertTrue(show.isFinishing());
         editor.pause().stop().destroy();
         home.findViewById(R.id.caogaoLayout_menu).performClick();
-        show = Robolectric.buildActivity(ShowActivity.class, started(home, ShowActivity.class)).setup().get();
-        show.findViewById(R.id.btn_load_show).performClick();
-        assertEquals("我的秋冬底妆", ((TextView) show.findViewById(R.id.edit_title_show)).getText().toString());
+        ShowActivity draft = Robolectric.buildActivity(ShowActivity.class, started(home, ShowActivity.class)).setup().get();
+        draft.findViewById(R.id.btn_load_show).performClick();
+        assertEquals("我的秋冬底妆", ((TextView) draft.findViewById(R.id.edit_title_show)).getText().toString());
 
-        show.findViewById(R.id.btn_send_show).performClick();
-        ShowActivity sent = show;
-        StubBackend.waitFor("the published post", sent::isFinishing);
+        draft.findViewById(R.id.btn_send_show).performClick();
+        StubBackend.waitFor("the published post", draft::isFinishing);
         JsonObject post = server.store().list("infos").get(server.store().list("infos").size() - 1);
-        Intent article = started(show, Information_DetailActivity.class);
+        Intent article = started(draft, Information_DetailActivity.class);
         assertEquals(Store.text(post, "ID"), article.getStringExtra("id"));
         Information_DetailActivity page = Robolectric.buildActivity(Information_DetailActivity.class, article).setup().get();
         assertTrue(shadowOf((WebView) page.findViewById(R.id.web_xml)).getLastLoadedUrl()
@@ -155,6 +154,7 @@ public class PublishShowTest {
         assertEquals("[{\"ID\":1,\"Tag\":\"口红试色\"},{\"ID\":3,\"Tag\":\"眼妆教程\"}]", post.get("TagList").toString());
         JsonArray html = post.getAsJsonArray("HTMLJson");
         List<String> kinds = new ArrayList<>();
+        int uncropped = 0;
         for (int i = 0; i < html.size(); i++) {
             JsonObject block = html.get(i).getAsJsonObject();
             kinds.add(Store.text(block, "tag") + (block.has("type") ? Store.text(block, "type") : ""));
@@ -162,9 +162,16 @@ public class PublishShowTest {
                 JsonObject object = server.store().find("ossObjects", "Key", Store.text(block, "data"));
                 assertTrue(Store.text(object, "Size"), Integer.parseInt(Store.text(object, "Size")) > 0);
                 assertEquals("meideni", Store.text(object, "Bucket"));
+                if ("7".equals(Store.text(block, "type")) && !"300".equals(Store.text(block, "width"))) {
+                    // The photo that was not cropped, as it is in the gallery.
+                    File photo = new File(gallery.get("400".equals(Store.text(block, "width")) ? 0 : 1));
+                    assertEquals(String.valueOf(photo.length()), Store.text(object, "Size"));
+                    uncropped++;
+                }
             }
         }
         assertEquals("[img6, img5, img34, h3, p, img7, img7, product]", kinds.toString());
+        assertEquals(1, uncropped);
         assertEquals("持妆一整天不脱妆", Store.text(html.get(4).getAsJsonObject(), "data"));
         assertEquals("104", Store.text(html.get(7).getAsJsonObject(), "productID"));
     }
