@@ -138,6 +138,12 @@ public class PublishShowTest {
         draft.findViewById(R.id.btn_load_show).performClick();
         assertEquals("我的秋冬底妆", ((TextView) draft.findViewById(R.id.edit_title_show)).getText().toString());
 
+        // The preview shows the draft and asks for its author (GetUser).
+        draft.findViewById(R.id.btn_preview_show).performClick();
+        ShowPreviewActivity preview = Robolectric.buildActivity(ShowPreviewActivity.class, started(draft, ShowPreviewActivity.class)).setup().get();
+        assertEquals("我的秋冬底妆", ((TextView) preview.findViewById(R.id.title_show_preview)).getText().toString());
+        StubBackend.waitFor("the author", () -> server.requests().contains("GET /Comment/Api/User?UID=10001"));
+
         draft.findViewById(R.id.btn_send_show).performClick();
         StubBackend.waitFor("the published post", draft::isFinishing);
         JsonObject post = server.store().list("infos").get(server.store().list("infos").size() - 1);
