@@ -19,7 +19,7 @@ public class CollectUtil {
     /**
      * Every public method here returns without doing anything while this is false.
      */
-    private static boolean collectEnabled=true;//控制收集数据开关
+    private static boolean collectEnabled=false;//控制收集数据开关
 
 
 

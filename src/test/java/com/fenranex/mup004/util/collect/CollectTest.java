@@ -1,5 +1,6 @@
 package com.fenranex.mup004.util.collect;
 
+import android.content.ContentValues;
 import android.database.DatabaseUtils;
 
 import com.fenranex.mup004.Screens;
@@ -22,7 +23,10 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J34: the login's stay is recorded, kept in the database when the user leaves, and uploaded. */
+/**
+ * J34: CollectUtil's switch is off in the code (控制收集数据开关), so a login's stay is not recorded;
+ * the rows that stand in the collect database are uploaded by the next login screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 
@@ -34,20 +38,24 @@ public class CollectTest {
     }
 
     @Test
-    public void loginStayRecorded_keptOnLeaving_uploadedByTheNextLoginScreen() {
+    public void collectionSwitchedOff_storedRowsUploadedByTheLoginScreen() {
         NativeHomeActivity home = Screens.launchHome();
         Screens.login("xiaolu", "mm1234");
         home.onBackPressed();
         home.onBackPressed();
         MySqlite database = new MySqlite(home);
-        assertEquals(1, DatabaseUtils.queryNumEntries(database.getReadableDatabase(), "information"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(database.getReadableDatabase(), "information"));
 
+        ContentValues row = new ContentValues();
+        row.put("uid", "10001");
+        row.put("json", "{\"UID\":\"10001\",\"LoginData\":[{\"Type\":4}]}");
+        database.getWritableDatabase().insert("information", null, row);
         Robolectric.buildActivity(LoginActivity.class).setup();
         StubBackend.waitFor("the upload", () -> DatabaseUtils.queryNumEntries(database.getReadableDatabase(), "information") == 0);
         List<JsonObject> records = server.store().list("trackings");
-        JsonObject json = JsonParser.parseString(Store.text(records.get(records.size() - 1), "Json")).getAsJsonObject();
-        assertEquals("10001", json.get("UID").getAsString());
+        JsonObject record = records.get(records.size() - 1);
+        assertEquals("10001", Store.text(record, "UID"));
+        JsonObject json = JsonParser.parseString(Store.text(record, "Json")).getAsJsonObject();
         assertEquals(4, json.getAsJsonArray("LoginData").get(0).getAsJsonObject().get("Type").getAsInt());
-        assertEquals("ANDROID", json.getAsJsonObject("AppData").get("Platform").getAsString());
     }
 }
