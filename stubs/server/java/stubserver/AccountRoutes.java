@@ -82,7 +82,8 @@ final class AccountRoutes {
         });
 
         // uploadImgUrl: a multipart image with keyNO (User<UID> for an avatar) and imgJson; data is
-        // the image's address, which becomes the user's avatar for User<UID>.
+        // the image's address, which becomes the user's avatar for User<UID>
+        // and the photo-wall item's image for PhotoWall<Id>.
         server.route("POST", "/Upload/api/UploadImg", r -> {
             Map<String, String> parts = multipart(r);
             JsonObject upload = new JsonObject();
@@ -93,6 +94,8 @@ final class AccountRoutes {
             upload.addProperty("Url", url);
             JsonObject user = keyNO.startsWith("User") ? db.find("users", "UID", keyNO.substring(4)) : null;
             if (user != null) user.addProperty("Avatar", url);
+            JsonObject wall = keyNO.startsWith("PhotoWall") ? db.find("photoWalls", "Id", keyNO.substring(9)) : null;
+            if (wall != null) wall.addProperty("ImageUrl", url);
             return StubServer.ok(url);
         });
 

@@ -3,8 +3,13 @@ package com.fenranex.mup004;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.fenranex.mup004.application.MyApplication;
+import com.fenranex.mup004.view.impl.fitting.MirrorShareActivity;
 import com.fenranex.mup004.view.impl.home.GuideActivity;
 import com.fenranex.mup004.view.impl.home.LoginActivity;
 import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
@@ -13,7 +18,11 @@ import com.shikongmaocaizhuang.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -69,5 +78,26 @@ public final class Screens {
         Dialog loading = ReflectionHelpers.getField(login, "loadingDialog");
         StubBackend.waitFor("the login answer", () -> !loading.isShowing());
         return login;
+    }
+
+    /** A photo the mirror took, kept as SMakeUpActivity keeps it, and the intent it opens the share screen with. */
+    public static Intent mirrorPhoto() throws Exception {
+        MyApplication.getInstance().setMakeUpPic("/MeiDeNi/MeiDeNi_PIC_2026-12-14_101010");
+        MyApplication.getInstance().setTryMakeupId("3");
+        File file = new File(Environment.getExternalStorageDirectory(), MyApplication.getInstance().getMakeUpPic() + ".jpg");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFE0A0B0);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return new Intent(RuntimeEnvironment.getApplication(), MirrorShareActivity.class)
+                .putExtra("Type_MakeUp", "0").putExtra("Type_Camera", "1");
+    }
+
+    /** The text of the latest ToastHelper toast (a toast of its own layout), or null. */
+    public static String helperToast() {
+        return ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mytoastTv)).getText().toString();
     }
 }

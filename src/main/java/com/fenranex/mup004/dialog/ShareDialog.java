@@ -378,6 +378,10 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
         // Clicks are ignored when there is no network or when canClick is false. canClick is set
         // back to true by show(), the share methods and the result callbacks.
         if (NetworkUtil.isNetworkAvailable(context) && MyApplication.getInstance().canClick) {
+            // A makeup result shared to a platform is also posted to 美哒 while that switch is on.
+            if (isMakeUp && v.getParent() == shareButtonsLayout) {
+                uploadMakeUp();
+            }
             switch (v.getId()) {
                 // 关闭分享页面
                 case R.id.layout_shareDialog_makeup:
@@ -553,6 +557,8 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
                             // The result arrives in onJsonResult under the tag "collectLike".
                             collectPresenter.applyMakeUp(collectType, relateId);
                         } else if (!"0".equals(collectId)) {
+                            // The result arrives in onJsonResult under the tag "removeCollectLike".
+                            collectPresenter.setStepState(Integer.parseInt(collectType), relateId);
                         }
                     }
                     break;
@@ -857,6 +863,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
     private void uploadMakeUp() {
         if (isShareOn && !isWallRequested) {
             isShareOn = false;
+            isWallRequested = true;
             makeUpUploader.showUploadResult(contentId, makeupType);
         }
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.fenranex.mup004.application.MyApplication;
+import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.util.Logger;
 import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.view.impl.beauty.AdWebActivity;
@@ -27,9 +28,10 @@ public class PushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        // The registration id is read but not kept.
+        // The registration id is kept where AccountPresenter.reportDevice reads it.
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {// Registration_Id 获取
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
+            new AppPreferences(context).put(AppPreferences.registrationId, regId);
         }
         if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 

@@ -1,0 +1,183 @@
+package com.fenranex.mup004.dialog;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.fenranex.mup004.Screens;
+import com.fenranex.mup004.StubBackend;
+import com.fenranex.mup004.WBShareActivity;
+import com.fenranex.mup004.view.impl.beauty.Information_DetailActivity;
+import com.fenranex.mup004.view.impl.fitting.MirrorShareActivity;
+import com.fenranex.mup004.view.impl.home.LoginActivity;
+import com.fenranex.mup004.view.impl.myprofile.ReportActivity;
+import com.fenranex.mup004.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
+import com.shikongmaocaizhuang.R;
+import com.tencent.connect.common.Constants;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static com.fenranex.mup004.Screens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J30: the share panel sends a try-on result to each platform through its SDK, posts it to 美哒 on
+ * the way, and hears the platform's answer (played here as the platform gives it), which earns
+ * share points; it collects, uncollects and opens the report screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDialogTest {
+
+    private StubServer server;
+
+    @Before
+    public void backend() {
+        server = StubBackend.start();
+    }
+
+    @Test
+    public void weChatShare_postsToTheWall_answerEarnsPoints() throws Exception {
+        Screens.login("xiaolu", "mm1234");
+        installed("com.tencent.mm");
+        ShareDialog panel = panel(Robolectric.buildActivity(MirrorShareActivity.class, Screens.mirrorPhoto()).setup().get());
+        int walls = server.store().list("photoWalls").size();
+        long points = points();
+
+        panel.findViewById(R.id.layout_share_weixin).performClick();
+        StubBackend.waitFor("the post to 美哒", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> all = Store.sortDescending(server.store().list("photoWalls"), "Id");
+        assertEquals(walls + 1, all.size());
+        assertEquals("10001", Store.text(all.get(0), "UID"));
+        assertEquals("3", Store.text(all.get(0), "MakeupEffectID"));
+
+        // WeChat answers the share through the app's WXEntryActivity.
+        Bundle answer = new Bundle();
+        new SendMessageToWX.Resp().toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        Application app = RuntimeEnvironment.getApplication();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = answer;
+        assertTrue(MMessageActV2.send(app, args));
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals("分享成功啦", ShadowToast.getTextOfLatestToast());
+        StubBackend.waitFor("the share points", () -> points() == points + 1);
+    }
+
+    @Test
+    public void qqAndWeiboAnswersEarnPoints_cancelEarnsNone() throws Exception {
+        Screens.login("xiaolu", "mm1234");
+        installed("com.tencent.mobileqq");
+        installed("com.sina.weibo");
+        MirrorShareActivity share = Robolectric.buildActivity(MirrorShareActivity.class, Screens.mirrorPhoto()).setup().get();
+        ShareDialog panel = panel(share);
+        long points = points();
+        int walls = server.store().list("photoWalls").size();
+        panel.findViewById(R.id.btn_share_meida).performClick(); // not to 美哒 this time
+
+        // QQ: the stand-in starts QQ for a result; QQ's answer comes back to the screen.
+        panel.findViewById(R.id.layout_share_qq).performClick();
+        Intent toQq = shadowOf(share).getNextStartedActivityForResult().intent;
+        assertEquals("com.tencent.mobileqq", toQq.getPackage());
+        shadowOf(share).receiveResult(toQq, Activity.RESULT_CANCELED, null);
+        assertEquals("分享取消了", ShadowToast.getTextOfLatestToast());
+        panel.findViewById(R.id.layout_share_qzone).performClick();
+        shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(Constants.KEY_RESPONSE, "{\"ret\":0}"));
+        assertEquals("分享成功啦", ShadowToast.getTextOfLatestToast());
+        StubBackend.waitFor("the Qzone share's points", () -> points() == points + 1);
+
+        // Weibo: WBShareActivity sends the photo to Weibo, whose answer comes back to it.
+        panel.findViewById(R.id.layout_share_sina).performClick();
+        WBShareActivity weibo = Robolectric.buildActivity(WBShareActivity.class, started(share, WBShareActivity.class)).setup().get();
+        Intent toWeibo = shadowOf(weibo).getNextStartedActivity();
+        assertEquals("com.sina.weibo", toWeibo.getPackage());
+        assertTrue(toWeibo.getByteArrayExtra("_weibo_message_image").length > 0);
+        Robolectric.buildActivity(WBShareActivity.class, new Intent("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY")
+                .putExtra("_weibo_resp_errcode", 0)).setup();
+        assertEquals("分享成功啦", ShadowToast.getTextOfLatestToast());
+        StubBackend.waitFor("the Weibo share's points", () -> points() == points + 2);
+        assertEquals(walls, server.store().list("photoWalls").size());
+    }
+
+    @Test
+    public void collectAsksToLogIn_thenCollectsAndUncollects_reportOpensReport() {
+        Information_DetailActivity article = Robolectric.buildActivity(Information_DetailActivity.class,
+                new Intent().putExtra("id", "2")).setup().get();
+        ShareDialog loggedOut = new ShareDialog(article, R.style.NormalDialog, "收藏", false, "5", "2");
+        loggedOut.show();
+        loggedOut.findViewById(R.id.collect_sharedialogex).performClick();
+        assertEquals("先登录哦", ShadowToast.getTextOfLatestToast());
+        Screens.login(started(article, LoginActivity.class), "lily", "abc12345");
+        assertFalse(loggedOut.isShowing());
+
+        ShareDialog panel = new ShareDialog(article, R.style.NormalDialog, "收藏", false, "5", "2");
+        panel.show();
+        panel.findViewById(R.id.collect_sharedialogex).performClick();
+        StubBackend.waitFor("the collection", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", Store.text(collection("10002"), "OperateVal"));
+        panel.show();
+        panel.findViewById(R.id.collect_sharedialogex).performClick();
+        StubBackend.waitFor("the uncollection", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收 藏", ((TextView) panel.findViewById(R.id.collect_sharedialogex)).getText().toString());
+        assertEquals("0", Store.text(collection("10002"), "OperateVal"));
+
+        ShareDialog reporting = new ShareDialog(article, "其他", true, false);
+        reporting.show();
+        reporting.findViewById(R.id.layout_share_report).performClick();
+        started(article, ReportActivity.class);
+        assertFalse(reporting.isShowing());
+    }
+
+    /** Taps 分享 on the share screen; returns the panel it shows. */
+    private static ShareDialog panel(MirrorShareActivity share) {
+        share.findViewById(R.id.layout_share_mirror_share).performClick();
+        ShareDialog panel = ReflectionHelpers.getField(share, "shareDialog");
+        assertTrue(panel.isShowing());
+        return panel;
+    }
+
+    private static void installed(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.signatures = new Signature[]{new Signature(new byte[]{1})};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** The user's newest operation on article 2 as a collection (type 5). */
+    private JsonObject collection(String uid) {
+        return Store.sortDescending(server.store().list("operations", o -> uid.equals(Store.text(o, "UID"))
+                && "5".equals(Store.text(o, "TypeID")) && "2".equals(Store.text(o, "KeyNO"))), "ID").get(0);
+    }
+
+    private long points() {
+        return server.requests().stream().filter(r -> r.equals("POST /Comment/api/AddPoint")).count();
+    }
+}
