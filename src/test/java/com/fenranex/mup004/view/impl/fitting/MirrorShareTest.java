@@ -2,11 +2,15 @@ package com.fenranex.mup004.view.impl.fitting;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 
 import com.fenranex.mup004.Screens;
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.application.MyApplication;
+import com.fenranex.mup004.bean.fitting.photowall.PhotoWallBeans;
 import com.fenranex.mup004.view.impl.home.LoginActivity;
+import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
 import com.google.gson.JsonObject;
 import com.shikongmaocaizhuang.R;
 
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +53,8 @@ public class MirrorShareTest {
 
     @Test
     public void photoSavedAndPostedToTheWall() throws Exception {
+        ActivityController<NativeHomeActivity> home = Robolectric.buildActivity(NativeHomeActivity.class, new Intent());
+        home.setup();
         Screens.login("xiaolu", "mm1234");
         ActivityController<MirrorShareActivity> screen = Robolectric.buildActivity(MirrorShareActivity.class, Screens.mirrorPhoto()).setup();
         MirrorShareActivity share = screen.get();
@@ -62,6 +69,16 @@ public class MirrorShareTest {
         String id = Store.text(wall, "Id");
         assertTrue(Store.text(wall, "ImageUrl"), Store.text(wall, "ImageUrl").startsWith(server.getBaseUrl() + "/img/PhotoWall" + id + "_"));
         assertTrue(Store.text(server.store().find("uploads", "keyNO", "PhotoWall" + id), "imgJson").contains("\"ImageTypeID\":39"));
+
+        // Back at the home, the mirror tab's wall, refreshed, shows it first after its two header rows.
+        home.pause().resume();
+        SwipeRefreshLayout refresh = home.get().findViewById(R.id.sw_mirror);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        RecyclerView mirrorWall = home.get().findViewById(R.id.recyclerview_mirror);
+        StubBackend.waitFor("the refreshed wall", () -> {
+            List<PhotoWallBeans> shown = ReflectionHelpers.getField(mirrorWall.getAdapter(), "photos");
+            return shown.size() > 2 && id.equals(shown.get(2).getId());
+        });
 
         // Saved, the watermarked photo stays in the gallery when the screen closes.
         screen.pause().stop().destroy();
