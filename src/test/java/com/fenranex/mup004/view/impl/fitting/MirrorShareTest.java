@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -41,7 +40,6 @@ import static org.junit.Assert.assertTrue;
  * photo wall (美哒): a photo as a wall item and its image, a video as a wall item and its chunks.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS for the video host (Conscrypt breaks its EC groups)
 public class MirrorShareTest {
 
     private static StubServer server;
