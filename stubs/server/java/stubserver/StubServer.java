@@ -95,6 +95,7 @@ public class StubServer {
         H5Routes.register(this);
         AccountRoutes.register(this);
         ShareRoutes.register(this);
+        PublishRoutes.register(this);
     }
 
     /**
