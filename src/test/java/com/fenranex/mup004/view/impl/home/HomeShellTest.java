@@ -1,7 +1,6 @@
 package com.fenranex.mup004.view.impl.home;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
@@ -12,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.fenranex.mup004.Screens;
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.dialog.VersionUpdateDialog;
 import com.fenranex.mup004.library.storage.AppPreferences;
@@ -145,14 +145,7 @@ public class HomeShellTest {
      * permission request stays in getLastRequestedPermission).
      */
     private static NativeHomeActivity launch() {
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        if (GuideActivity.class.getName().equals(next.getComponent().getClassName())) {
-            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
-            guide.goWelcome(guide.getWindow().getDecorView());
-            next = shadowOf(guide).getNextStartedActivity();
-        }
-        NativeHomeActivity home = Robolectric.buildActivity(NativeHomeActivity.class, next).setup().get();
+        NativeHomeActivity home = Screens.launchHome();
         shadowOf(home).clearNextStartedActivities(); // the system's permission screen, if asked
         return home;
     }
