@@ -94,6 +94,8 @@ public class StubServer {
         MirrorRoutes.register(this);
         H5Routes.register(this);
         AccountRoutes.register(this);
+        ShareRoutes.register(this);
+        PublishRoutes.register(this);
         WelfareRoutes.register(this);
     }
 

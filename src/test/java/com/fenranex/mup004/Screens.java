@@ -3,13 +3,16 @@ package com.fenranex.mup004;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.fenranex.mup004.application.MyApplication;
+import com.fenranex.mup004.view.impl.fitting.MirrorShareActivity;
 import com.fenranex.mup004.view.impl.home.GuideActivity;
 import com.fenranex.mup004.view.impl.home.LoginActivity;
 import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
@@ -22,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -98,12 +104,25 @@ public final class Screens {
         form.findViewById(R.id.saveAddress).performClick();
     }
 
-    /** The text of the latest toast, a plain one or the app's own (ToastHelper's mytoast). */
-    public static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
-        TextView own = toast.getView().findViewById(R.id.mytoastTv);
-        return String.valueOf(own != null ? own.getText() : ((TextView) toast.getView()).getText());
+    /** A photo the mirror took, kept as SMakeUpActivity keeps it, and the intent it opens the share screen with. */
+    public static Intent mirrorPhoto() throws Exception {
+        MyApplication.getInstance().setMakeUpPic("/MeiDeNi/MeiDeNi_PIC_2026-12-14_101010");
+        MyApplication.getInstance().setTryMakeupId("3");
+        File file = new File(Environment.getExternalStorageDirectory(), MyApplication.getInstance().getMakeUpPic() + ".jpg");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFE0A0B0);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return new Intent(RuntimeEnvironment.getApplication(), MirrorShareActivity.class)
+                .putExtra("Type_MakeUp", "0").putExtra("Type_Camera", "1");
+    }
+
+    /** The text of the latest ToastHelper toast (a toast of its own layout), or null. */
+    public static String helperToast() {
+        return ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mytoastTv)).getText().toString();
     }
 
     /** The list's item at that position, laid out. */

@@ -49,7 +49,7 @@ public class AddressTest {
 
         // The second becomes the default; the first is no longer.
         Screens.item(list, 1).findViewById(R.id.ischose).performClick();
-        StubBackend.waitFor("the default", () -> "设置成功".equals(Screens.toastText()));
+        StubBackend.waitFor("the default", () -> "设置成功".equals(Screens.helperToast()));
         assertEquals("1", Store.text(server.store().find("addresses", "ID", "4"), "Default"));
         assertEquals("0", Store.text(server.store().find("addresses", "ID", "3"), "Default"));
 
@@ -81,7 +81,7 @@ public class AddressTest {
         Screens.item(list, 2).findViewById(R.id.deleteAddress).performClick();
         PopupWindow confirm = ReflectionHelpers.getField(addresses, "deletePopup");
         confirm.getContentView().findViewById(R.id.sure_delete).performClick();
-        StubBackend.waitFor("the deletion", () -> "删除成功".equals(Screens.toastText()));
+        StubBackend.waitFor("the deletion", () -> "删除成功".equals(Screens.helperToast()));
         assertEquals("1", Store.text(server.store().find("addresses", "ID", added), "IsDeleted"));
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Store;
@@ -83,7 +84,7 @@ public class WelfareDetailTest {
         ((EditText) recipient.findViewById(R.id.edittext_address)).setText("建国路 66 号");
         recipient.findViewById(R.id.imagebutton_submit).performClick();
         StubBackend.waitFor("the recipient", () -> !recipient.isShowing());
-        assertEquals("参加成功", Screens.toastText());
+        assertEquals("参加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, Welfare_DetailActivity.shadowView.getVisibility());
         JsonObject info = server.store().find("activityUserInfos", "Mobile", "13700137000");
         assertEquals("join", Store.text(info, "Kind"));

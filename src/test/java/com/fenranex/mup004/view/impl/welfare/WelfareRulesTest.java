@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class WelfareRulesTest {
         assertEquals("Lily 13800138000", ((TextView) popup.findViewById(R.id.nameAndNum_address)).getText().toString());
 
         popup.findViewById(R.id.commit_address).performClick();
-        StubBackend.waitFor("the refusal", () -> "申请失败".equals(Screens.toastText()));
+        StubBackend.waitFor("the refusal", () -> "申请失败".equals(Screens.helperToast()));
         assertEquals(1, server.store().count("userJoinCampaigns",
                 j -> "10002".equals(Store.text(j, "UID")) && "1".equals(Store.text(j, "CampaignID"))));
     }
@@ -97,7 +98,7 @@ public class WelfareRulesTest {
                 new Intent(RuntimeEnvironment.getApplication(), NewAddress.class).putExtra("type", "新建")).setup().get();
         int addresses = server.store().list("addresses").size();
         Screens.fillAddress(form, "小鹿", "2370013700", 0, 0, 0, "建国路 1 号");
-        assertEquals("请输入正确的手机号", Screens.toastText());
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertEquals(addresses, server.store().list("addresses").size());
 
@@ -106,16 +107,16 @@ public class WelfareRulesTest {
         MyshowActivity report = screen.get();
         int comments = server.store().list("comments").size();
         report.findViewById(R.id.send_myshow).performClick();
-        assertEquals("请输入内容", Screens.toastText());
+        assertEquals("请输入内容", Screens.helperToast());
         ((EditText) report.findViewById(R.id.et_myshow)).setText("很好用");
         report.findViewById(R.id.send_myshow).performClick();
-        assertEquals("请添加图片", Screens.toastText());
+        assertEquals("请添加图片", Screens.helperToast());
         ArrayList<String> photos = new ArrayList<>();
         for (int i = 0; i < 5; i++) photos.add(WelfareTest.photo(report, i + ".png"));
         MyApplication.getInstance().setChosenImages(photos);
         screen.pause().resume();
         report.findViewById(R.id.send_myshow).performClick();
-        assertEquals("最多添加9张图片", Screens.toastText());
+        assertEquals("最多添加9张图片", Screens.helperToast());
         assertEquals(comments, server.store().list("comments").size());
     }
 }

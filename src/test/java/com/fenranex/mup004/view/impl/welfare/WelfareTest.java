@@ -117,7 +117,7 @@ public class WelfareTest {
         assertEquals("上海市长宁区长宁路 1 号", ((TextView) popup.findViewById(R.id.detail_address)).getText().toString());
 
         popup.findViewById(R.id.commit_address).performClick();
-        StubBackend.waitFor("the application", () -> "申请成功".equals(Screens.toastText()));
+        StubBackend.waitFor("the application", () -> "申请成功".equals(Screens.helperToast()));
         JsonObject join = server.store().find("userJoinCampaigns", "UID", "10004");
         JsonObject stored = server.store().find("addresses", "AddressNickName", "美美");
         assertEquals("1", Store.text(join, "CampaignID"));
@@ -154,7 +154,7 @@ public class WelfareTest {
         assertEquals("糖糖同学 13900139001", ((TextView) popup.findViewById(R.id.nameAndNum_address)).getText().toString());
 
         popup.findViewById(R.id.duihuan_com_address).performClick();
-        StubBackend.waitFor("the exchange", () -> "兑换成功".equals(Screens.toastText()));
+        StubBackend.waitFor("the exchange", () -> "兑换成功".equals(Screens.helperToast()));
         JsonObject join = server.store().find("userJoinCampaigns", "UID", "10003");
         assertEquals("2", Store.text(join, "CampaignID"));
         assertEquals("5", Store.text(join, "AddressID"));
@@ -178,7 +178,7 @@ public class WelfareTest {
         screen.pause().resume();
         ((EditText) report.findViewById(R.id.et_myshow)).setText("用了两周，皮肤水润了很多。");
         report.findViewById(R.id.send_myshow).performClick();
-        StubBackend.waitFor("the report", () -> "发布成功".equals(Screens.toastText()));
+        StubBackend.waitFor("the report", () -> "发布成功".equals(Screens.helperToast()));
         JsonObject comment = server.store().find("comments", "Comment", "用了两周，皮肤水润了很多。");
         assertEquals("10002", Store.text(comment, "UID"));
         assertEquals("Campaign0004", Store.text(comment, "KeyNO"));
