@@ -1,0 +1,126 @@
+package com.fenranex.mup004.view.impl.home;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.widget.TextView;
+
+import com.fenranex.mup004.StubBackend;
+import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
+import com.fenranex.mup004.view.impl.fitting.MeidaAlbumActivity;
+import com.fenranex.mup004.view.impl.fitting.SMakeUpActivity;
+import com.fenranex.mup004.view.impl.welfare.WelfTryActivity;
+import com.shikongmaocaizhuang.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+import static com.fenranex.mup004.Screens.launchHome;
+import static com.fenranex.mup004.Screens.login;
+import static com.fenranex.mup004.Screens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J3: the mirror tab shows its banners and the community photo wall a page at a time; the
+ * banners, the entry tiles and the wall items open their screens, and "+" asks for a login first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MirrorTabTest {
+
+    private StubServer server;
+
+    @Before
+    public void backend() {
+        server = StubBackend.start();
+    }
+
+    @Test
+    public void wallPagesIn_bannersTilesAndItemsOpenTheirScreens() {
+        NativeHomeActivity home = launchHome();
+        RecyclerView wall = home.findViewById(R.id.recyclerview_mirror);
+        // Two fixed slots (banners and "+"), ten walls, the loading row.
+        StubBackend.waitFor("the first wall page", () -> wall.getAdapter().getItemCount() == 13);
+        assertEquals("茉茉", name(wall, 2));
+        assertEquals("12", ((TextView) wall.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.count_home_mirror_item)).getText().toString());
+
+        ViewPager banners = home.findViewById(R.id.banner_mirror_item);
+        banners.getChildAt(0).performClick();
+        assertEquals("1", started(home, WelfTryActivity.class).getStringExtra("ID"));
+
+        home.findViewById(R.id.layout_btn_single_mirror_item).performClick();
+        Intent single = started(home, HtmlActivity.class);
+        assertEquals("#/makeup/IsTryMakeup=0", single.getStringExtra("Param"));
+        assertEquals("单品试妆", single.getStringExtra("TagTitle"));
+        home.findViewById(R.id.layout_btn_teach_mirror_item).performClick();
+        assertEquals("#/makeUpCourse", started(home, HtmlActivity.class).getStringExtra("Param"));
+        home.findViewById(R.id.layout_btn_meida_mirror_item).performClick();
+        assertEquals("#/minidiab/LastID=0", started(home, HtmlActivity.class).getStringExtra("Param"));
+        // The second wall item opens the feed from that item.
+        wall.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        wall.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals("#/minidiab/LastID=11", started(home, HtmlActivity.class).getStringExtra("Param"));
+
+        // Scrolling to the end loads the second and last page.
+        scrollToEnd(wall);
+        StubBackend.waitFor("the second wall page", () -> wall.getAdapter().getItemCount() == 15);
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /PhotoWall/PhotoWalls?PageSize=10&CurrentPage=2&Type=0")));
+        assertEquals("小鹿", name(wall, 13));
+    }
+
+    @Test
+    public void plusAsksLoggedOutUserToLogIn_thenOffersAlbumAndMirror_lastPageSaysNoMore() {
+        NativeHomeActivity home = launchHome();
+        RecyclerView wall = home.findViewById(R.id.recyclerview_mirror);
+        StubBackend.waitFor("the first wall page", () -> wall.getAdapter().getItemCount() == 13);
+        wall.findViewHolderForAdapterPosition(1).itemView.performClick();
+        started(home, LoginActivity.class);
+
+        login("xiaolu", "mm1234");
+        wall.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(MirrorFragment.addMirrorLayout.isShown());
+        home.findViewById(R.id.layout_btn_album).performClick();
+        assertEquals("魔镜入口", started(home, MeidaAlbumActivity.class).getStringExtra("type"));
+        home.findViewById(R.id.layout_btn_mirror).performClick();
+        started(home, SMakeUpActivity.class);
+
+        // Past the last page nothing more is asked for.
+        scrollToEnd(wall);
+        StubBackend.waitFor("the second wall page", () -> wall.getAdapter().getItemCount() == 15);
+        long asked = server.requests().stream().filter(r -> r.startsWith("GET /PhotoWall/PhotoWalls")).count();
+        scrollToEnd(wall);
+        assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, server.requests().stream().filter(r -> r.startsWith("GET /PhotoWall/PhotoWalls")).count());
+    }
+
+    private static String name(RecyclerView wall, int position) {
+        return ((TextView) wall.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.name_home_mirror_item)).getText().toString();
+    }
+
+    /**
+     * Swipes the list down and lets it settle, as a user does, until its last row shows (pictures
+     * arriving meanwhile may push it out).
+     */
+    private static void scrollToEnd(RecyclerView list) {
+        StaggeredGridLayoutManager layout = (StaggeredGridLayoutManager) list.getLayoutManager();
+        for (int swipes = 0; swipes < 5; swipes++) {
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            int[] last = layout.findLastVisibleItemPositions(null);
+            if (Math.max(last[0], last[1]) == list.getAdapter().getItemCount() - 1) return;
+        }
+    }
+}
