@@ -673,6 +673,11 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         @JavascriptInterface
+        public void TryMakeup(String json) {
+            apiClient.TryMakeup(json);
+        }
+
+        @JavascriptInterface
         public void GoFeelings(String json) {
             Map<String, Object> attr1 = new HashMap<>();
             try {

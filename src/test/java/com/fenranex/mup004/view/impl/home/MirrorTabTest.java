@@ -5,9 +5,11 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenranex.mup004.StubBackend;
+import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
 import com.fenranex.mup004.view.impl.fitting.MeidaAlbumActivity;
 import com.fenranex.mup004.view.impl.fitting.SMakeUpActivity;
@@ -17,6 +19,7 @@ import com.shikongmaocaizhuang.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +66,16 @@ public class MirrorTabTest {
         Intent single = started(home, HtmlActivity.class);
         assertEquals("#/makeup/IsTryMakeup=0", single.getStringExtra("Param"));
         assertEquals("单品试妆", single.getStringExtra("TagTitle"));
+        // The page hands a colour to the mirror through the container's bridge, as recorded in
+        // Chromium, and closes.
+        HtmlActivity products = Robolectric.buildActivity(HtmlActivity.class, single).setup().get();
+        WebView web = products.findViewById(R.id.web_xml);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/index.html#/makeup/IsTryMakeup=0"));
+        String colour = "{\"url\":{\"CategoryID\":9,\"CategoryName\":\"口红\",\"ProductCName\":\"正红缎光唇膏\",\"brand\":\"暮光\","
+                + "\"Img\":\"http://127.0.0.1/img/product_104.png\",\"proID\":\"104\",\"index\":\"1\"}}";
+        ((HtmlActivity.JsBridge) shadowOf(web).getJavascriptInterface("bridge")).TryMakeup(colour);
+        assertTrue(products.isFinishing());
+        assertEquals(colour, MyApplication.getInstance().getSingleMakeupJson());
         home.findViewById(R.id.layout_btn_teach_mirror_item).performClick();
         assertEquals("#/makeUpCourse", started(home, HtmlActivity.class).getStringExtra("Param"));
         home.findViewById(R.id.layout_btn_meida_mirror_item).performClick();
