@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.application.MyApplication;
+import com.google.gson.JsonObject;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
 import com.fenranex.mup004.view.impl.fitting.MeidaAlbumActivity;
 import com.fenranex.mup004.view.impl.fitting.SMakeUpActivity;
@@ -24,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static com.fenranex.mup004.Screens.launchHome;
@@ -50,12 +53,14 @@ public class MirrorTabTest {
 
     @Test
     public void wallPagesIn_bannersTilesAndItemsOpenTheirScreens() {
+        // The server's walls, newest first (other tests may have posted some).
+        List<JsonObject> walls = Store.sortDescending(server.store().list("photoWalls"), "Id");
         NativeHomeActivity home = launchHome();
         RecyclerView wall = home.findViewById(R.id.recyclerview_mirror);
         // Two fixed slots (banners and "+"), ten walls, the loading row.
         StubBackend.waitFor("the first wall page", () -> wall.getAdapter().getItemCount() == 13);
-        assertEquals("茉茉", name(wall, 2));
-        assertEquals("12", ((TextView) wall.findViewHolderForAdapterPosition(2).itemView
+        assertEquals(Store.text(walls.get(0), "NickName"), name(wall, 2));
+        assertEquals(Store.text(walls.get(0), "LikeCount"), ((TextView) wall.findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.count_home_mirror_item)).getText().toString());
 
         ViewPager banners = home.findViewById(R.id.banner_mirror_item);
@@ -84,13 +89,13 @@ public class MirrorTabTest {
         wall.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idle();
         wall.findViewHolderForAdapterPosition(3).itemView.performClick();
-        assertEquals("#/minidiab/LastID=11", started(home, HtmlActivity.class).getStringExtra("Param"));
+        assertEquals("#/minidiab/LastID=" + Store.text(walls.get(1), "Id"), started(home, HtmlActivity.class).getStringExtra("Param"));
 
         // Scrolling to the end loads the second and last page.
         scrollToEnd(wall);
-        StubBackend.waitFor("the second wall page", () -> wall.getAdapter().getItemCount() == 15);
+        StubBackend.waitFor("the second wall page", () -> wall.getAdapter().getItemCount() == 3 + Math.min(20, walls.size()));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /PhotoWall/PhotoWalls?PageSize=10&CurrentPage=2&Type=0")));
-        assertEquals("小鹿", name(wall, 13));
+        assertEquals(Store.text(walls.get(11), "NickName"), name(wall, 13));
     }
 
     @Test
@@ -111,7 +116,8 @@ public class MirrorTabTest {
 
         // Past the last page nothing more is asked for.
         scrollToEnd(wall);
-        StubBackend.waitFor("the second wall page", () -> wall.getAdapter().getItemCount() == 15);
+        int walls = server.store().list("photoWalls").size();
+        StubBackend.waitFor("the second wall page", () -> wall.getAdapter().getItemCount() == 3 + walls);
         long asked = server.requests().stream().filter(r -> r.startsWith("GET /PhotoWall/PhotoWalls")).count();
         scrollToEnd(wall);
         assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
