@@ -53,8 +53,7 @@ public class FollowersTest {
     @Test
     public void followersListed_followBackKept_usersOpenTheirPages() {
         NativeHomeActivity home = myPage("xiaolu", "mm1234");
-        home.findViewById(R.id.fensi_newmy).performClick();
-        MyFensiActivity fans = Robolectric.buildActivity(MyFensiActivity.class, started(home, MyFensiActivity.class)).setup().get();
+        MyFensiActivity fans = fans(home);
         RecyclerView list = fans.findViewById(R.id.rv_mymenulayout);
         StubBackend.waitFor("the followers", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("茉茉", text(row(list, 0), R.id.name_item_fensi));
@@ -85,8 +84,7 @@ public class FollowersTest {
     @Test
     public void unfollowAndFollowAgainKept_noFollowersSaysSo() {
         NativeHomeActivity home = myPage("lily", "abc12345");
-        home.findViewById(R.id.fensi_newmy).performClick();
-        MyFensiActivity fans = Robolectric.buildActivity(MyFensiActivity.class, started(home, MyFensiActivity.class)).setup().get();
+        MyFensiActivity fans = fans(home);
         RecyclerView list = fans.findViewById(R.id.rv_mymenulayout);
         StubBackend.waitFor("the followers", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("小鹿", text(row(list, 0), R.id.name_item_fensi));
@@ -99,8 +97,7 @@ public class FollowersTest {
         assertNotNull(follow("10002", "10001"));
 
         NativeHomeActivity nana = myPage("nana", "nana2026");
-        nana.findViewById(R.id.fensi_newmy).performClick();
-        MyFensiActivity none = Robolectric.buildActivity(MyFensiActivity.class, started(nana, MyFensiActivity.class)).setup().get();
+        MyFensiActivity none = fans(nana);
         StubBackend.waitFor("the empty page", () -> none.findViewById(R.id.emptylayout_mymenulayout).getVisibility() == View.VISIBLE);
         assertEquals("伤心鸭，一个粉丝都木有～", ((TextView) none.findViewById(R.id.emptyTv_mymenulayout)).getText().toString());
     }
@@ -114,6 +111,12 @@ public class FollowersTest {
         // The tab opens after 300 ms.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return home;
+    }
+
+    /** Taps 粉丝 on my page and opens the screen it starts. */
+    private static MyFensiActivity fans(NativeHomeActivity home) {
+        home.findViewById(R.id.fensi_newmy).performClick();
+        return Robolectric.buildActivity(MyFensiActivity.class, started(home, MyFensiActivity.class)).setup().get();
     }
 
     private JsonObject follow(String uid, String userId) {
