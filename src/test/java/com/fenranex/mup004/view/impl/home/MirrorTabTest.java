@@ -3,6 +3,7 @@ package com.fenranex.mup004.view.impl.home;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -39,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J3: the mirror tab shows its banners and the community photo wall a page at a time; the
- * banners, the entry tiles and the wall items open their screens, and "+" asks for a login first.
+ * banners, the entry tiles and the wall items open their screens, and "+" asks for a login first;
+ * a pull reloads the wall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MirrorTabTest {
@@ -99,7 +102,7 @@ public class MirrorTabTest {
     }
 
     @Test
-    public void plusAsksLoggedOutUserToLogIn_thenOffersAlbumAndMirror_lastPageSaysNoMore() {
+    public void plusAsksLoggedOutUserToLogIn_thenOffersAlbumAndMirror_lastPageSaysNoMore_pullReloads() {
         NativeHomeActivity home = launchHome();
         RecyclerView wall = home.findViewById(R.id.recyclerview_mirror);
         StubBackend.waitFor("the first wall page", () -> wall.getAdapter().getItemCount() == 13);
@@ -122,6 +125,12 @@ public class MirrorTabTest {
         scrollToEnd(wall);
         assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
         assertEquals(asked, server.requests().stream().filter(r -> r.startsWith("GET /PhotoWall/PhotoWalls")).count());
+
+        // Pulling to refresh reloads the wall from its first page.
+        SwipeRefreshLayout pull = home.findViewById(R.id.sw_mirror);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        StubBackend.waitFor("the first page again", () -> wall.getAdapter().getItemCount() == 13 && !pull.isRefreshing());
     }
 
     private static String name(RecyclerView wall, int position) {
