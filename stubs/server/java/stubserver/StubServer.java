@@ -94,6 +94,7 @@ public class StubServer {
         MirrorRoutes.register(this);
         H5Routes.register(this);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
         ShareRoutes.register(this);
         PublishRoutes.register(this);
         WelfareRoutes.register(this);

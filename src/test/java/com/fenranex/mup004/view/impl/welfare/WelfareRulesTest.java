@@ -87,7 +87,7 @@ public class WelfareRulesTest {
         Screens.started(exchange, JifenxizeActivity.class);
         assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("POST /Comment/Api/UserJoinCampaign")
                 && r.contains("CampaignID=3")));
-        assertEquals("20", Store.text(server.store().find("users", "UID", "10004"), "Point"));
+        assertEquals("20", Store.text(server.store().find("users", "UID", "10006"), "Point"));
     }
 
     /** A mobile number that is not 1 and ten digits is refused; a report needs text and 1 to 4 photos. */

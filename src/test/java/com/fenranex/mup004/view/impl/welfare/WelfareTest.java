@@ -118,7 +118,7 @@ public class WelfareTest {
 
         popup.findViewById(R.id.commit_address).performClick();
         StubBackend.waitFor("the application", () -> "申请成功".equals(Screens.helperToast()));
-        JsonObject join = server.store().find("userJoinCampaigns", "UID", "10004");
+        JsonObject join = server.store().find("userJoinCampaigns", "UID", "10006");
         JsonObject stored = server.store().find("addresses", "AddressNickName", "美美");
         assertEquals("1", Store.text(join, "CampaignID"));
         assertEquals(Store.text(stored, "ID"), Store.text(join, "AddressID"));
@@ -155,11 +155,11 @@ public class WelfareTest {
 
         popup.findViewById(R.id.duihuan_com_address).performClick();
         StubBackend.waitFor("the exchange", () -> "兑换成功".equals(Screens.helperToast()));
-        JsonObject join = server.store().find("userJoinCampaigns", "UID", "10003");
+        JsonObject join = server.store().find("userJoinCampaigns", "UID", "10005");
         assertEquals("2", Store.text(join, "CampaignID"));
         assertEquals("5", Store.text(join, "AddressID"));
         assertEquals("100", Store.text(join, "Point"));
-        assertEquals("200", Store.text(server.store().find("users", "UID", "10003"), "Point"));
+        assertEquals("200", Store.text(server.store().find("users", "UID", "10005"), "Point"));
     }
 
     @Test
