@@ -106,12 +106,13 @@ final class StartRoutes {
         });
 
         // HomePresenter "home_BodyData" (Infos) and the tag pages (infos, lower case): posts,
-        // newest first, filtered by isQuality, IsPublish and Tag (an ID in the post's TagList).
+        // newest first, filtered by isQuality, IsPublish, CreatorID (my posts) and Tag (an ID in the
+        // post's TagList).
         StubServer.Handler infos = r -> {
             final String tag = r.param("Tag");
             List<JsonObject> posts = db.list("infos", info -> tag == null || hasTag(info, tag));
             return StubServer.ok(Store.page(Store.sortDescending(
-                    Store.filter(posts, r, "IsQuality", "IsPublish"), "PublishTime"), r, 15));
+                    Store.filter(posts, r, "IsQuality", "IsPublish", "CreatorID"), "PublishTime"), r, 15));
         };
         server.route("GET", "/Info/Api/Infos", infos);
         server.route("GET", "/Info/Api/infos", infos);

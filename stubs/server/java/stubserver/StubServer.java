@@ -92,6 +92,7 @@ public class StubServer {
         MirrorRoutes.register(this);
         H5Routes.register(this);
         AccountRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     public void start() {
