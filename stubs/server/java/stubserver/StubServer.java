@@ -97,6 +97,7 @@ public class StubServer {
         HomeRoutes.register(this);
         ShareRoutes.register(this);
         PublishRoutes.register(this);
+        ProfileRoutes.register(this);
         WelfareRoutes.register(this);
     }
 
