@@ -50,7 +50,7 @@ public class WelfareDetailTest {
 
     @Test
     public void activityPage_shareThenRecipient_isStored() {
-        Screens.login("xiaolu", "mm1234");
+        Screens.login("meimei", "mm5678");
         // As the push's detail page opens it (isFinish false), for an activity that asks for the
         // address after a share (IsActivityShow 0), with the page route of the deep link.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Welfare_DetailActivity.class)
@@ -74,21 +74,21 @@ public class WelfareDetailTest {
 
         AddressDialog recipient = ReflectionHelpers.getField(detail, "welfareDialog");
         assertTrue(recipient.isShowing());
-        ((EditText) recipient.findViewById(R.id.edittext_name)).setText("小鹿");
-        ((EditText) recipient.findViewById(R.id.edittext_phone)).setText("13700137000");
+        ((EditText) recipient.findViewById(R.id.edittext_name)).setText("美美");
+        ((EditText) recipient.findViewById(R.id.edittext_phone)).setText("13600136001");
         recipient.findViewById(R.id.textview_city_edit).performClick();
         Dialog city = ShadowDialog.getLatestDialog();
         assertTrue(city instanceof CityPickerDialog);
         city.findViewById(R.id.city_confirm).performClick();
         assertEquals("北京市北京市东城区", ((TextView) recipient.findViewById(R.id.textview_city_edit)).getText().toString());
-        ((EditText) recipient.findViewById(R.id.edittext_address)).setText("建国路 66 号");
+        ((EditText) recipient.findViewById(R.id.edittext_address)).setText("长宁路 1 号");
         recipient.findViewById(R.id.imagebutton_submit).performClick();
         StubBackend.waitFor("the recipient", () -> !recipient.isShowing());
         assertEquals("参加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, Welfare_DetailActivity.shadowView.getVisibility());
-        JsonObject info = server.store().find("activityUserInfos", "Mobile", "13700137000");
+        JsonObject info = server.store().find("activityUserInfos", "Mobile", "13600136001");
         assertEquals("join", Store.text(info, "Kind"));
-        assertEquals("10001", Store.text(info, "UID"));
+        assertEquals("10006", Store.text(info, "UID"));
         assertEquals("1", Store.text(info, "ActivityID"));
         assertEquals("北京市北京市东城区", Store.text(info, "City"));
         assertEquals("addPersonCount()", shadowOf(web).getLastEvaluatedJavascript());

@@ -13,6 +13,7 @@ import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.view.impl.myprofile.NewAddress;
 import com.fenranex.mup004.view.impl.myprofile.newmy.JifenxizeActivity;
+import com.google.gson.JsonObject;
 import com.shikongmaocaizhuang.R;
 
 import org.junit.BeforeClass;
@@ -68,14 +69,16 @@ public class WelfareRulesTest {
                 j -> "10002".equals(Store.text(j, "UID")) && "1".equals(Store.text(j, "CampaignID"))));
     }
 
-    /** Meimei has 20 points: the 500-point exchange shows 积分不足, which leads to the points rules. */
+    /** Meimei has 20 points (and a few for sharing): the 500-point exchange shows 积分不足, which leads to the points rules. */
     @Test
     public void tooFewPoints_popupLeadsToPointRules_nothingSent() {
         Screens.login("meimei", "mm5678");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelfExchangeActivity.class)
                 .putExtra("param", "#credits/CampaignID=3").putExtra("ID", "3");
         WelfExchangeActivity exchange = Robolectric.buildActivity(WelfExchangeActivity.class, intent).setup().get();
-        StubBackend.waitFor("the balance", () -> (int) ReflectionHelpers.getField(exchange, "userPoint") == 20);
+        JsonObject user = server.store().find("users", "UID", "10006");
+        String balance = Store.text(user, "Point");
+        StubBackend.waitFor("the balance", () -> String.valueOf((int) ReflectionHelpers.getField(exchange, "userPoint")).equals(balance));
         WebView web = exchange.findViewById(R.id.wv_welfdetail);
         ((WelfExchangeActivity.JsBridge) shadowOf(web).getJavascriptInterface("bridge"))
                 .exchange("{\"Title\":\"限量眼影盘 500积分兑换\",\"Img\":\"\",\"Point\":500}");
@@ -87,7 +90,7 @@ public class WelfareRulesTest {
         Screens.started(exchange, JifenxizeActivity.class);
         assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("POST /Comment/Api/UserJoinCampaign")
                 && r.contains("CampaignID=3")));
-        assertEquals("20", Store.text(server.store().find("users", "UID", "10006"), "Point"));
+        assertEquals(balance, Store.text(user, "Point"));
     }
 
     /** A mobile number that is not 1 and ten digits is refused; a report needs text and 1 to 4 photos. */
