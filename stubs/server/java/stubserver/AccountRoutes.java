@@ -82,7 +82,8 @@ final class AccountRoutes {
         });
 
         // uploadImgUrl: a multipart image with keyNO (User<UID> for an avatar) and imgJson; data is
-        // the image's address, which becomes the user's avatar for User<UID>.
+        // the image's address, which becomes the user's avatar for User<UID>
+        // and the photo-wall item's image for PhotoWall<Id>.
         server.route("POST", "/Upload/api/UploadImg", r -> {
             Map<String, String> parts = multipart(r);
             JsonObject upload = new JsonObject();
@@ -93,8 +94,62 @@ final class AccountRoutes {
             upload.addProperty("Url", url);
             JsonObject user = keyNO.startsWith("User") ? db.find("users", "UID", keyNO.substring(4)) : null;
             if (user != null) user.addProperty("Avatar", url);
+            JsonObject wall = keyNO.startsWith("PhotoWall") ? db.find("photoWalls", "Id", keyNO.substring(9)) : null;
+            if (wall != null) wall.addProperty("ImageUrl", url);
             return StubServer.ok(url);
         });
+
+        // AccountPresenter "CanBounded": {"Data":{"CanBounded":...}}, true while no user has the number.
+        server.route("POST", "/MeiDeNiV4/Point/CheckBoundMobile", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("CanBounded", db.find("users", "BoundMobile", r.param("BoundMobile")) == null);
+            return capitalised(data);
+        });
+
+        // AccountPresenter "IsBounded": binds the number to the user (UID) unless another has it.
+        server.route("POST", "/MeiDeNiV4/Point/BoundMobile", r -> {
+            JsonObject user = db.find("users", "UID", r.param("UID"));
+            JsonObject owner = db.find("users", "BoundMobile", r.param("BoundMobile"));
+            boolean bound = user != null && (owner == null || owner == user);
+            if (bound) user.addProperty("BoundMobile", r.param("BoundMobile"));
+            JsonObject data = new JsonObject();
+            data.addProperty("IsBounded", bound);
+            return capitalised(data);
+        });
+
+        // BeautyPresenter "UserOperation" (operationUrl): TypeID, KeyNO, OperateVal and UID, kept.
+        server.route("POST", "/Comment/Api/Operation", r -> {
+            JsonObject operation = new JsonObject();
+            for (String name : new String[]{"UID", "TypeID", "KeyNO", "OperateVal"}) {
+                operation.addProperty(name, r.param(name));
+            }
+            return StubServer.ok(db.add("operations", "ID", operation));
+        });
+
+        // CollectUploader: one collected record (UID, Json), kept.
+        server.route("POST", "/App/Api/Tracking", r -> {
+            JsonObject record = new JsonObject();
+            record.addProperty("UID", r.param("UID"));
+            record.addProperty("Json", r.param("Json"));
+            return StubServer.ok(db.add("trackings", "ID", record));
+        });
+
+        // api.weixin.qq.com, the WeChat sign-in a code was given for: its token, then its user.
+        server.route("GET", "/sns/oauth2/access_token", r -> {
+            JsonObject user = db.find("wxUsers", "code", r.param("code"));
+            if (user == null) return providerError("errcode", 40029, "invalid code");
+            JsonObject token = new JsonObject();
+            for (String name : new String[]{"access_token", "openid"}) token.add(name, user.get(name));
+            token.addProperty("expires_in", 7200);
+            token.addProperty("scope", "snsapi_userinfo");
+            return token;
+        });
+        server.route("GET", "/sns/userinfo", r -> provider(db, "wxUsers", "openid", r.param("openid"), r,
+                "errcode", 40001));
+
+        // open.weibo.cn, the Weibo user the token was given for.
+        server.route("GET", "/2/users/show.json", r -> provider(db, "weiboUsers", "idstr", r.param("uid"), r,
+                "error_code", 21332));
 
         // AccountPresenter.reportDevice: POST the first time (UID, Platform, AppVersion,
         // DeviceJson, RID), PUT after (RID, IFA, Platform, DeviceJson), the device known by RID.
@@ -132,10 +187,38 @@ final class AccountRoutes {
         return parts;
     }
 
+    /** A platform's user, shown to the holder of its access token; else the platform's error. */
+    private static JsonObject provider(Store db, String collection, String idField, String id, Request r,
+                                       String codeField, int code) {
+        JsonObject user = db.find(collection, idField, id);
+        if (user == null || !Store.text(user, "access_token").equals(r.param("access_token"))) {
+            return providerError(codeField, code, "invalid access_token");
+        }
+        JsonObject shown = user.deepCopy();
+        shown.remove("access_token");
+        shown.remove("code");
+        return shown;
+    }
+
+    private static JsonObject providerError(String codeField, int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty(codeField, code);
+        error.addProperty(codeField.equals("errcode") ? "errmsg" : "error", message);
+        return error;
+    }
+
     /** {"isSuccess":true,"errmsg":...,"data":...}: the account endpoints' envelope. */
     static JsonObject answer(String errmsg, Object data) {
         JsonObject body = StubServer.ok(data);
         body.addProperty("errmsg", errmsg);
+        return body;
+    }
+
+    /** {"IsSuccess":true,"Data":...}: the envelope of the MeiDeNiV4 endpoints. */
+    static JsonObject capitalised(JsonObject data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("IsSuccess", true);
+        body.add("Data", data);
         return body;
     }
 

@@ -639,7 +639,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
 
         @JavascriptInterface
         public void PersonalCenter(String json) {
-            apiClient.PersonalCenter(json);
+            HtmlActivity.this.apiClient.PersonalCenter(json);
         }
 
         @JavascriptInterface
@@ -670,6 +670,11 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
         @JavascriptInterface
         public void GoCampaignDetail(String json) {
             apiClient.GoCampaignDetail(json);
+        }
+
+        @JavascriptInterface
+        public void TryMakeup(String json) {
+            apiClient.TryMakeup(json);
         }
 
         @JavascriptInterface

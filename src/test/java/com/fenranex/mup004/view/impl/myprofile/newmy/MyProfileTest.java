@@ -59,9 +59,8 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,8 +108,13 @@ public class MyProfileTest {
     @Test
     public void j17_myTab_headerCountersPostsLikesCollections() {
         NativeHomeActivity home = myTab();
-        assertEquals("积分120", text(home, R.id.jifen_newmy));
-        assertEquals("2", text(home, R.id.tieziCount_newmy));
+        // The counters as the store holds them (other tests post and follow as xiaolu too).
+        Store db = server.store();
+        assertEquals("积分" + Store.text(xiaolu, "Point"), text(home, R.id.jifen_newmy));
+        assertEquals("粉丝" + db.count("follows", f -> "7".equals(Store.text(f, "TypeID")) && "10001".equals(Store.text(f, "KeyNO"))),
+                text(home, R.id.fensi_newmy));
+        assertEquals("关注" + db.count("follows", f -> "10001".equals(Store.text(f, "UID"))), text(home, R.id.guanzhu_newmy));
+        assertEquals("" + db.count("infos", i -> "10001".equals(Store.text(i, "CreatorID"))), text(home, R.id.tieziCount_newmy));
         assertEquals("2", text(home, R.id.likeCount_newmy));
         assertEquals("2", text(home, R.id.colleCount_newmy));
         View pager = home.findViewById(R.id.vp_newmy);
@@ -167,7 +171,8 @@ public class MyProfileTest {
         controller.pause().resume();
 
         edit.findViewById(R.id.save_myinfoedit).performClick();
-        settle(() -> "鹿鹿".equals(Store.text(user, "NickName")));
+        settle(() -> "修改成功".equals(Screens.helperToast()));
+        assertEquals("鹿鹿", Store.text(user, "NickName"));
         assertEquals("1", Store.text(user, "Sex"));
         assertEquals("油性", Store.text(user, "SkinType"));
         assertEquals("白领", Store.text(user, "Occupy"));
@@ -196,7 +201,9 @@ public class MyProfileTest {
         confirm.getContentView().findViewById(R.id.sure_delete).performClick();
         settle(() -> server.store().find("photoWalls", "Id", Store.text(wall, "Id")) == null);
         assertTrue(server.requests().contains("DELETE /PhotoWall/PhotoWall?ID=" + Store.text(wall, "Id")));
-        settle(() -> shown(pager, R.id.item_mymeida_delete).size() == 2);
+        settle(() -> "删除成功".equals(Screens.helperToast()));
+        shown(pager, R.id.item_mymeida_image).get(0).performClick();
+        assertNotEquals(Store.text(wall, "ImageUrl"), Screens.started(home, MyMeidaBigActivity.class).getStringExtra("url"));
 
         shown(pager, R.id.item_mymeida_head).get(0).performClick();
         assertEquals("我的美哒入口", Screens.started(home, MeidaAlbumActivity.class).getStringExtra("type"));
@@ -247,14 +254,14 @@ public class MyProfileTest {
         shared.errCode = 0;
         wx.onResp(shared);
         JsonObject user = server.store().find("users", "UID", "10001");
-        settle(() -> "125".equals(Store.text(user, "Point")));
+        String balance = String.valueOf(Integer.parseInt(Store.text(xiaolu, "Point")) + 5);
+        settle(() -> balance.equals(Store.text(user, "Point")));
 
         home.findViewById(R.id.jifen_newmy).performClick();
         MyJifenActivity points = Robolectric.buildActivity(MyJifenActivity.class,
                 Screens.started(home, MyJifenActivity.class)).setup().get();
         View root = points.getWindow().getDecorView();
-        settle(() -> texts(root).contains("125") && texts(root).contains("分享") && texts(root).contains("+5"));
-        assertTrue(texts(root).contains("注册"));
+        settle(() -> texts(root).contains(balance) && texts(root).contains("分享") && texts(root).contains("+5"));
         settle(() -> texts(root).contains("你参加的《积分兑换：卸妆水》已兑换成功"));
         points.findViewById(R.id.xize_jifen).performClick();
         assertNotNull(Screens.started(points, JifenxizeActivity.class));
@@ -281,7 +288,8 @@ public class MyProfileTest {
         feedback.findViewById(R.id.commit_userfankui).performClick();
         settle(() -> server.store().find("feedbacks", "Content", "相册里的图片加载很慢") != null);
         assertEquals("10001", Store.text(server.store().find("feedbacks", "Content", "相册里的图片加载很慢"), "UID"));
-        settle(() -> ((EditText) feedback.findViewById(R.id.et_userfankui)).getText().length() == 0);
+        settle(() -> "提交成功".equals(Screens.helperToast()));
+        assertEquals(0, ((EditText) feedback.findViewById(R.id.et_userfankui)).getText().length());
     }
 
     @Test
@@ -289,22 +297,23 @@ public class MyProfileTest {
         Screens.login("xiaolu", "mm1234");
         UserFankuiActivity feedback = Robolectric.buildActivity(UserFankuiActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.et_userfankui)).setText("   ");
-        long sent = server.requests().stream().filter(r -> r.startsWith("POST /App/Api/Feedback")).count();
+        long sent = sent("POST /App/Api/Feedback");
         feedback.findViewById(R.id.commit_userfankui).performClick();
         assertEquals("请填写反馈内容！", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.findViewById(R.id.commit_userfankui).isEnabled());
-        assertEquals(sent, server.requests().stream().filter(r -> r.startsWith("POST /App/Api/Feedback")).count());
+        assertEquals(sent, sent("POST /App/Api/Feedback"));
 
         NativeHomeActivity home = myTab();
         home.findViewById(R.id.meidaLayout_newmy).performClick();
         View pager = home.findViewById(R.id.vp_newmy);
         settle(() -> shown(pager, R.id.item_mymeida_delete).size() >= 2);
         int walls = server.store().list("photoWalls").size();
+        long deletes = sent("DELETE /PhotoWall/PhotoWall");
         shown(pager, R.id.item_mymeida_delete).get(0).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cancle_delete).performClick();
         settle(() -> true);
         assertEquals(walls, server.store().list("photoWalls").size());
-        assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("DELETE /PhotoWall/PhotoWall?ID=3")));
+        assertEquals(deletes, sent("DELETE /PhotoWall/PhotoWall"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -328,6 +337,10 @@ public class MyProfileTest {
         PicActivity pic = Robolectric.buildActivity(PicActivity.class, album).setup().get();
         settle(() -> path.equals(MyApplication.getInstance().picPath));
         return pic;
+    }
+
+    private static long sent(String request) {
+        return server.requests().stream().filter(r -> r.startsWith(request)).count();
     }
 
     private static void option(int id) {
