@@ -11,7 +11,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 final class ProfileRoutes {
 
@@ -37,17 +39,17 @@ final class ProfileRoutes {
             data.addProperty("LikeCount", operations(db, uid, "1,4").size());
             data.addProperty("SaveCount", operations(db, uid, "5,6").size());
             data.addProperty("BeautyCount", db.count("photoWalls", w -> uid.equals(Store.text(w, "UID"))));
-            data.addProperty("fans", db.count("follows", f -> uid.equals(Store.text(f, "StaffID"))));
+            data.addProperty("fans", db.count("follows", f -> "7".equals(Store.text(f, "TypeID")) && uid.equals(Store.text(f, "KeyNO"))));
             data.addProperty("follow", db.count("follows", f -> uid.equals(Store.text(f, "UID"))));
             return AccountRoutes.answer("", data);
         });
 
-        // commentOperationsUrl: the user's operations of the given OperationTypeIDs, newest first,
-        // each with TypeID and what it was done to: a post (4 like, 6 collect), a product (1, 5);
-        // point records (9) as they are kept.
+        // commentOperationsUrl: the user's operations ("operations": UID, TypeID, KeyNO, OperateVal)
+        // of the given OperationTypeIDs, newest first, each with what it was done to: a post (4 like,
+        // 6 collect) or a product (1, 5); point records (9) as they are kept.
         server.route("GET", "/Comment/Api/Operations", r -> {
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject o : Store.sortDescending(operations(db, r.uid(), r.param("OperationTypeID")), "ID")) {
+            for (JsonObject o : operations(db, r.uid(), r.param("OperationTypeID"))) {
                 items.add(item(db, o));
             }
             return StubServer.ok(Store.page(items, r, 30));
@@ -71,7 +73,7 @@ final class ProfileRoutes {
                         && Store.text(j, "Point") != null && !"0".equals(Store.text(j, "Point"))), "CreateTime"), r, 10)));
 
         // ShareDialog.sendSharePoint: UID, TypeID (25: a share), KeyNO. The point type's value is
-        // added to the user's balance and kept as a point record (OperationTypeID 9).
+        // added to the user's balance and kept as a point record (operation TypeID 9).
         server.route("POST", "/Comment/api/AddPoint", r -> {
             JsonObject user = db.find("users", "UID", r.uid());
             JsonObject type = db.find("pointTypes", "TypeID", r.param("TypeID"));
@@ -80,8 +82,7 @@ final class ProfileRoutes {
             user.addProperty("Point", points(user) + value);
             JsonObject record = new JsonObject();
             record.addProperty("UID", r.uid());
-            record.addProperty("OperationTypeID", 9);
-            record.addProperty("TypeID", Integer.parseInt(r.param("TypeID")));
+            record.addProperty("TypeID", 9);
             record.addProperty("KeyNO", r.param("KeyNO"));
             record.addProperty("OperateVal", String.valueOf(value));
             record.addProperty("Remark", Store.text(type, "Remark"));
@@ -114,19 +115,28 @@ final class ProfileRoutes {
         return point == null ? 0 : Integer.parseInt(point);
     }
 
-    /** The user's operations whose OperationTypeID is in the list ("1,4"). */
+    /**
+     * The user's operations whose TypeID is in the list ("1,4"), each the newest on its object
+     * (KeyNO) and not undone (OperateVal 0).
+     */
     private static List<JsonObject> operations(Store db, final String uid, String types) {
         final List<String> wanted = Arrays.asList(String.valueOf(types).split(","));
-        return db.list("operations", o -> uid != null && uid.equals(Store.text(o, "UID"))
-                && wanted.contains(Store.text(o, "OperationTypeID")));
+        List<JsonObject> mine = Store.sortDescending(db.list("operations", o -> uid != null && uid.equals(Store.text(o, "UID"))
+                && wanted.contains(Store.text(o, "TypeID"))), "ID");
+        List<JsonObject> result = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject o : mine) {
+            boolean newest = seen.add(Store.text(o, "TypeID") + "/" + Store.text(o, "KeyNO"));
+            if ("9".equals(Store.text(o, "TypeID")) || (newest && !"0".equals(Store.text(o, "OperateVal")))) result.add(o);
+        }
+        return result;
     }
 
-    /** An operation as the lists read it: TypeID, and the post's or product's fields. */
+    /** An operation as the lists read it: with the post's or product's fields. */
     private static JsonObject item(Store db, JsonObject operation) {
-        String type = Store.text(operation, "OperationTypeID");
-        String id = Store.text(operation, "ObjectID");
+        String type = Store.text(operation, "TypeID");
+        String id = Store.text(operation, "KeyNO");
         JsonObject item = operation.deepCopy();
-        item.addProperty("TypeID", Integer.parseInt(type));
         JsonObject info = "4".equals(type) || "6".equals(type) ? db.find("infos", "ID", id) : null;
         JsonObject product = "1".equals(type) || "5".equals(type) ? db.find("products", "ID", id) : null;
         if (info != null) {
