@@ -103,7 +103,7 @@ final class AccountRoutes {
         server.route("POST", "/MeiDeNiV4/Point/CheckBoundMobile", r -> {
             JsonObject data = new JsonObject();
             data.addProperty("CanBounded", db.find("users", "BoundMobile", r.param("BoundMobile")) == null);
-            return capitalised(data);
+            return StubServer.capitalised(data);
         });
 
         // AccountPresenter "IsBounded": binds the number to the user (UID) unless another has it.
@@ -114,7 +114,7 @@ final class AccountRoutes {
             if (bound) user.addProperty("BoundMobile", r.param("BoundMobile"));
             JsonObject data = new JsonObject();
             data.addProperty("IsBounded", bound);
-            return capitalised(data);
+            return StubServer.capitalised(data);
         });
 
         // BeautyPresenter "UserOperation" (operationUrl): TypeID, KeyNO, OperateVal and UID, kept.
@@ -211,14 +211,6 @@ final class AccountRoutes {
     static JsonObject answer(String errmsg, Object data) {
         JsonObject body = StubServer.ok(data);
         body.addProperty("errmsg", errmsg);
-        return body;
-    }
-
-    /** {"IsSuccess":true,"Data":...}: the envelope of the MeiDeNiV4 endpoints. */
-    static JsonObject capitalised(JsonObject data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("IsSuccess", true);
-        body.add("Data", data);
         return body;
     }
 

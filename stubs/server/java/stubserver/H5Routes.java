@@ -37,7 +37,7 @@ final class H5Routes {
             index.add("Channels", StubServer.GSON.toJsonTree(db.list("channels")));
             List<JsonObject> newest = Store.sortDescending(db.list("products"), "PublishTime");
             index.add("NewProducts", StubServer.GSON.toJsonTree(newest.subList(0, Math.min(6, newest.size()))));
-            return ok(index);
+            return StubServer.capitalised(index);
         });
 
         // #/Product/ProductID=: the product with the articles that name it.
@@ -52,21 +52,21 @@ final class H5Routes {
                 if (info != null) infos.add(info);
             }
             detail.add("Infos", StubServer.GSON.toJsonTree(infos));
-            return ok(detail);
+            return StubServer.capitalised(detail);
         });
 
         // #/infodetail/InfoID= and AdWebActivity's type 2 (WebUrl): the article with its text,
         // tags and products.
         server.route("*", "/MeiDeNi/Information/FetchInformationDetail/", r -> {
             JsonObject info = infoDetail(db, r.param("InfoID"));
-            return info == null ? fail("no such information") : ok(info);
+            return info == null ? fail("no such information") : StubServer.capitalised(info);
         });
         server.route("*", "/MeiDeNi/Information/ViewInformation/", r -> view(db, "infoDetails", "InfoID", r.param("InfoID")));
 
         // #/branddetail/id=: the brand; its products come from ProductFilter.
         server.route("*", "/MeiDeNi/Product/FetchBrand", r -> {
             JsonObject brand = db.find("brands", "ID", r.param("BrandID"));
-            return brand == null ? fail("no such brand") : ok(brand);
+            return brand == null ? fail("no such brand") : StubServer.capitalised(brand);
         });
 
         // Products by BrandID and CategoryID; type 1 the most liked, type 2 the newest, paged.
@@ -74,7 +74,7 @@ final class H5Routes {
             List<JsonObject> products = Store.filter(db.list("products"), r, "BrandID", "CategoryID");
             if ("1".equals(r.param("type"))) products = Store.sortDescending(products, "LikeCount");
             if ("2".equals(r.param("type"))) products = Store.sortDescending(products, "PublishTime");
-            return ok(Store.page(products, r, 20));
+            return StubServer.capitalised(Store.page(products, r, 20));
         });
 
         // #/allbrands: every brand, grouped by its Letter in alphabetical order.
@@ -90,7 +90,7 @@ final class H5Routes {
                 group.add("Brands", g.getValue());
                 answer.add(group);
             }
-            return ok(answer);
+            return StubServer.capitalised(answer);
         });
 
         // #/channel/<ID>/: the channel's name and the articles of its tag, newest first.
@@ -102,7 +102,7 @@ final class H5Routes {
             data.addProperty("Name", Store.text(channel, "Name"));
             data.add("Infos", StubServer.GSON.toJsonTree(Store.sortDescending(db.list("infos",
                     info -> StartRoutes.hasTag(info, tag)), "PublishTime")));
-            return ok(data);
+            return StubServer.capitalised(data);
         });
 
         // #/search: the hot words in their order.
@@ -113,27 +113,27 @@ final class H5Routes {
         });
 
         // #productsearchlist?MainWord=: products by name, brand or category, articles by title.
-        server.route("*", "/MeiDeNi/Product/SearchProduct", r -> ok(db.list("products",
+        server.route("*", "/MeiDeNi/Product/SearchProduct", r -> StubServer.capitalised(db.list("products",
                 matches(r, "ProductCName", "ProductEName", "BrandCName", "BrandEName", "CategoryName"))));
-        server.route("*", "/MeiDeNi/Homepage/SearchIndexInfoData", r -> ok(db.list("infos", matches(r, "Title"))));
+        server.route("*", "/MeiDeNi/Homepage/SearchIndexInfoData", r -> StubServer.capitalised(db.list("infos", matches(r, "Title"))));
 
         // AdWebActivity type 3: the try-makeup look's detail (WebUrl); the view report.
         server.route("*", "/MeiDeNi/TryMakeup/FetchDetail/", r -> {
             JsonObject look = db.find("tryMakeups", "TryMakeupID", r.param("TryMakeupID"));
-            return look == null ? fail("no such try-makeup") : ok(look);
+            return look == null ? fail("no such try-makeup") : StubServer.capitalised(look);
         });
-        server.route("*", "/MeiDeNi/TryMakeup/TryMakeup", r -> ok(new JsonObject()));
+        server.route("*", "/MeiDeNi/TryMakeup/TryMakeup", r -> StubServer.capitalised(new JsonObject()));
 
         // AdWebActivity type 5: the topic (WebUrl, Products), its products, the view report.
         server.route("*", "/MeiDeNiV4/Topic/FetchTopDetail", r -> {
             JsonObject topic = db.find("topics", "ID", r.param("TopicID"));
-            return topic == null ? fail("no such topic") : ok(topic(db, topic));
+            return topic == null ? fail("no such topic") : StubServer.capitalised(topic(db, topic));
         });
         server.route("*", "/MeiDeNi/Product/FetchTopProductDetail", r -> {
             JsonObject topic = db.find("topics", "ID", r.param("TopProudctTopicID"));
             JsonArray answer = new JsonArray();
             if (topic != null) answer.add(topic(db, topic));
-            return ok(answer);
+            return StubServer.capitalised(answer);
         });
         server.route("*", "/MeiDeNi/Product/ViewTopProductTopic", r -> view(db, "topics", "ID", r.param("TopProudctTopicID")));
 
@@ -203,7 +203,7 @@ final class H5Routes {
             String count = Store.text(record, "ViewCount");
             record.addProperty("ViewCount", (count == null ? 0 : Integer.parseInt(count)) + 1);
         }
-        return ok(new JsonObject());
+        return StubServer.capitalised(new JsonObject());
     }
 
     private static Predicate<JsonObject> matches(Request r, String... fields) {
@@ -215,13 +215,6 @@ final class H5Routes {
             }
             return false;
         };
-    }
-
-    private static JsonObject ok(Object data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("IsSuccess", true);
-        o.add("Data", StubServer.GSON.toJsonTree(data));
-        return o;
     }
 
     private static JsonObject fail(String message) {

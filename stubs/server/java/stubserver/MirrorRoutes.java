@@ -36,7 +36,7 @@ final class MirrorRoutes {
         // each with TypeData and StyleData whose StyleParam is JSON text.
         server.route("GET", "/Product/Api/Cosmetic", r -> {
             JsonObject product = db.find("products", "ID", r.param("ProductID"));
-            return product != null ? StubServer.ok(product) : failure("no such product");
+            return product != null ? StubServer.ok(product) : StubServer.failure("no such product");
         });
 
         // RealTimeMakeupModel's lookup table: the identity table of GPUImage's lookup filter,
@@ -47,19 +47,12 @@ final class MirrorRoutes {
         // SMakeUpActivity on choosing a look: PUT ID and Try (1); the look's Try count grows by it.
         server.route("PUT", "/Makeup/Api/Makeup", r -> {
             JsonObject look = db.find("makeups", "ID", r.param("ID"));
-            if (look == null) return failure("no such makeup");
+            if (look == null) return StubServer.failure("no such makeup");
             synchronized (look) {
                 String tries = Store.text(look, "Try");
                 look.addProperty("Try", (tries == null ? 0 : Integer.parseInt(tries)) + r.intParam("Try", 0));
             }
             return StubServer.ok(look);
         });
-    }
-
-    private static JsonObject failure(String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("isSuccess", false);
-        body.addProperty("message", message);
-        return body;
     }
 }

@@ -48,7 +48,7 @@ final class ShareRoutes {
             }
             JsonObject data = new JsonObject();
             data.addProperty("IsCreated", wall != null);
-            return AccountRoutes.capitalised(data);
+            return StubServer.capitalised(data);
         });
 
         // MakeupRepository "UploadEffectMakeups": one chunk of the item's video (keyNO
@@ -114,6 +114,6 @@ final class ShareRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("IsCollected", collected);
         data.addProperty("CollectID", collected ? Store.text(ops.get(0), "ID") : "0");
-        return AccountRoutes.capitalised(data);
+        return StubServer.capitalised(data);
     }
 }

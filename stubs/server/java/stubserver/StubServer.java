@@ -179,10 +179,7 @@ public class StubServer {
             Handler handler = find(request.method, request.path);
             if (handler == null) {
                 System.err.println("stubserver: no route for " + request.method + " " + exchange.getRequestURI());
-                JsonObject body = new JsonObject();
-                body.addProperty("isSuccess", false);
-                body.addProperty("message", "no such endpoint");
-                reply = new Reply(404, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+                reply = new Reply(404, "application/json; charset=utf-8", GSON.toJson(failure("no such endpoint")).getBytes(StandardCharsets.UTF_8));
             } else {
                 Object result = handler.handle(request);
                 reply = result instanceof Reply ? (Reply) result : Reply.json(result);
@@ -246,6 +243,22 @@ public class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("isSuccess", true);
         o.add("data", GSON.toJsonTree(data));
+        return o;
+    }
+
+    /** {"IsSuccess":true,"Data":...}: the envelope of the MeiDeNi and MeiDeNiV4 endpoints. */
+    public static JsonObject capitalised(Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("IsSuccess", true);
+        o.add("Data", GSON.toJsonTree(data));
+        return o;
+    }
+
+    /** {"isSuccess":false,"message":...}: a refusal in the envelope of ok(). */
+    public static JsonObject failure(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("isSuccess", false);
+        o.addProperty("message", message);
         return o;
     }
 
