@@ -113,8 +113,9 @@ final class PublishRoutes {
             avatar.addProperty("KeyNO", "User" + r.param("CreatorID"));
             info.add("avatar", new JsonObject());
             info.getAsJsonObject("avatar").add("UserAvatar", avatar);
-            // Each image's address is its object's; the list image (type 5) is the post's picture.
+            // Each image's address is its object's; the list image (type 5), with its size, is the post's picture.
             String imgUrl = "";
+            JsonObject image = new JsonObject();
             StringBuilder content = new StringBuilder();
             JsonArray products = new JsonArray();
             for (JsonElement e : html) {
@@ -125,10 +126,12 @@ final class PublishRoutes {
                 for (JsonObject object : db.list("ossObjects", o -> Store.text(o, "Key").equals(Store.text(block, "data")))) {
                     block.addProperty("url", Store.text(object, "Url"));
                 }
-                if ("5".equals(Store.text(block, "type")) && block.has("url")) imgUrl = Store.text(block, "url");
+                if (!"5".equals(Store.text(block, "type")) || !block.has("url")) continue;
+                imgUrl = Store.text(block, "url");
+                image.add("Width", block.get("width"));
+                image.add("Height", block.get("height"));
             }
             info.add("HTMLJson", html);
-            JsonObject image = new JsonObject();
             image.addProperty("ImageUrl", imgUrl);
             JsonObject img = new JsonObject();
             img.add("InfoImg", image);

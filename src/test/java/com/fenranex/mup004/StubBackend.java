@@ -3,6 +3,9 @@ package com.fenranex.mup004;
 import android.os.Looper;
 
 import com.fenranex.mup004.application.MyApplication;
+import com.fenranex.mup004.library.volley.RequestManager;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -14,6 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the stub backend once for the test run and points the app's base URL at it (ApiUrls reads
  * it once), and waits on the main looper for what the app's background requests deliver.
+ * <p>
+ * Robolectric drops what the main looper still holds when a test ends. An answer that Volley had
+ * not delivered by then leaves its request in flight in the app's RequestManager, which outlives
+ * the test, and Volley holds every later cacheable request to that URL (the uploads) behind it.
+ * So each caller, a test class before its tests, gets a new RequestManager.
  */
 public final class StubBackend {
     private static StubServer server;
@@ -31,6 +39,7 @@ public final class StubBackend {
             server.start();
             System.setProperty(MyApplication.BASE_URL_PROPERTY, server.getBaseUrl());
         }
+        ReflectionHelpers.setStaticField(RequestManager.class, "instance", null);
         return server;
     }
 

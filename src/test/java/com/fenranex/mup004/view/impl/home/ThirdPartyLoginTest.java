@@ -17,7 +17,6 @@ import com.tencent.tauth.IUiListener;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,8 +43,8 @@ public class ThirdPartyLoginTest {
     private static StubServer server;
     private LoginActivity login;
 
-    @BeforeClass
-    public static void backend() {
+    @Before // before each test: a test's avatar upload may still be in flight when it ends
+    public void backend() {
         server = StubBackend.start();
     }
 

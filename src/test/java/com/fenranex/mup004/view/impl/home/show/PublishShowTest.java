@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,12 +20,14 @@ import android.widget.TextView;
 
 import com.fenranex.mup004.Screens;
 import com.fenranex.mup004.StubBackend;
+import com.fenranex.mup004.bean.myprofile.TieziBean;
 import com.fenranex.mup004.cropper.CropImageActivity;
 import com.fenranex.mup004.customview.FlowTagLayout.FlowView;
 import com.fenranex.mup004.view.impl.beauty.BeautySearchActivity;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
 import com.fenranex.mup004.view.impl.beauty.Information_DetailActivity;
 import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
+import com.fenranex.mup004.view.impl.myprofile.newmy.TieziFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.shikongmaocaizhuang.R;
@@ -37,9 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,6 +185,15 @@ public class PublishShowTest {
         assertEquals(1, uncropped);
         assertEquals("持妆一整天不脱妆", Store.text(html.get(4).getAsJsonObject(), "data"));
         assertEquals("104", Store.text(html.get(7).getAsJsonObject(), "productID"));
+
+        // The post shows first among its author's posts on the "我的" tab of a new home.
+        Screens.launchHome().findViewById(R.id.layout_btn_my).performClick();
+        StubBackend.waitFor("the author's posts", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the tab's pager runs on the clock
+            RecyclerView mine = ReflectionHelpers.getStaticField(TieziFragment.class, "recyclerView");
+            List<TieziBean> shown = mine == null ? new ArrayList<>() : ReflectionHelpers.getField(mine.getAdapter(), "items");
+            return shown.size() > 1 && "我的秋冬底妆".equals(shown.get(1).getTitle());
+        });
     }
 
     @Test
