@@ -144,10 +144,17 @@ public class BitmapUtil {
         file.getParentFile().mkdirs();
         Bitmap.CompressFormat format = path.toLowerCase(Locale.US).endsWith(".png")
                 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+        writeBitmap(bitmap, file, format, 100);
+    }
+
+    /**
+     * 按格式和质量写入文件
+     */
+    private static void writeBitmap(Bitmap bitmap, File file, Bitmap.CompressFormat format, int quality) {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(format, 100, out);
+            bitmap.compress(format, quality, out);
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
@@ -223,22 +230,7 @@ public class BitmapUtil {
         if (bitmap == null) {
             return file;
         }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            bitmap.compress(compressFormat, quality, out);
-            out.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        writeBitmap(bitmap, file, compressFormat, quality);
         return file;
     }
 }

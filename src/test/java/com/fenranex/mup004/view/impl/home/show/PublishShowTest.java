@@ -188,8 +188,8 @@ public class PublishShowTest {
 
         // The post shows first among its author's posts on the "我的" tab of a new home.
         Screens.launchHome().findViewById(R.id.layout_btn_my).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tab opens 300 ms later
         StubBackend.waitFor("the author's posts", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the tab's pager runs on the clock
             RecyclerView mine = ReflectionHelpers.getStaticField(TieziFragment.class, "recyclerView");
             List<TieziBean> shown = mine == null ? new ArrayList<>() : ReflectionHelpers.getField(mine.getAdapter(), "items");
             return shown.size() > 1 && "我的秋冬底妆".equals(shown.get(1).getTitle());
