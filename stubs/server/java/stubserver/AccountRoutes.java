@@ -86,9 +86,7 @@ final class AccountRoutes {
         // and the photo-wall item's image for PhotoWall<Id>.
         server.route("POST", "/Upload/api/UploadImg", r -> {
             Map<String, String> parts = multipart(r);
-            JsonObject upload = new JsonObject();
-            for (Map.Entry<String, String> part : parts.entrySet()) upload.addProperty(part.getKey(), part.getValue());
-            db.add("uploads", "ID", upload);
+            JsonObject upload = upload(db, parts);
             String keyNO = String.valueOf(parts.get("keyNO"));
             String url = server.getBaseUrl() + "/img/" + keyNO + "_" + Store.text(upload, "ID") + ".png";
             upload.addProperty("Url", url);
@@ -185,6 +183,13 @@ final class AccountRoutes {
                     : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return parts;
+    }
+
+    /** Keeps the parts in "uploads" as one record; returns it. */
+    static JsonObject upload(Store db, Map<String, String> parts) {
+        JsonObject upload = new JsonObject();
+        for (Map.Entry<String, String> part : parts.entrySet()) upload.addProperty(part.getKey(), part.getValue());
+        return db.add("uploads", "ID", upload);
     }
 
     /** A platform's user, shown to the holder of its access token; else the platform's error. */

@@ -1,7 +1,8 @@
 // The stub backend's endpoints for the H5 pages (src/main/h5/dist_1) and the native detail screens
 // (AdWebActivity): the product index, product, brand, category and channel lists, product and
 // article details, hot searches and search, the try-makeup and topic details, and the web pages
-// their WebUrl names. Each answers from the store in the {"IsSuccess","Data"} envelope.
+// their WebUrl names. Each answers from the store in the {"IsSuccess","Data"} envelope, but the
+// hot searches in the {"isSuccess","data"} one of StubServer.ok.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -200,8 +201,7 @@ final class H5Routes {
         JsonObject record = db.find(collection, field, id);
         if (record == null) return fail("no such record");
         synchronized (record) {
-            String count = Store.text(record, "ViewCount");
-            record.addProperty("ViewCount", (count == null ? 0 : Integer.parseInt(count)) + 1);
+            record.addProperty("ViewCount", Store.number(record, "ViewCount") + 1);
         }
         return StubServer.capitalised(new JsonObject());
     }

@@ -7,8 +7,6 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +33,7 @@ final class HomeRoutes {
                     follow.addProperty("UID", uid);
                     follow.addProperty("TypeID", r.param("TypeID"));
                     follow.addProperty("KeyNO", r.param("KeyNO"));
-                    follow.addProperty("CreateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                    follow.addProperty("CreateTime", Store.now());
                     db.add("follows", "ID", follow);
                 }
             } else if (follow != null) {
@@ -109,10 +107,7 @@ final class HomeRoutes {
             long last = r.intParam("LastID", 0);
             List<JsonObject> walls = Store.sortDescending(db.list("photoWalls",
                     w -> last <= 0 || Long.parseLong(Store.text(w, "Id")) <= last), "Id");
-            JsonObject body = new JsonObject();
-            body.addProperty("IsSuccess", true);
-            body.add("Data", StubServer.GSON.toJsonTree(walls.subList(0, Math.min(walls.size(), r.intParam("PageSize", 15)))));
-            return body;
+            return StubServer.capitalised(walls.subList(0, Math.min(walls.size(), r.intParam("PageSize", 15))));
         });
     }
 
@@ -122,7 +117,7 @@ final class HomeRoutes {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    private static int followers(Store db, String type, String key) {
+    static int followers(Store db, String type, String key) {
         return db.count("follows", f -> type.equals(Store.text(f, "TypeID")) && key.equals(Store.text(f, "KeyNO")));
     }
 }

@@ -49,8 +49,7 @@ final class MirrorRoutes {
             JsonObject look = db.find("makeups", "ID", r.param("ID"));
             if (look == null) return StubServer.failure("no such makeup");
             synchronized (look) {
-                String tries = Store.text(look, "Try");
-                look.addProperty("Try", (tries == null ? 0 : Integer.parseInt(tries)) + r.intParam("Try", 0));
+                look.addProperty("Try", Store.number(look, "Try") + r.intParam("Try", 0));
             }
             return StubServer.ok(look);
         });

@@ -7,10 +7,8 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -32,14 +30,14 @@ final class ProfileRoutes {
             JsonObject profile = AccountRoutes.profile(user);
             String signature = Store.text(user, "Signature");
             profile.addProperty("Signature", signature == null ? "" : signature);
-            profile.addProperty("Point", points(user));
+            profile.addProperty("Point", Store.number(user, "Point"));
             JsonObject data = new JsonObject();
             data.add("0", profile);
             data.addProperty("InfoCount", db.count("infos", i -> uid.equals(Store.text(i, "CreatorID"))));
             data.addProperty("LikeCount", operations(db, uid, "1,4").size());
             data.addProperty("SaveCount", operations(db, uid, "5,6").size());
             data.addProperty("BeautyCount", db.count("photoWalls", w -> uid.equals(Store.text(w, "UID"))));
-            data.addProperty("fans", db.count("follows", f -> "7".equals(Store.text(f, "TypeID")) && uid.equals(Store.text(f, "KeyNO"))));
+            data.addProperty("fans", HomeRoutes.followers(db, HomeRoutes.USER, uid));
             data.addProperty("follow", db.count("follows", f -> uid.equals(Store.text(f, "UID"))));
             return AccountRoutes.answer("", data);
         });
@@ -79,14 +77,14 @@ final class ProfileRoutes {
             JsonObject type = db.find("pointTypes", "TypeID", r.param("TypeID"));
             if (user == null || type == null) return AccountRoutes.answer("无此积分", new JsonObject());
             int value = Integer.parseInt(Store.text(type, "Point"));
-            user.addProperty("Point", points(user) + value);
+            user.addProperty("Point", Store.number(user, "Point") + value);
             JsonObject record = new JsonObject();
             record.addProperty("UID", r.uid());
             record.addProperty("TypeID", 9);
             record.addProperty("KeyNO", r.param("KeyNO"));
             record.addProperty("OperateVal", String.valueOf(value));
             record.addProperty("Remark", Store.text(type, "Remark"));
-            record.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            record.addProperty("CreateTime", Store.now());
             return AccountRoutes.answer("", db.add("operations", "ID", record));
         });
 
@@ -102,17 +100,12 @@ final class ProfileRoutes {
         // UserFankuiActivity: UID and Content, kept; an empty text is refused.
         server.route("POST", "/App/Api/Feedback", r -> {
             String content = r.param("Content");
-            if (content == null || content.trim().isEmpty()) return AccountRoutes.answer("请填写反馈内容", new JsonObject());
+            if (Store.isEmpty(content)) return AccountRoutes.answer("请填写反馈内容", new JsonObject());
             JsonObject feedback = new JsonObject();
             feedback.addProperty("UID", r.uid());
             feedback.addProperty("Content", content);
             return AccountRoutes.answer("", db.add("feedbacks", "ID", feedback));
         });
-    }
-
-    private static int points(JsonObject user) {
-        String point = Store.text(user, "Point");
-        return point == null ? 0 : Integer.parseInt(point);
     }
 
     /**

@@ -97,7 +97,7 @@ final class PublishRoutes {
             info.addProperty("LikeCount", 0);
             info.addProperty("IsQuality", 0);
             info.addProperty("IsPublish", 1);
-            info.addProperty("PublishTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            info.addProperty("PublishTime", Store.now());
             JsonArray tags = new JsonArray();
             for (String id : String.valueOf(r.param("Tag")).split(",")) {
                 JsonObject tag = db.find("infoTags", "ID", id.trim());
@@ -111,8 +111,9 @@ final class PublishRoutes {
             JsonObject avatar = new JsonObject();
             avatar.addProperty("ImageUrl", user == null ? "" : Store.text(user, "Avatar"));
             avatar.addProperty("KeyNO", "User" + r.param("CreatorID"));
-            info.add("avatar", new JsonObject());
-            info.getAsJsonObject("avatar").add("UserAvatar", avatar);
+            JsonObject avatars = new JsonObject();
+            avatars.add("UserAvatar", avatar);
+            info.add("avatar", avatars);
             // Each image's address is its object's; the list image (type 5), with its size, is the post's picture.
             String imgUrl = "";
             JsonObject image = new JsonObject();
@@ -135,8 +136,9 @@ final class PublishRoutes {
             image.addProperty("ImageUrl", imgUrl);
             JsonObject img = new JsonObject();
             img.add("InfoImg", image);
-            info.add("static", new JsonObject());
-            info.getAsJsonObject("static").add("img", img);
+            JsonObject statics = new JsonObject();
+            statics.add("img", img);
+            info.add("static", statics);
             db.add("infos", "ID", info);
             // The article's text and products, as the article page reads them.
             JsonObject detail = new JsonObject();

@@ -8,11 +8,11 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
+import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 final class ShareRoutes {
@@ -57,10 +57,8 @@ final class ShareRoutes {
         server.route("POST", "/Upload/api/UploadIVideo", r -> {
             Map<String, String> parts = AccountRoutes.multipart(r);
             JsonObject wall = db.find("photoWalls", "Id", String.valueOf(parts.get("keyNO")).replace("PhotoWall", ""));
-            if (wall == null) return new StubServer.Reply(404, "text/plain", new byte[0]);
-            JsonObject chunk = new JsonObject();
-            for (Map.Entry<String, String> part : parts.entrySet()) chunk.addProperty(part.getKey(), part.getValue());
-            db.add("uploads", "ID", chunk);
+            if (wall == null) return new Reply(404, "text/plain", new byte[0]);
+            AccountRoutes.upload(db, parts);
             JsonObject data = new JsonObject();
             boolean last = String.valueOf(parts.get("index")).equals(parts.get("total"));
             data.addProperty("IsStop", last);
@@ -92,7 +90,7 @@ final class ShareRoutes {
         JsonObject user = db.find("users", "UID", uid);
         if (user == null) return null;
         JsonObject wall = new JsonObject();
-        wall.addProperty("GID", java.util.UUID.randomUUID().toString());
+        wall.addProperty("GID", UUID.randomUUID().toString());
         for (String name : new String[]{"UID", "NickName", "Avatar"}) wall.addProperty(name, Store.text(user, name));
         wall.addProperty("ImageUrl", "");
         wall.addProperty("HasVideo", false);
@@ -100,7 +98,7 @@ final class ShareRoutes {
         wall.addProperty("LikeCount", "0");
         wall.addProperty("UnLikeCount", "0");
         wall.addProperty("MakeupEffectID", makeupEffectId);
-        wall.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        wall.addProperty("CreateTime", Store.now());
         return db.add("photoWalls", "Id", wall);
     }
 

@@ -5,6 +5,8 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -86,6 +88,22 @@ public class Store {
         }
         if (value == null || value.isJsonNull()) return null;
         return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    /** A number field's value, or 0 when absent. */
+    static int number(JsonObject record, String field) {
+        String value = text(record, field);
+        return value == null ? 0 : Integer.parseInt(value);
+    }
+
+    /** Whether a parameter is absent or blank. */
+    static boolean isEmpty(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    /** The time now as the records keep it: "yyyy-MM-dd HH:mm:ss". */
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /**

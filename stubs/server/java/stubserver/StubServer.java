@@ -43,6 +43,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.IntBinaryOperator;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -179,7 +180,7 @@ public class StubServer {
             Handler handler = find(request.method, request.path);
             if (handler == null) {
                 System.err.println("stubserver: no route for " + request.method + " " + exchange.getRequestURI());
-                reply = new Reply(404, "application/json; charset=utf-8", GSON.toJson(failure("no such endpoint")).getBytes(StandardCharsets.UTF_8));
+                reply = Reply.json(404, failure("no such endpoint"));
             } else {
                 Object result = handler.handle(request);
                 reply = result instanceof Reply ? (Reply) result : Reply.json(result);
@@ -205,7 +206,7 @@ public class StubServer {
     }
 
     /** A PNG of that size, each pixel's 0xRRGGBB from its x and y. */
-    static Reply png(int width, int height, java.util.function.IntBinaryOperator rgb) throws IOException {
+    static Reply png(int width, int height, IntBinaryOperator rgb) throws IOException {
         ByteArrayOutputStream pixels = new ByteArrayOutputStream();
         try (DeflaterOutputStream zip = new DeflaterOutputStream(pixels)) {
             for (int y = 0; y < height; y++) {
@@ -274,8 +275,12 @@ public class StubServer {
         }
 
         public static Reply json(Object value) {
+            return json(200, value);
+        }
+
+        public static Reply json(int status, Object value) {
             String text = value instanceof JsonElement ? GSON.toJson((JsonElement) value) : GSON.toJson(value);
-            return new Reply(200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+            return new Reply(status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         }
     }
 

@@ -8,8 +8,6 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,11 +56,11 @@ final class WelfareRoutes {
                 return refuse("请选择收货地址");
             }
             if (joined(db, uid, Store.text(campaign, "ID")) != null) return refuse("您已经参加过这个活动了");
-            int price = "2".equals(Store.text(campaign, "CampaignType")) ? number(campaign, "Point") : 0;
+            int price = "2".equals(Store.text(campaign, "CampaignType")) ? Store.number(campaign, "Point") : 0;
             JsonObject join = new JsonObject();
             synchronized (user) {
-                if (number(user, "Point") < price) return refuse("积分不足");
-                user.addProperty("Point", number(user, "Point") - price);
+                if (Store.number(user, "Point") < price) return refuse("积分不足");
+                user.addProperty("Point", Store.number(user, "Point") - price);
             }
             join.addProperty("UID", uid);
             join.add("CampaignID", campaign.get("ID"));
@@ -70,21 +68,22 @@ final class WelfareRoutes {
             join.addProperty("Title", Store.text(campaign, "Title"));
             join.addProperty("Point", price);
             join.add("AddressID", address.get("ID"));
-            join.addProperty("CreateTime", now());
+            join.addProperty("CreateTime", Store.now());
             return AccountRoutes.answer("", db.add("userJoinCampaigns", "ID", join));
         });
 
         // MyshowActivity "晒一晒": UID, KeyNO (the campaign's CamKeyNo), CommentTypeID, Comment;
         // data.commentID names the images' keyNO (Comment<ID>) for UploadImg.
         server.route("POST", "/Comment/Api/Comment", r -> {
-            if (db.find("users", "UID", r.uid()) == null || isEmpty(r.param("Comment")) || isEmpty(r.param("KeyNO"))) {
+            if (db.find("users", "UID", r.uid()) == null || Store.isEmpty(r.param("Comment"))
+                    || Store.isEmpty(r.param("KeyNO"))) {
                 return refuse("评论内容不完整");
             }
             JsonObject comment = new JsonObject();
             for (String name : new String[]{"UID", "KeyNO", "CommentTypeID", "Comment"}) {
                 comment.addProperty(name, r.param(name));
             }
-            comment.addProperty("CreateTime", now());
+            comment.addProperty("CreateTime", Store.now());
             JsonObject data = new JsonObject();
             data.addProperty("commentID", Store.text(db.add("comments", "ID", comment), "ID"));
             return AccountRoutes.answer("", data);
@@ -128,7 +127,7 @@ final class WelfareRoutes {
                 address.addProperty("UID", Long.parseLong(uid));
                 address.addProperty("IsDeleted", 0);
                 address.addProperty("Default", "0");
-                address.addProperty("CreateTime", now());
+                address.addProperty("CreateTime", Store.now());
                 db.add("addresses", "ID", address);
             } else {
                 address = db.find("addresses", "ID", r.param("ID"));
@@ -180,7 +179,7 @@ final class WelfareRoutes {
             info.addProperty("Kind", r.path.contains("Win") ? "win" : "join");
             info.addProperty("UID", r.uid());
             for (String name : new String[]{"RealName", "City", "Mobile", "Address", "ActivityID"}) {
-                if (isEmpty(r.param(name))) return recipientAnswer(false);
+                if (Store.isEmpty(r.param(name))) return recipientAnswer(false);
                 info.addProperty(name, r.param(name));
             }
             if (db.find("activities", "ID", r.param("ActivityID")) == null) return recipientAnswer(false);
@@ -210,18 +209,5 @@ final class WelfareRoutes {
         body.addProperty("errmsg", errmsg);
         body.add("data", null);
         return body;
-    }
-
-    private static int number(JsonObject record, String field) {
-        String value = Store.text(record, field);
-        return value == null ? 0 : Integer.parseInt(value);
-    }
-
-    private static boolean isEmpty(String value) {
-        return value == null || value.trim().isEmpty();
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }
