@@ -49,8 +49,8 @@ public class ExitAppDialog extends Dialog implements View.OnClickListener {
         // helper in onCreate and dismiss, and any other Context throws ClassCastException.
         ScreenAdapter.adapt((Activity) context, "width");
         super.onCreate(savedInstanceState);
-        // The init() call here is matched by destroy() in dismiss. The two must stay paired on the same
-        // Activity and dialog.
+        // The init() call here is matched by destroy() in dismiss. The two must stay paired on the
+        // same Activity and dialog.
         com.gyf.barlibrary.ImmersionBar.with((Activity) context, this).init();
         setContentView(R.layout.dialog_exitapp);
         initViews();

@@ -241,8 +241,8 @@ public class FullLoadDialog extends BaseDialog {
         // gone, so a late animation-end callback cannot crash the app.
         try {
             super.dismiss();
-            // destroy() is the counterpart of the init() call in onCreate. Because it sits inside the try,
-            // it is skipped if super.dismiss() throws.
+            // destroy() is the counterpart of the init() call in onCreate. Because it sits inside
+            // the try, it is skipped if super.dismiss() throws.
             com.gyf.barlibrary.ImmersionBar.with((Activity) context, this).destroy();
         } catch (Exception e) {
             Logger.getInstance().debug("e::" + e.toString());

@@ -521,7 +521,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
         com.fenranex.mup004.network.JsBridge apiClient;
 
         public JsBridge(Context context) {
-            apiClient = new com.fenranex.mup004.network.JsBridge(context);
+            apiClient = HtmlActivity.this.apiClient;
         }
 
         @JavascriptInterface
@@ -639,7 +639,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
 
         @JavascriptInterface
         public void PersonalCenter(String json) {
-            HtmlActivity.this.apiClient.PersonalCenter(json);
+            apiClient.PersonalCenter(json);
         }
 
         @JavascriptInterface

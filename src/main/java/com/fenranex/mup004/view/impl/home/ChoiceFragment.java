@@ -95,7 +95,8 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ScreenAdapter.adapt(getActivity(), "width");
-        // The view is shared statically (closeDrawer/openDrawer); a new fragment (a new home) makes its own.
+        // The view is shared statically (closeDrawer/openDrawer); a new fragment (a new home)
+        // makes its own.
         if (rootView == null || homeTab == null) {
             Context contextThemeWrapper = new ContextThemeWrapper(getActivity(),
                     R.style.AppCompat);

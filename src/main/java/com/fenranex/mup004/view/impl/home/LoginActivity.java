@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
        CollectUploader.uploadCollectData(this, dbHelper);
        prefStore = new AppPreferences(this);
         // The UID is read after initData with a default of "0", unlike the "-1" default used
-        // elsewhere. It is passed to the collect uploads.
+        // elsewhere. It is passed to moveCollectToDb and saveCollectData.
         uid = prefStore.get("UID","0").toString();
     }
 
@@ -205,15 +205,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             case com.shikongmaocaizhuang.R.id.btn_login:
                 // The capture time is kept in collectData, and onJsonResult passes it to
-                // recordLoginStay once the server answers. The database upload runs first, then
-                // "collectJson" is removed, then the preference data is uploaded. The same three
-                // steps run before every login path.
+                // recordLoginStay once the server answers. The cache is copied into SQLite first,
+                // then "collectJson" is removed, then an empty document is cached again. The same
+                // three steps run before every login path.
                 collectData = AppInfoUtils.getCurrentTime();
                 CollectUtil.moveCollectToDb(uid,this,dbHelper);//登录
                 prefStore.remove("collectJson");
                 CollectUtil.saveCollectData(prefStore, uid, this);
-                // Without a connection the tap does nothing further, although collected data has
-                // already been sent off above.
+                // Without a connection the tap does nothing further, although the collected data
+                // has already been moved into SQLite above.
                 if (NetworkConnected.isConnected(LoginActivity.this)) {
                     doLogin();
                 }

@@ -75,8 +75,8 @@ public class Camera_ConfirmActivity extends BaseActivity implements View.OnClick
     public void initData() {
         //从SD卡中获取路径
         File mSDDir = Environment.getExternalStorageDirectory();
-        // No separator is added here, so picPath has to begin with a path separator for the
-        // path to land inside the external storage directory.
+        // No separator is added here, so MyApplication's picPath has to begin with a path
+        // separator for the path to land inside the external storage directory.
         String picPath = mSDDir.getPath() + MyApplication.getInstance().picPath + ".png";
         File bitmapFile = new File(picPath);
         // decodeFile returns null when the file is missing or cannot be decoded, and the image

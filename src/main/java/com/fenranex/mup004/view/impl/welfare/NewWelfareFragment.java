@@ -110,8 +110,8 @@ public class NewWelfareFragment extends Fragment implements View.OnClickListener
             NativeHomeActivity.viewPager.setScroll(false);
             NativeHomeActivity.homeSpace.setVisibility(View.GONE);
         }else{
-            // While hidden the bar's c flag is set to true; when the fragment is shown again it is
-            // reset to false and the home banner, space and paging are hidden once more.
+            // While hidden statusBarDarkFont is set to true; when the fragment is shown again it
+            // is reset to false and the home banner, space and paging are hidden once more.
             ImmersionBar.with(this)
                     .reset()
                     .statusBarDarkFont(true)

@@ -32,7 +32,6 @@ import org.json.JSONException;
  */
 public class ShowLabelActivity extends BaseActivity implements View.OnClickListener, JsonCallback {
 
-
     private FlowView flowView;
     private HomePagePresenter presenter;
     private ImageView backButton;

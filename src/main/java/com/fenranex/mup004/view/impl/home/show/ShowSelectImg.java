@@ -41,7 +41,8 @@ public class ShowSelectImg extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The bar setup made here is released in onDestroy through the same ImmersionBar.with(this) entry.
+        // The bar setup made here is released in onDestroy through the same
+        // ImmersionBar.with(this) entry.
         ImmersionBar.with(this)
                 .statusBarDarkFont(false)
                 .fitsSystemWindows(true)

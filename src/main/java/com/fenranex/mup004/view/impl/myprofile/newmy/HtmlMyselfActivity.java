@@ -85,7 +85,9 @@ public class HtmlMyselfActivity extends BaseActivity implements View.OnClickList
         webView = (WebView) findViewById(com.shikongmaocaizhuang.R.id.web_htmlmyself);
         param = getIntent().getStringExtra("Param");
         // Callers that open a user's homepage pass only the user's id.
-        if (param == null) param = "#/mycenter/myfollow?ID=" + getIntent().getStringExtra("UserUID");
+        if (param == null) {
+            param = "#/mycenter/myfollow?ID=" + getIntent().getStringExtra("UserUID");
+        }
 
     }
 

@@ -35,7 +35,7 @@ public class MyCareActivity extends FragmentActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 
 
-		// Window preparation runs before setContentView.
+		// The WeChat API is registered before setContentView.
 		registerWxApi();
 
 		setContentView(R.layout.activity_mycare);

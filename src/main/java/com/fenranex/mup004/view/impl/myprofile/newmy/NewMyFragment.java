@@ -289,7 +289,8 @@ public class NewMyFragment extends Fragment implements View.OnClickListener, Jso
             }
         });
 
-        // Count results from this presenter come back through showList on this fragment.
+        // Count results from this presenter come back through onJsonResult ("GetUser") on this
+        // fragment.
         messageCountPresenter.bindCallback(this);
 
         toTopButton.setOnClickListener(this);
