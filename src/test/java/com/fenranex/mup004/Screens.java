@@ -3,6 +3,9 @@ package com.fenranex.mup004;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -96,19 +99,24 @@ public final class Screens {
         int[] fields = {R.id.shengEt, R.id.shiEt, R.id.quEt};
         for (int i = 0; i < 3; i++) {
             form.findViewById(fields[i]).performClick();
-            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            ((NumberPicker) picker.findViewWithTag("options1")).setValue(choices[i]);
-            picker.findViewWithTag("btnSubmit").performClick();
+            pick("options1", choices[i]);
         }
         ((EditText) form.findViewById(R.id.addressEt)).setText(street);
         form.findViewById(R.id.saveAddress).performClick();
+    }
+
+    /** Turns the open picker's wheel to the value and confirms. */
+    public static void pick(String wheel, int value) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) picker.findViewWithTag(wheel)).setValue(value);
+        picker.findViewWithTag("btnSubmit").performClick();
     }
 
     /** A photo the mirror took, kept as SMakeUpActivity keeps it, and the intent it opens the share screen with. */
     public static Intent mirrorPhoto() throws Exception {
         MyApplication.getInstance().setMakeUpPic("/MeiDeNi/MeiDeNi_PIC_2026-12-14_101010");
         MyApplication.getInstance().setTryMakeupId("3");
-        File file = new File(Environment.getExternalStorageDirectory(), MyApplication.getInstance().getMakeUpPic() + ".jpg");
+        File file = mirrorPhotoFile();
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFFE0A0B0);
@@ -117,6 +125,11 @@ public final class Screens {
         }
         return new Intent(RuntimeEnvironment.getApplication(), MirrorShareActivity.class)
                 .putExtra("Type_MakeUp", "0").putExtra("Type_Camera", "1");
+    }
+
+    /** The file of the mirror's photo, kept under the path SMakeUpActivity sets. */
+    public static File mirrorPhotoFile() {
+        return new File(Environment.getExternalStorageDirectory(), MyApplication.getInstance().getMakeUpPic() + ".jpg");
     }
 
     /** The text of the latest ToastHelper toast (a toast of its own layout), or null. */
@@ -133,5 +146,20 @@ public final class Screens {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the view's TextView with that id. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Makes the package look installed to the app's package manager (signed, as the SDKs check). */
+    public static void installed(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.signatures = new Signature[]{new Signature(new byte[]{1})};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 }

@@ -1,7 +1,6 @@
 package com.fenranex.mup004;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -9,19 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.fenranex.mup004.view.impl.home.GuideActivity;
-import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
-import com.fenranex.mup004.view.impl.home.WelcomeActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,18 +32,11 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        StubBackend.start();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        if (GuideActivity.class.getName().equals(next.getComponent().getClassName())) {
-            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
-            guide.goWelcome(guide.getWindow().getDecorView());
-            next = shadowOf(guide).getNextStartedActivity();
-        }
-        Activity home = Robolectric.buildActivity(NativeHomeActivity.class, next).setup().get();
+        StubServer server = StubBackend.start();
+        Activity home = Screens.launchHome();
         // The welcome picture covers the home for a second, then the update check runs.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        StubBackend.waitFor("the update check", () -> StubBackend.start().requests().stream()
+        StubBackend.waitFor("the update check", () -> server.requests().stream()
                 .anyMatch(r -> r.contains("/App/Api/AppUpdate")));
         View root = home.getWindow().getDecorView();
         System.out.println("Screen: " + home.getClass().getSimpleName());

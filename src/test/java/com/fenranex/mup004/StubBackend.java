@@ -43,6 +43,11 @@ public final class StubBackend {
         return server;
     }
 
+    /** How many requests the backend has had whose line starts with that prefix. */
+    public static long sent(String prefix) {
+        return server.requests().stream().filter(r -> r.startsWith(prefix)).count();
+    }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -3,9 +3,6 @@ package com.fenranex.mup004.dialog;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -37,6 +34,7 @@ import java.util.List;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.fenranex.mup004.Screens.installed;
 import static com.fenranex.mup004.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,15 +158,6 @@ public class ShareDialogTest {
         ShareDialog panel = ReflectionHelpers.getField(share, "shareDialog");
         assertTrue(panel.isShowing());
         return panel;
-    }
-
-    private static void installed(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.signatures = new Signature[]{new Signature(new byte[]{1})};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** The user's newest operation on article 2 as a collection (type 5). */

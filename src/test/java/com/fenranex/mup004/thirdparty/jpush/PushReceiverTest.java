@@ -1,6 +1,5 @@
 package com.fenranex.mup004.thirdparty.jpush;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -77,7 +76,7 @@ public class PushReceiverTest {
     /** Opens a notification whose extras are that JSON; returns the screen the app started, or null. */
     private static Intent opened(String extras) {
         push(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, extras));
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void push(Intent intent) {

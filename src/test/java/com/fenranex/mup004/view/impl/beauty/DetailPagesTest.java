@@ -10,10 +10,13 @@ import com.fenranex.mup004.view.impl.home.AdHtmlActivity;
 import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
 import com.shikongmaocaizhuang.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
 
 import static com.fenranex.mup004.Screens.launchHome;
 import static com.fenranex.mup004.Screens.started;
@@ -29,9 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DetailPagesTest {
 
+    private StubServer server;
+
+    @Before
+    public void backend() {
+        server = StubBackend.start();
+    }
+
     @Test
     public void productPage_opensArticleBrandAndChannelPages() {
-        StubBackend.start();
         // As network/JsBridge.GoProductDetail opens it.
         Intent intent = new Intent().putExtra("Param", "#/Product/ProductID=104&IsTryMakeup=0").putExtra("productID", "104");
         Product_DetailActivity product = Robolectric.buildActivity(Product_DetailActivity.class, intent).setup().get();
@@ -57,7 +66,7 @@ public class DetailPagesTest {
 
     @Test
     public void adScreens_loadTheirContent() {
-        String base = StubBackend.start().getBaseUrl();
+        String base = server.getBaseUrl();
         // Type 2 an article, 3 a try-makeup look, 5 a topic with its products, 9 a given address.
         assertEquals(base + "/web/infos/1", adPage("2", "1", null));
         assertEquals(base + "/web/tryMakeups/1", adPage("3", "1", null));

@@ -1,5 +1,6 @@
 package com.fenranex.mup004.view.impl.beauty;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -50,9 +51,9 @@ public class SearchTest {
         // The editor's 添加产品 opens the brands; a brand opens its products; one goes back.
         ActivityController<ShowActivity> editor = Robolectric.buildActivity(ShowActivity.class).setup();
         editor.get().findViewById(R.id.layout_addproduct_show).performClick();
-        ActivityController<BeautySearchActivity> search2 = Robolectric.buildActivity(BeautySearchActivity.class,
+        ActivityController<BeautySearchActivity> productSearch = Robolectric.buildActivity(BeautySearchActivity.class,
                 started(editor.get(), BeautySearchActivity.class)).setup();
-        BeautySearchActivity brands = search2.get();
+        BeautySearchActivity brands = productSearch.get();
         assertTrue(loaded(brands).endsWith("/index.html#/allbrands"));
         BeautySearchActivity.SearchBridge choose = brands.new SearchBridge(brands);
         choose.HotSearch("{\"ClickParam\":{\"Name\":\"ClickHotSearch\",\"Data\":{\"Word\":\"口红\"}}}");
@@ -72,12 +73,12 @@ public class SearchTest {
         assertTrue(shown.toString(), shown.contains("花漾 Flora") && shown.contains("蜜桃丝绒唇釉"));
 
         // Out of the editor's search, a search chooses nothing again.
-        search2.destroy();
+        productSearch.destroy();
         bridge.HotSearch("{\"ClickParam\":{\"Name\":\"ClickHotSearch\",\"Data\":{\"Word\":\"口红\"}}}");
         assertEquals("#productsearchlist?MainWord=口红&Feelings=false", started(search, HtmlActivity.class).getStringExtra("Param"));
     }
 
-    private static String loaded(android.app.Activity screen) {
+    private static String loaded(Activity screen) {
         return shadowOf((WebView) screen.findViewById(R.id.web_xml)).getLastLoadedUrl();
     }
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.fenranex.mup004.Screens;
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.bean.fitting.Realm_MakeUpListBean;
@@ -49,6 +50,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageMovieWriter;
 import jp.co.cyberagent.android.gpuimage.Blush.GPUImageBlushBlendFilter;
 import jp.co.cyberagent.android.gpuimage.Lips.GPUImageLips4LayerBlendFilter;
 import stubserver.Store;
+import stubserver.StubServer;
 
 import static com.fenranex.mup004.Screens.launchHome;
 import static com.fenranex.mup004.Screens.started;
@@ -66,9 +68,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MakeUpMirrorTest {
 
+    private StubServer server;
+
     @Before
     public void device() {
-        StubBackend.start();
+        server = StubBackend.start();
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -100,10 +104,9 @@ public class MakeUpMirrorTest {
         assertEquals("1", ((TextView) mirror.findViewById(R.id.count_product_mirror_mp)).getText().toString());
         // Each chain starts with the lookup table from files.example (port 80), 512x512; the
         // look's try count goes to v3.mirror-app.example (HTTPS on 443) and the server keeps it.
-        List<GPUImageFilter> filters = ReflectionHelpers.getField(gpuImage, "mListFilter");
-        assertEquals(512, ((Bitmap) ReflectionHelpers.getField(filters.get(0), "mBitmap")).getWidth());
+        assertEquals(512, ((Bitmap) ReflectionHelpers.getField(filters(gpuImage).get(0), "mBitmap")).getWidth());
         StubBackend.waitFor("the try count", () -> "1".equals(Store.text(
-                StubBackend.start().store().find("makeups", "ID", "3"), "Try")));
+                server.store().find("makeups", "ID", "3"), "Try")));
 
         // Releasing the shutter focuses, saves the picture, then the share screen opens on it.
         View shutter = mirror.findViewById(R.id.btn_takephoto_mirror_mp);
@@ -112,7 +115,7 @@ public class MakeUpMirrorTest {
         focused(mirror);
         Intent share = started(mirror, MirrorShareActivity.class);
         assertEquals("0", share.getStringExtra("Type_MakeUp"));
-        File photo = new File(Environment.getExternalStorageDirectory(), MyApplication.getInstance().getMakeUpPic() + ".jpg");
+        File photo = Screens.mirrorPhotoFile();
         assertTrue(photo.getPath(), photo.length() > 0);
         assertEquals("3", MyApplication.getInstance().getTryMakeupId());
         MirrorShareActivity shown = Robolectric.buildActivity(MirrorShareActivity.class, share).setup().get();
@@ -223,8 +226,7 @@ public class MakeUpMirrorTest {
     }
 
     private static GPUImageLips4LayerBlendFilter lips(GPUImage gpuImage) {
-        List<GPUImageFilter> filters = ReflectionHelpers.getField(gpuImage, "mListFilter");
-        for (GPUImageFilter filter : filters == null ? new ArrayList<GPUImageFilter>() : filters) {
+        for (GPUImageFilter filter : filters(gpuImage)) {
             if (filter instanceof GPUImageLips4LayerBlendFilter) {
                 return (GPUImageLips4LayerBlendFilter) filter;
             }
@@ -234,12 +236,15 @@ public class MakeUpMirrorTest {
 
     private static List<Class<?>> filterTypes(GPUImage gpuImage) {
         List<Class<?>> types = new ArrayList<>();
-        List<GPUImageFilter> filters = ReflectionHelpers.getField(gpuImage, "mListFilter");
-        if (filters != null) {
-            for (GPUImageFilter filter : filters) {
-                types.add(filter.getClass());
-            }
+        for (GPUImageFilter filter : filters(gpuImage)) {
+            types.add(filter.getClass());
         }
         return types;
+    }
+
+    /** The filters GPUImage runs, none before a look is chosen. */
+    private static List<GPUImageFilter> filters(GPUImage gpuImage) {
+        List<GPUImageFilter> filters = ReflectionHelpers.getField(gpuImage, "mListFilter");
+        return filters == null ? new ArrayList<>() : filters;
     }
 }

@@ -80,18 +80,18 @@ public class MirrorShareTest {
 
         // Saved, the watermarked photo stays in the gallery when the screen closes.
         screen.pause().stop().destroy();
-        assertTrue(photoFile().exists());
+        assertTrue(Screens.mirrorPhotoFile().exists());
     }
 
     @Test
     public void loggedOutAskedToLogIn_thenPosts_unsavedPhotoDeleted() throws Exception {
         ActivityController<MirrorShareActivity> screen = Robolectric.buildActivity(MirrorShareActivity.class, Screens.mirrorPhoto()).setup();
         MirrorShareActivity share = screen.get();
-        long posts = posts();
+        long posts = StubBackend.sent("POST /PhotoWall/PhotoWall");
         share.findViewById(R.id.layout_meida_mirror_share).performClick();
         Intent login = started(share, LoginActivity.class);
         assertTrue(login.getBooleanExtra("Product2Login", false));
-        assertEquals(posts, posts());
+        assertEquals(posts, StubBackend.sent("POST /PhotoWall/PhotoWall"));
 
         Screens.login(login, "lily", "abc12345");
         screen.pause().resume();
@@ -100,7 +100,7 @@ public class MirrorShareTest {
         assertEquals("Lily", Store.text(walls("10002").get(0), "NickName"));
 
         screen.pause().stop().destroy();
-        assertFalse(photoFile().exists());
+        assertFalse(Screens.mirrorPhotoFile().exists());
     }
 
     @Test
@@ -127,16 +127,8 @@ public class MirrorShareTest {
         assertEquals("2", Store.text(chunks.get(1), "index"));
     }
 
-    private static File photoFile() {
-        return new File(Environment.getExternalStorageDirectory(), MyApplication.getInstance().getMakeUpPic() + ".jpg");
-    }
-
     /** The user's photo-wall items, newest first. */
     private static List<JsonObject> walls(String uid) {
         return Store.sortDescending(server.store().list("photoWalls", w -> uid.equals(Store.text(w, "UID"))), "Id");
-    }
-
-    private static long posts() {
-        return server.requests().stream().filter(r -> r.startsWith("POST /PhotoWall/PhotoWall")).count();
     }
 }

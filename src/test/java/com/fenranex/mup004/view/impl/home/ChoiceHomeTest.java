@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.view.impl.beauty.Information_DetailActivity;
@@ -20,8 +19,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.fenranex.mup004.Screens.item;
 import static com.fenranex.mup004.Screens.launchHome;
 import static com.fenranex.mup004.Screens.started;
+import static com.fenranex.mup004.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,7 @@ public class ChoiceHomeTest {
         RecyclerView feed = home.findViewById(R.id.recyclerview_choice_home);
         // Banners, chips, the three featured articles, the loading row.
         StubBackend.waitFor("the featured cards", () -> feed.getAdapter().getItemCount() == 6);
-        View card = row(feed, 2);
+        View card = item(feed, 2);
         assertEquals("三分钟学会大地色眼妆（视频）", text(card, R.id.title_home_choise_item));
         assertEquals("小鹿", text(card, R.id.name_home_choise_item));
         assertEquals("眼妆教程", text(card, R.id.rv_tag_home_choise_item));
@@ -52,18 +53,18 @@ public class ChoiceHomeTest {
         card.findViewById(R.id.avatar_home_choise_item).performClick();
         assertEquals("10001", started(home, HtmlMyselfActivity.class).getStringExtra("UserUID"));
 
-        ViewGroup chips = row(feed, 1).findViewById(R.id.tags_home_choise_item);
+        ViewGroup chips = item(feed, 1).findViewById(R.id.tags_home_choise_item);
         List<String> shown = chips(chips);
         assertEquals("换一换", shown.get(shown.size() - 1));
         chips.getChildAt(0).findViewById(R.id.tv_tag).performClick();
         Intent tag = started(home, NewTagActivity.class);
         assertEquals(shown.get(0), tag.getStringExtra("tagName"));
         chips.getChildAt(shown.size() - 1).findViewById(R.id.tv_tag).performClick();
-        StubBackend.waitFor("other tags", () -> !chips(row(feed, 1).findViewById(R.id.tags_home_choise_item)).equals(shown));
-        assertNotEquals(shown.get(0), chips(row(feed, 1).findViewById(R.id.tags_home_choise_item)).get(0));
+        StubBackend.waitFor("other tags", () -> !chips(item(feed, 1).findViewById(R.id.tags_home_choise_item)).equals(shown));
+        assertNotEquals(shown.get(0), chips(item(feed, 1).findViewById(R.id.tags_home_choise_item)).get(0));
 
         // The banners: an article and a points exchange.
-        ViewPager banners = row(feed, 0).findViewById(R.id.banner_choise_item);
+        ViewPager banners = item(feed, 0).findViewById(R.id.banner_choise_item);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < banners.getChildCount(); i++) {
             banners.getChildAt(i).performClick();
@@ -75,13 +76,6 @@ public class ChoiceHomeTest {
                 "WelfExchangeActivity #credits/CampaignID=2null"), opened);
     }
 
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static List<String> chips(ViewGroup chips) {
         List<String> titles = new ArrayList<>();

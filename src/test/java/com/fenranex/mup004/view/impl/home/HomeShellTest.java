@@ -58,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeShellTest {
 
     private static StubServer server;
-    private final List<Object[]> published = new ArrayList<>();
+    private final List<Runnable> removals = new ArrayList<>();
     private int downloadsPlayed;
 
     @BeforeClass
@@ -68,9 +68,7 @@ public class HomeShellTest {
 
     @After
     public void unpublish() {
-        for (Object[] p : published) {
-            server.store().remove((String) p[0], (JsonObject) p[1]);
-        }
+        removals.forEach(Runnable::run);
     }
 
     @Test
@@ -152,7 +150,8 @@ public class HomeShellTest {
 
     private void publish(String collection, String record) {
         JsonObject json = JsonParser.parseString(record).getAsJsonObject();
-        published.add(new Object[]{collection, server.store().add(collection, "ID", json)});
+        JsonObject added = server.store().add(collection, "ID", json);
+        removals.add(() -> server.store().remove(collection, added));
     }
 
     private static Dialog awaitUpdateDialog() {

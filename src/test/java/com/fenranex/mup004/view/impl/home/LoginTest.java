@@ -71,11 +71,11 @@ public class LoginTest {
         assertEquals("用户名密码不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(false, prefs.get("IsLogIn", false));
 
-        long sent = loginRequests();
+        long sent = StubBackend.sent("POST /Comment/Api/Login");
         LoginActivity tooLong = Screens.login(fromWelfare, "xiaolu", "mm1234567");
         assertEquals("请确认正确的密码", ShadowToast.getTextOfLatestToast());
         assertFalse(tooLong.isFinishing());
-        assertEquals(sent, loginRequests());
+        assertEquals(sent, StubBackend.sent("POST /Comment/Api/Login"));
 
         // The first login reports the device with POST; the next with PUT. From a caller that
         // asked with Product2Login the screen closes straight back.
@@ -87,9 +87,5 @@ public class LoginTest {
         assertEquals("", MyApplication.appTag);
         StubBackend.waitFor("the update", () -> "PUT".equals(Store.text(server.store().find("devices", "RID", "rid-rules"), "Method")));
         assertEquals("13800138000", prefs.get("BoundMobile", ""));
-    }
-
-    private static long loginRequests() {
-        return server.requests().stream().filter(r -> r.startsWith("POST /Comment/Api/Login")).count();
     }
 }

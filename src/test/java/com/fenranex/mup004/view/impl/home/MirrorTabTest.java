@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.application.MyApplication;
-import com.google.gson.JsonObject;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
 import com.fenranex.mup004.view.impl.fitting.MeidaAlbumActivity;
 import com.fenranex.mup004.view.impl.fitting.SMakeUpActivity;
 import com.fenranex.mup004.view.impl.welfare.WelfTryActivity;
+import com.google.gson.JsonObject;
 import com.shikongmaocaizhuang.R;
 
 import org.junit.Before;
@@ -121,10 +121,10 @@ public class MirrorTabTest {
         scrollToEnd(wall);
         int walls = server.store().list("photoWalls").size();
         StubBackend.waitFor("the second wall page", () -> wall.getAdapter().getItemCount() == 3 + walls);
-        long asked = server.requests().stream().filter(r -> r.startsWith("GET /PhotoWall/PhotoWalls")).count();
+        long asked = StubBackend.sent("GET /PhotoWall/PhotoWalls");
         scrollToEnd(wall);
         assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
-        assertEquals(asked, server.requests().stream().filter(r -> r.startsWith("GET /PhotoWall/PhotoWalls")).count());
+        assertEquals(asked, StubBackend.sent("GET /PhotoWall/PhotoWalls"));
 
         // Pulling to refresh reloads the wall from its first page.
         SwipeRefreshLayout pull = home.findViewById(R.id.sw_mirror);

@@ -84,7 +84,7 @@ public class TagPageTest {
                 .putExtra("tag_ID", 1).putExtra("tagName", "口红试色");
         NewTagActivity loggedOut = Robolectric.buildActivity(NewTagActivity.class, intent).setup().get();
         StubBackend.waitFor("the header", () -> text(loggedOut, R.id.name_newtag).equals("口红试色"));
-        long follows = server.requests().stream().filter(r -> r.startsWith("POST /Comment/Api/Follow")).count();
+        long follows = StubBackend.sent("POST /Comment/Api/Follow");
         loggedOut.findViewById(R.id.care_newtag).performClick();
         started(loggedOut, LoginActivity.class);
 
@@ -97,7 +97,7 @@ public class TagPageTest {
         assertTrue(tag.carePopup.isShowing());
         tag.carePopup.getContentView().findViewById(R.id.cancle_pop_care).performClick();
         assertFalse(tag.carePopup.isShowing());
-        assertEquals(follows, server.requests().stream().filter(r -> r.startsWith("POST /Comment/Api/Follow")).count());
+        assertEquals(follows, StubBackend.sent("POST /Comment/Api/Follow"));
         tag.findViewById(R.id.care_newtag).performClick();
         tag.carePopup.getContentView().findViewById(R.id.sure_pop_care).performClick();
         StubBackend.waitFor("the unfollow", () -> icon(tag) == R.drawable.guanzhu);

@@ -2,8 +2,6 @@ package com.fenranex.mup004.view.impl.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.library.storage.AppPreferences;
@@ -27,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.fenranex.mup004.Screens.installed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,16 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 
-    private static StubServer server;
+    private StubServer server;
     private LoginActivity login;
 
-    @Before // before each test: a test's avatar upload may still be in flight when it ends
-    public void backend() {
+    @Before // the backend before each test: a test's avatar upload may still be in flight when it ends
+    public void backendAndLoginScreen() {
         server = StubBackend.start();
-    }
-
-    @Before
-    public void loginScreen() {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         new AppPreferences(login).put("RegistrationID", "rid-third"); // the push registration id
     }
@@ -111,13 +106,6 @@ public class ThirdPartyLoginTest {
         StubBackend.waitFor("WeChat's refusal of no code", () -> server.requests().stream().anyMatch(r -> r.contains("code=null")));
         assertFalse(login.isFinishing());
         assertEquals(false, new AppPreferences(login).get("IsLogIn", false));
-    }
-
-    private void installed(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.signatures = new Signature[]{new Signature(new byte[]{1})};
-        shadowOf(login.getPackageManager()).installPackage(info);
     }
 
     /** The platform's user is on the server with its avatar uploaded, signed in here, the device reported. */

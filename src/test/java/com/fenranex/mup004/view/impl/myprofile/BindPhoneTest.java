@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -90,7 +91,7 @@ public class BindPhoneTest {
     public void personalCentreDialog_malformedNumber_takenNumber_wrongCode() {
         HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class,
                 new Intent().putExtra("Param", "#/mycenter/")).setup().get();
-        Object bridge = shadowOf(page.<android.webkit.WebView>findViewById(R.id.web_xml)).getJavascriptInterface("bridge");
+        Object bridge = shadowOf(page.<WebView>findViewById(R.id.web_xml)).getJavascriptInterface("bridge");
         ReflectionHelpers.callInstanceMethod(bridge, "PersonalCenter", ReflectionHelpers.ClassParameter.from(String.class,
                 "{\"url\":\"#/mycenter/\",\"param\":{\"Description\":\"绑定手机\"},\"ClickParam\":{\"Name\":\"ClickMyCenterBindingPhoneNO\"}}"));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -24,11 +24,8 @@ public class ReportTest {
     public void commitDisabledUntilAReasonIsChosen_thenReported() {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
         RecyclerView reasons = report.findViewById(R.id.reportRV);
-        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        reasons.layout(0, 0, 1080, 1920);
+        View plagiarism = Screens.item(reasons, 1);
         assertEquals(6, reasons.getChildCount());
-        View plagiarism = reasons.getChildAt(1);
         assertEquals("内容抄袭", ((TextView) plagiarism.findViewById(R.id.item_report_content)).getText().toString());
 
         View commit = report.findViewById(R.id.reportCommit);

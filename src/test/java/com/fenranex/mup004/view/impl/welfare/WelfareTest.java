@@ -2,7 +2,6 @@ package com.fenranex.mup004.view.impl.welfare;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +20,7 @@ import com.fenranex.mup004.view.impl.myprofile.MyAddress;
 import com.fenranex.mup004.view.impl.myprofile.NewAddress;
 import com.google.gson.JsonObject;
 import com.shikongmaocaizhuang.R;
+import com.tencent.connect.common.Constants;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
-import com.tencent.connect.common.Constants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -200,9 +199,7 @@ public class WelfareTest {
 
     /** Taps the share button with QQ there, plays QQ's answer (shared) and comes back to the screen. */
     static void shareWithQq(ActivityController<? extends Activity> screen, View button) {
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(screen.get().getPackageManager()).installPackage(qq);
+        Screens.installed("com.tencent.mobileqq");
         button.performClick();
         screen.pause();
         ShadowActivity.IntentForResult share = shadowOf(screen.get()).getNextStartedActivityForResult();
@@ -212,7 +209,7 @@ public class WelfareTest {
     }
 
     /** The campaign at that position of a list of the 福利 tab, tapped: its screen, started. */
-    static <T extends Activity> ActivityController<T> campaign(int list, int position, Class<T> screen) {
+    private static <T extends Activity> ActivityController<T> campaign(int list, int position, Class<T> screen) {
         NativeHomeActivity home = welfareTab();
         RecyclerView campaigns = home.findViewById(list);
         StubBackend.waitFor("the campaigns", () -> campaigns.getAdapter().getItemCount() > position);
@@ -221,7 +218,7 @@ public class WelfareTest {
     }
 
     /** The home's 福利 tab. */
-    static NativeHomeActivity welfareTab() {
+    private static NativeHomeActivity welfareTab() {
         NativeHomeActivity home = Screens.launchHome();
         home.findViewById(R.id.layout_view_choice).performClick();
         home.findViewById(R.id.layout_btn_free).performClick();

@@ -1,10 +1,8 @@
 package com.fenranex.mup004.view.impl.home.register;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,9 +65,9 @@ public class RegisterTest {
         assertEquals("#/mycenter/myagreement", Screens.started(edit, HtmlActivity.class).getStringExtra("Param"));
         ((EditText) edit.findViewById(R.id.edit_name)).setText("糖糖");
         edit.findViewById(R.id.edit_date).performClick();
-        pick("year", 1998);
+        Screens.pick("year", 1998);
         edit.findViewById(R.id.edit_pifu).performClick();
-        pick("options1", 1);
+        Screens.pick("options1", 1);
 
         // The avatar: the album hands the chosen picture to the cropper, which hands the crop back.
         edit.findViewById(R.id.edit_img).performClick();
@@ -109,13 +106,6 @@ public class RegisterTest {
         ((EditText) register.findViewById(R.id.editText_password)).setText(password);
         register.findViewById(R.id.btn_login).performClick();
         StubBackend.waitFor("the answer", () -> !RegisterActivity.loadingDialog.isShowing());
-    }
-
-    /** Turns the open picker's wheel to the value and confirms. */
-    private static void pick(String wheel, int value) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.getWindow().getDecorView().findViewWithTag(wheel)).setValue(value);
-        picker.getWindow().getDecorView().findViewWithTag("btnSubmit").performClick();
     }
 
     private static String text(Toast toast) {

@@ -89,8 +89,8 @@ public class PublishShowTest {
         ShowAlbumActivity album = albumScreen.get();
         RecyclerView photos = album.findViewById(R.id.recyclerview_pic_show_create);
         StubBackend.waitFor("the album", () -> photos.getAdapter() != null);
-        item(photos, 1).performClick();
-        item(photos, 2).performClick();
+        Screens.item(photos, 1).performClick();
+        Screens.item(photos, 2).performClick();
         album.findViewById(R.id.image_next_title_showCreate).performClick();
         ActivityController<ShowSelectImg> selected = Robolectric.buildActivity(ShowSelectImg.class, started(album, ShowSelectImg.class)).setup();
         selected.get().findViewById(R.id.showImgcut).performClick();
@@ -105,7 +105,7 @@ public class PublishShowTest {
 
         // Cover: the second photo, cropped.
         RecyclerView body = show.findViewById(R.id.recyclerview_show);
-        item(body, 3).findViewById(R.id.img_setting_fengmian).performClick();
+        Screens.item(body, 3).findViewById(R.id.img_setting_fengmian).performClick();
         CropImageActivity coverCrop = Robolectric.buildActivity(CropImageActivity.class, started(show, CropImageActivity.class)).setup().get();
         coverCrop.findViewById(R.id.btn_confirm_crop_image).performClick();
         editor.pause().resume();
@@ -123,7 +123,7 @@ public class PublishShowTest {
         editor.pause().resume();
 
         // Tags: two of the published ones.
-        item(show.findViewById(R.id.recyclerview_label_show), 0).performClick();
+        Screens.item(show.findViewById(R.id.recyclerview_label_show), 0).performClick();
         ShowLabelActivity labels = Robolectric.buildActivity(ShowLabelActivity.class, started(show, ShowLabelActivity.class)).setup().get();
         FlowView flow = labels.findViewById(R.id.flow_show_label);
         StubBackend.waitFor("the tags", () -> flow.getChildCount() == 6);
@@ -200,12 +200,12 @@ public class PublishShowTest {
     public void sendRefusesWithoutTitleTagOrBody_labelsTakeAtMostFive() {
         ShowActivity show = Robolectric.buildActivity(ShowActivity.class).setup().get();
         show.findViewById(R.id.btn_send_show).performClick();
-        assertEquals("亲，要写标题哦", toast());
+        assertEquals("亲，要写标题哦", Screens.helperToast());
         ((EditText) show.findViewById(R.id.edit_title_show)).setText("标题");
         show.findViewById(R.id.btn_send_show).performClick();
-        assertEquals("亲，要加标签哦", toast());
+        assertEquals("亲，要加标签哦", Screens.helperToast());
 
-        item(show.findViewById(R.id.recyclerview_label_show), 0).performClick();
+        Screens.item(show.findViewById(R.id.recyclerview_label_show), 0).performClick();
         ShowLabelActivity labels = Robolectric.buildActivity(ShowLabelActivity.class, started(show, ShowLabelActivity.class)).setup().get();
         FlowView flow = labels.findViewById(R.id.flow_show_label);
         StubBackend.waitFor("the tags", () -> flow.getChildCount() == 6);
@@ -219,7 +219,7 @@ public class PublishShowTest {
         assertTrue(labels.isFinishing());
 
         show.findViewById(R.id.btn_send_show).performClick();
-        assertEquals("亲，要填写心得哦", toast());
+        assertEquals("亲，要填写心得哦", Screens.helperToast());
     }
 
     /** Two photos in the camera folder, as MediaStore lists them. */
@@ -285,21 +285,9 @@ public class PublishShowTest {
      * types the text; with text, the keyboard then closes.
      */
     private static void write(ShowActivity show, int position, int addBox, String text) {
-        View entry = item(show.findViewById(R.id.recyclerview_show), position);
+        View entry = Screens.item(show.findViewById(R.id.recyclerview_show), position);
         entry.findViewById(addBox).performClick();
         ((EditText) entry.findViewById(R.id.edit_add_show_item)).setText(text);
         if (!text.isEmpty()) show.immHidden();
-    }
-
-    /** The list's item at that position, laid out on the screen. */
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mytoastTv)).getText().toString();
     }
 }

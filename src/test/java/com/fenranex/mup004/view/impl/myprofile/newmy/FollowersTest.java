@@ -26,9 +26,11 @@ import java.util.List;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.fenranex.mup004.Screens.item;
 import static com.fenranex.mup004.Screens.launchHome;
 import static com.fenranex.mup004.Screens.login;
 import static com.fenranex.mup004.Screens.started;
+import static com.fenranex.mup004.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -56,15 +58,15 @@ public class FollowersTest {
         MyFensiActivity fans = fans(home);
         RecyclerView list = fans.findViewById(R.id.rv_mymenulayout);
         StubBackend.waitFor("the followers", () -> list.getAdapter().getItemCount() == 3);
-        assertEquals("茉茉", text(row(list, 0), R.id.name_item_fensi));
-        assertEquals("Lily", text(row(list, 1), R.id.name_item_fensi));
-        assertEquals(R.drawable.guanzhu, icon(row(list, 0)));
-        assertEquals(R.drawable.huguan, icon(row(list, 1)));
+        assertEquals("茉茉", text(item(list, 0), R.id.name_item_fensi));
+        assertEquals("Lily", text(item(list, 1), R.id.name_item_fensi));
+        assertEquals(R.drawable.guanzhu, icon(item(list, 0)));
+        assertEquals(R.drawable.huguan, icon(item(list, 1)));
 
-        row(list, 0).findViewById(R.id.care_item_fensi).performClick();
-        StubBackend.waitFor("the follow back", () -> icon(row(list, 0)) == R.drawable.huguan);
+        item(list, 0).findViewById(R.id.care_item_fensi).performClick();
+        StubBackend.waitFor("the follow back", () -> icon(item(list, 0)) == R.drawable.huguan);
         assertNotNull(follow("10001", "10003"));
-        row(list, 0).performClick();
+        item(list, 0).performClick();
         assertEquals("10003", started(fans, HtmlMyselfActivity.class).getStringExtra("UserUID"));
 
         home.findViewById(R.id.guanzhu_newmy).performClick();
@@ -87,13 +89,13 @@ public class FollowersTest {
         MyFensiActivity fans = fans(home);
         RecyclerView list = fans.findViewById(R.id.rv_mymenulayout);
         StubBackend.waitFor("the followers", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals("小鹿", text(row(list, 0), R.id.name_item_fensi));
-        assertEquals(R.drawable.huguan, icon(row(list, 0)));
-        row(list, 0).findViewById(R.id.care_item_fensi).performClick();
-        StubBackend.waitFor("the unfollow", () -> icon(row(list, 0)) == R.drawable.guanzhu);
+        assertEquals("小鹿", text(item(list, 0), R.id.name_item_fensi));
+        assertEquals(R.drawable.huguan, icon(item(list, 0)));
+        item(list, 0).findViewById(R.id.care_item_fensi).performClick();
+        StubBackend.waitFor("the unfollow", () -> icon(item(list, 0)) == R.drawable.guanzhu);
         assertNull(follow("10002", "10001"));
-        row(list, 0).findViewById(R.id.care_item_fensi).performClick();
-        StubBackend.waitFor("the follow", () -> icon(row(list, 0)) == R.drawable.huguan);
+        item(list, 0).findViewById(R.id.care_item_fensi).performClick();
+        StubBackend.waitFor("the follow", () -> icon(item(list, 0)) == R.drawable.huguan);
         assertNotNull(follow("10002", "10001"));
 
         NativeHomeActivity nana = myPage("nana", "nana2026");
@@ -125,13 +127,6 @@ public class FollowersTest {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.care_item_fensi)).getDrawable()).getCreatedFromResId();

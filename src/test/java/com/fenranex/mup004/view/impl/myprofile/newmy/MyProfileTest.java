@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,10 +24,10 @@ import com.fenranex.mup004.cropper.CropImageActivity;
 import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.util.graphic.BitmapUtil;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
+import com.fenranex.mup004.view.impl.beauty.Information_DetailActivity;
 import com.fenranex.mup004.view.impl.fitting.MeidaAlbumActivity;
 import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
 import com.fenranex.mup004.view.impl.myprofile.PicActivity;
-import com.fenranex.mup004.view.impl.beauty.Information_DetailActivity;
 import com.fenranex.mup004.wxapi.WXEntryActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +52,7 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -69,14 +68,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyProfileTest {
 
     private static StubServer server;
+    private JsonObject xiaolu;
+    private final Map<JsonObject, JsonElement> messagesRead = new IdentityHashMap<>();
 
     @BeforeClass
     public static void backend() {
         server = StubBackend.start();
     }
-
-    private JsonObject xiaolu;
-    private final Map<JsonObject, JsonElement> messagesRead = new IdentityHashMap<>();
 
     /** The tests change xiaolu's profile and messages; others find them as seeded. */
     @Before
@@ -151,9 +149,7 @@ public class MyProfileTest {
         edit.findViewById(R.id.editJob_myinfoedit).performClick();
         option(R.id.twoItem_pop);
         edit.findViewById(R.id.editAge_myinfoedit).performClick();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((NumberPicker) picker.findViewWithTag("year")).setValue(1995);
-        picker.findViewWithTag("btnSubmit").performClick();
+        Screens.pick("year", 1995);
 
         // The avatar: the album's picture, cropped, then uploaded.
         edit.findViewById(R.id.editImg_myinfoedit).performClick();
@@ -197,8 +193,7 @@ public class MyProfileTest {
         shown(pager, R.id.item_mymeida_image).get(0).performClick();
         assertEquals(Store.text(wall, "ImageUrl"), Screens.started(home, MyMeidaBigActivity.class).getStringExtra("url"));
         shown(pager, R.id.item_mymeida_delete).get(0).performClick();
-        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        confirm.getContentView().findViewById(R.id.sure_delete).performClick();
+        option(R.id.sure_delete);
         settle(() -> server.store().find("photoWalls", "Id", Store.text(wall, "Id")) == null);
         assertTrue(server.requests().contains("DELETE /PhotoWall/PhotoWall?ID=" + Store.text(wall, "Id")));
         settle(() -> "删除成功".equals(Screens.helperToast()));
@@ -297,26 +292,24 @@ public class MyProfileTest {
         Screens.login("xiaolu", "mm1234");
         UserFankuiActivity feedback = Robolectric.buildActivity(UserFankuiActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.et_userfankui)).setText("   ");
-        long sent = sent("POST /App/Api/Feedback");
+        long sent = StubBackend.sent("POST /App/Api/Feedback");
         feedback.findViewById(R.id.commit_userfankui).performClick();
         assertEquals("请填写反馈内容！", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.findViewById(R.id.commit_userfankui).isEnabled());
-        assertEquals(sent, sent("POST /App/Api/Feedback"));
+        assertEquals(sent, StubBackend.sent("POST /App/Api/Feedback"));
 
         NativeHomeActivity home = myTab();
         home.findViewById(R.id.meidaLayout_newmy).performClick();
         View pager = home.findViewById(R.id.vp_newmy);
         settle(() -> shown(pager, R.id.item_mymeida_delete).size() >= 2);
         int walls = server.store().list("photoWalls").size();
-        long deletes = sent("DELETE /PhotoWall/PhotoWall");
+        long deletes = StubBackend.sent("DELETE /PhotoWall/PhotoWall");
         shown(pager, R.id.item_mymeida_delete).get(0).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cancle_delete).performClick();
-        settle(() -> true);
+        option(R.id.cancle_delete);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(walls, server.store().list("photoWalls").size());
-        assertEquals(deletes, sent("DELETE /PhotoWall/PhotoWall"));
+        assertEquals(deletes, StubBackend.sent("DELETE /PhotoWall/PhotoWall"));
     }
-
-    // ---------------------------------------------------------------- helpers
 
     /** A picture the device's MediaStore holds, then PicActivity opened with the caller's intent. */
     private static PicActivity pick(Intent album, String name) {
@@ -339,17 +332,13 @@ public class MyProfileTest {
         return pic;
     }
 
-    private static long sent(String request) {
-        return server.requests().stream().filter(r -> r.startsWith(request)).count();
-    }
-
     private static void option(int id) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(id).performClick();
     }
 
     /** Runs the main looper, its clock moving, until the condition holds. */
-    private static void settle(java.util.function.BooleanSupplier condition) {
+    private static void settle(BooleanSupplier condition) {
         StubBackend.waitFor("the screen", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
