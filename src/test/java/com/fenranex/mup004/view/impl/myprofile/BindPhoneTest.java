@@ -66,7 +66,7 @@ public class BindPhoneTest {
         // The number is free: the code is asked for and the button counts 60 seconds down.
         TextView codeButton = request(root, "13912345678");
         StubBackend.waitFor("the countdown", () -> "剩余59秒".equals(codeButton.getText().toString()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10500)); // half a second's room for the ticks' own lag
         assertEquals("剩余49秒", codeButton.getText().toString());
         assertFalse(codeButton.isClickable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(49));

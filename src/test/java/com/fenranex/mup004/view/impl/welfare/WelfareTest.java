@@ -92,6 +92,9 @@ public class WelfareTest {
         WelfTryActivity trial = screen.get();
         WebView web = trial.findViewById(R.id.wv_welfdetail);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/index.html#/majorsuit/CampaignID=1"));
+        // As a user reads the page first: the screen's own address lookup (none yet) has come back.
+        StubBackend.waitFor("the address lookup", () -> StubBackend.sent("GET /Comment/Api/Addresss?UID=10006") > 0
+                && NativeHomeActivity.getOkHttpClient().dispatcher().runningCallsCount() == 0);
 
         // The page's 申请试用 (as recorded in Chromium) opens the share popup; QQ shares.
         ((WelfTryActivity.JsBridge) shadowOf(web).getJavascriptInterface("bridge")).showShare("{\"qqTitle\":\"水润保湿精华 免费试用\","
