@@ -92,7 +92,7 @@ public class WelfareTest {
         WelfTryActivity trial = screen.get();
         WebView web = trial.findViewById(R.id.wv_welfdetail);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/index.html#/majorsuit/CampaignID=1"));
-        // As a user reads the page first: the screen's own address lookup (none yet) has come back.
+        // A user reads the page first, so the screen's own address lookup (none yet) has come back.
         StubBackend.waitFor("the address lookup", () -> StubBackend.sent("GET /Comment/Api/Addresss?UID=10006") > 0
                 && NativeHomeActivity.getOkHttpClient().dispatcher().runningCallsCount() == 0);
 
