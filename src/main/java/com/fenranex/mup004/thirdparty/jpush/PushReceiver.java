@@ -65,6 +65,7 @@ public class PushReceiver extends BroadcastReceiver {
                     case "Activity":
                         Intent Activity = new Intent(context, Welfare_DetailActivity.class);
                         Activity.putExtra("WelfareID", push_extra.getString("RelateID"));
+                        Activity.putExtra("Param", "#/activitydetail/ID=" + push_extra.getString("RelateID"));
                         Activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(Activity);
                         break;

@@ -62,6 +62,8 @@ public class PushReceiverTest {
         Intent campaign = opened("{\"Type\":\"Activity\",\"RelateID\":\"5\"}");
         assertEquals(Welfare_DetailActivity.class.getName(), campaign.getComponent().getClassName());
         assertEquals("5", campaign.getStringExtra("WelfareID"));
+        WebView detail = Robolectric.buildActivity(Welfare_DetailActivity.class, campaign).setup().get().findViewById(R.id.web_welfare_detail);
+        assertTrue(shadowOf(detail).getLastLoadedUrl(), shadowOf(detail).getLastLoadedUrl().endsWith("/index.html#/activitydetail/ID=5"));
 
         String page = server.getBaseUrl() + "/img/push_news.png";
         Intent other = opened("{\"Type\":\"Other\",\"RelateID\":\"" + page + "\"}");

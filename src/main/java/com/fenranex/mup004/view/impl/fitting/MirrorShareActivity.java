@@ -269,7 +269,7 @@ public class MirrorShareActivity extends BaseActivity {
                     DiskCache.getInstance().deleteFile(pic_Path);
                     break;
                 case "1":
-                    String video_Path = mSDDir.getPath() + MyApplication.getInstance().getMakeUpVideo();
+                    String video_Path = MyApplication.getInstance().getMakeUpVideo();
                     Logger.getInstance().debug("111111share_video_Path::" + video_Path);
                     DiskCache.getInstance().deleteFile(video_Path);
                     break;

@@ -169,6 +169,7 @@ public class MyshowActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
+        uid=storage.get("UID","-1").toString();
         // Chosen images are handed over through the application object. They are cleared after
         // reading so the same images are not added again on a later resume.
         ArrayList<String> images=(ArrayList<String>)MyApplication.getInstance().getChosenImages();

@@ -176,9 +176,8 @@ public class NewWelfareFragment extends Fragment implements View.OnClickListener
                 loadData();
             }
         });
-        // Loading the next page needs all three: the list has come to rest, the last item is fully
-        // laid out as visible, and the last scroll delta was positive. A fling that ends at the
-        // tail through a final dx-only move does not count.
+        // Loading the next page needs all three: the list has come to rest, the last item is
+        // visible, and the last horizontal scroll delta was positive.
         activityList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             boolean scrolledDown = false;
@@ -212,9 +211,7 @@ public class NewWelfareFragment extends Fragment implements View.OnClickListener
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // On a horizontal list dy is normally 0, so scrolledDown is true only if some
-                // vertical movement was reported last.
-                if (dy > 0) {
+                if (dx > 0) {
                     scrolledDown = true;
                 } else {
                     scrolledDown = false;
@@ -257,7 +254,7 @@ public class NewWelfareFragment extends Fragment implements View.OnClickListener
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                if (dy > 0) {
+                if (dx > 0) {
                     scrolledDown = true;
                 } else {
                     scrolledDown = false;

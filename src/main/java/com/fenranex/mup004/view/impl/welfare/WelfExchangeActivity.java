@@ -222,6 +222,7 @@ public class WelfExchangeActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onRestart() {
         super.onRestart();
+        uid = storage.get("UID", "-1").toString();
         if (needAddressLoad) {
             String url = MyApplication.getBaseUrl() + "/Comment/Api/Addresss?UID=" + uid + "&PageSize=5&CurrentPage=1";
             welfarePresenter.fetchWelfare(url, "GetAddress");

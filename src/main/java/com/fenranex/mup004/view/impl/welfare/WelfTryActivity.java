@@ -246,6 +246,7 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
     protected void onRestart() {
         super.onRestart();
 
+        userId = storage.get("UID", "-1").toString();
         if (waitingAddress) {
             String url = MyApplication
                     .getBaseUrl() + "/Comment/Api/Addresss?UID=" + userId

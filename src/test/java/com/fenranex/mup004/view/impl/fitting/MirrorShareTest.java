@@ -104,7 +104,7 @@ public class MirrorShareTest {
     }
 
     @Test
-    public void videoPostedToTheWallInChunks() throws Exception {
+    public void videoPostedToTheWallInChunks_unsavedVideoDeleted() throws Exception {
         Screens.login("xiaolu", "mm1234");
         File video = new File(Environment.getExternalStorageDirectory(), "MeiDeNi/MeiDeNi_VID_2026-12-14_101500.mp4");
         video.getParentFile().mkdirs();
@@ -113,7 +113,8 @@ public class MirrorShareTest {
         }
         MyApplication.getInstance().setMakeUpVideo(video.getPath());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MirrorShareActivity.class).putExtra("Type_MakeUp", "1");
-        MirrorShareActivity share = Robolectric.buildActivity(MirrorShareActivity.class, intent).setup().get();
+        ActivityController<MirrorShareActivity> screen = Robolectric.buildActivity(MirrorShareActivity.class, intent).setup();
+        MirrorShareActivity share = screen.get();
 
         share.findViewById(R.id.layout_meida_mirror_share).performClick();
         StubBackend.waitFor("the video", () -> "已分享到美哒".equals(Screens.helperToast()));
@@ -125,6 +126,9 @@ public class MirrorShareTest {
         assertEquals(2, chunks.size());
         assertEquals("819200 bytes", Store.text(chunks.get(0), "PhotoWall"));
         assertEquals("2", Store.text(chunks.get(1), "index"));
+
+        screen.pause().stop().destroy(); // left without saving
+        assertFalse(video.exists());
     }
 
     /** The user's photo-wall items, newest first. */

@@ -33,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,6 +84,23 @@ public class WelfareTest {
         StubBackend.waitFor("my campaigns", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(server.store().count("userJoinCampaigns", j -> "10002".equals(Store.text(j, "UID"))) + 1,
                 list.getAdapter().getItemCount()); // and the loading footer
+
+        // With more than a page (30) of ongoing campaigns, swiping to the end of the list loads page 2.
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            JsonObject campaign = server.store().find("campaigns", "ID", "1").deepCopy();
+            campaign.remove("ID");
+            added.add(server.store().add("campaigns", "ID", campaign));
+        }
+        try {
+            RecyclerView more = welfareTab().findViewById(R.id.rv_huodong_fulishe);
+            StubBackend.waitFor("the first page", () -> more.getAdapter().getItemCount() == 30);
+            more.smoothScrollToPosition(29);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            StubBackend.waitFor("the second page", () -> more.getAdapter().getItemCount() == 33);
+        } finally {
+            for (JsonObject campaign : added) server.store().remove("campaigns", campaign);
+        }
     }
 
     @Test
@@ -128,18 +146,24 @@ public class WelfareTest {
     }
 
     @Test
-    public void pointsExchange_chosenAddress_lowersTheBalance() {
-        Screens.login("tangtang", "tt1234");
+    public void pointsExchange_loginFromThePage_chosenAddress_lowersTheBalance() {
         ActivityController<WelfExchangeActivity> screen = campaign(R.id.rv_huodong_fulishe, 1, WelfExchangeActivity.class);
         WelfExchangeActivity exchange = screen.get();
         WebView web = exchange.findViewById(R.id.wv_welfdetail);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/index.html#credits/CampaignID=2"));
+        // The page's 立即兑换 (as recorded in Chromium) asks a logged-out user to log in first.
+        WelfExchangeActivity.JsBridge bridge = (WelfExchangeActivity.JsBridge) shadowOf(web).getJavascriptInterface("bridge");
+        String item = "{\"Title\":\"正红缎光唇膏 100积分兑换\",\"Img\":\"" + server.getBaseUrl() + "/img/campaign_2.png\",\"Point\":100}";
+        bridge.exchange(item);
+        Intent login = Screens.started(exchange, LoginActivity.class);
+        screen.pause().stop();
+        Screens.login(login, "tangtang", "tt1234");
+        screen.restart().resume();
         StubBackend.waitFor("the balance and the address", () -> (int) ReflectionHelpers.getField(exchange, "userPoint") == 300
                 && ReflectionHelpers.getField(exchange, "selectedAddress") != null);
 
-        // The page's 立即兑换 (as recorded in Chromium); the default address shows, another is chosen.
-        ((WelfExchangeActivity.JsBridge) shadowOf(web).getJavascriptInterface("bridge")).exchange("{\"Title\":"
-                + "\"正红缎光唇膏 100积分兑换\",\"Img\":\"" + server.getBaseUrl() + "/img/campaign_2.png\",\"Point\":100}");
+        // 立即兑换 again: the default address shows, another is chosen.
+        bridge.exchange(item);
         shadowOf(Looper.getMainLooper()).idle();
         View popup = ((PopupWindow) ReflectionHelpers.getField(exchange, "addressPopup")).getContentView();
         assertEquals("糖糖 13900139000", ((TextView) popup.findViewById(R.id.nameAndNum_address)).getText().toString());
@@ -165,8 +189,7 @@ public class WelfareTest {
     }
 
     @Test
-    public void trialReport_textAndPhotos_storedWithImages() throws Exception {
-        Screens.login("lily", "abc12345");
+    public void trialReport_loginFromTheReport_textAndPhotos_storedWithImages() throws Exception {
         WelfTryActivity trial = campaign(R.id.rv_shai_fulishe, 0, WelfTryActivity.class).get();
         WebView web = trial.findViewById(R.id.wv_welfdetail);
         ((WelfTryActivity.JsBridge) shadowOf(web).getJavascriptInterface("bridge")).GoShow("{\"CamKeyNo\":\"Campaign0004\"}");
@@ -176,6 +199,7 @@ public class WelfareTest {
         // Two photos come back from the album; then the text and 发布.
         ActivityController<MyshowActivity> screen = Robolectric.buildActivity(MyshowActivity.class, intent).setup();
         MyshowActivity report = screen.get();
+        Screens.login(Screens.started(report, LoginActivity.class), "lily", "abc12345");
         MyApplication.getInstance().setChosenImages(new ArrayList<>(Arrays.asList(photo(report, "a.png"), photo(report, "b.png"))));
         screen.pause().resume();
         ((EditText) report.findViewById(R.id.et_myshow)).setText("用了两周，皮肤水润了很多。");

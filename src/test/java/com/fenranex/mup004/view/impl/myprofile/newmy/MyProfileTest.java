@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -202,6 +203,14 @@ public class MyProfileTest {
 
         shown(pager, R.id.item_mymeida_head).get(0).performClick();
         assertEquals("我的美哒入口", Screens.started(home, MeidaAlbumActivity.class).getStringExtra("type"));
+
+        // A user with nothing on the wall sees its message and the way to post.
+        Screens.login("nana", "nana2026");
+        NativeHomeActivity nana = Screens.launchHome();
+        nana.findViewById(R.id.layout_btn_my).performClick();
+        settle(() -> nana.findViewById(R.id.meidaLayout_newmy) != null);
+        nana.findViewById(R.id.meidaLayout_newmy).performClick();
+        settle(() -> texts(nana.findViewById(R.id.vp_newmy)).containsAll(Arrays.asList("还没有美搭", "发布美搭")));
     }
 
     @Test
