@@ -53,6 +53,7 @@ final class H5Routes {
                 if (info != null) infos.add(info);
             }
             detail.add("Infos", StubServer.GSON.toJsonTree(infos));
+            detail.addProperty("WebUrl", server.getBaseUrl() + "/web/products/" + id);
             return StubServer.capitalised(detail);
         });
 
@@ -138,14 +139,16 @@ final class H5Routes {
         });
         server.route("*", "/MeiDeNi/Product/ViewTopProductTopic", r -> view(db, "topics", "ID", r.param("TopProudctTopicID")));
 
-        // The web page a WebUrl names: /web/<collection>/<ID>, the record's title and text.
+        // The web page a WebUrl names: /web/<collection>/<ID>, the record's title and text (a product's
+        // name and description).
         server.route("GET", "/web/*", r -> {
             String[] parts = r.path.split("/");
             JsonObject record = "infos".equals(parts[2]) ? infoDetail(db, parts[3]) : db.find(parts[2], "ID", parts[3]);
             if (record == null) return new Reply(404, "text/plain", new byte[0]);
-            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + Store.text(record, "Title")
-                    + "</title></head><body><h3>" + Store.text(record, "Title") + "</h3><p>"
-                    + Store.text(record, "Content") + "</p></body></html>";
+            String title = record.has("Title") ? Store.text(record, "Title") : Store.text(record, "ProductCName");
+            String text = record.has("Content") ? Store.text(record, "Content") : Store.text(record, "Description");
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                    + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
             return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
     }

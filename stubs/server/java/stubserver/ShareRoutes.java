@@ -83,6 +83,9 @@ final class ShareRoutes {
             db.add("operations", "ID", operation);
             return collected(db, r);
         });
+
+        // MyProfilePresenter "checkUserIsCollected" (UID, Type, RelateID): the same answer, unchanged.
+        server.route("POST", "/MeiDeNiV4/Collection/CheckUserIsCollected", r -> collected(db, r));
     }
 
     /** A new photo-wall item of that user, or null when there is no such user. */

@@ -311,9 +311,10 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
             imageview_qzone.setImageResource(R.drawable.icon_qzone);
             text_qzone.setText("空间");
         } else {
-            // Both branches hide the collect entry, so it is never shown on this path.
+            // In "收藏" mode the entry shows, and reads 取消收藏 once the server says it is collected.
             if ("收藏".equals(shareType)) {
-                collectText.setVisibility(View.GONE);
+                collectText.setVisibility(View.VISIBLE);
+                collectPresenter.showSaveResult(collectType, relateId);
             } else  {
                 collectText.setVisibility(View.GONE);
             }

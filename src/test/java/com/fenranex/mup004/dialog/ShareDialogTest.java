@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenranex.mup004.Screens;
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.WBShareActivity;
+import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
 import com.fenranex.mup004.view.impl.beauty.Information_DetailActivity;
+import com.fenranex.mup004.view.impl.beauty.Product_DetailActivity;
 import com.fenranex.mup004.view.impl.fitting.MirrorShareActivity;
 import com.fenranex.mup004.view.impl.home.LoginActivity;
 import com.fenranex.mup004.view.impl.myprofile.ReportActivity;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J30: the share panel sends a try-on result to each platform through its SDK, posts it to 美哒 on
  * the way, and hears the platform's answer (played here as the platform gives it), which earns
- * share points; it collects, uncollects and opens the report screen.
+ * share points; from a product's or an article's page it collects and uncollects; in report mode it
+ * opens the report screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
@@ -124,32 +130,58 @@ public class ShareDialogTest {
     }
 
     @Test
-    public void collectAsksToLogIn_thenCollectsAndUncollects_reportOpensReport() {
-        Information_DetailActivity article = Robolectric.buildActivity(Information_DetailActivity.class,
-                new Intent().putExtra("id", "2")).setup().get();
-        ShareDialog loggedOut = new ShareDialog(article, R.style.NormalDialog, "收藏", false, "5", "2");
-        loggedOut.show();
+    public void productPageShare_collectAsksToLogIn_thenCollectsAndUncollects_articleToo_reportOpensReport() {
+        Product_DetailActivity product = Robolectric.buildActivity(Product_DetailActivity.class,
+                new Intent().putExtra("Param", "#/Product/ProductID=104&IsTryMakeup=0")).setup().get();
+        // The page's 分享 (as recorded in Chromium).
+        String page = "{\"Title\":\"暮光 正红缎光唇膏\",\"Description\":\"缎光质地，一抹正红，显白不挑皮。\",\"WebUrl\":\""
+                + server.getBaseUrl() + "/web/products/104\",\"ImageUrl\":\"" + server.getBaseUrl() + "/img/product_104.png\",\"ID\":\"104\"}";
+        ShareDialog loggedOut = share(product, page);
         loggedOut.findViewById(R.id.collect_sharedialogex).performClick();
         assertEquals("先登录哦", ShadowToast.getTextOfLatestToast());
-        Screens.login(started(article, LoginActivity.class), "lily", "abc12345");
+        Screens.login(started(product, LoginActivity.class), "lily", "abc12345");
         assertFalse(loggedOut.isShowing());
 
-        ShareDialog panel = new ShareDialog(article, R.style.NormalDialog, "收藏", false, "5", "2");
-        panel.show();
+        long checks = StubBackend.sent("POST /MeiDeNiV4/Collection/CheckUserIsCollected");
+        ShareDialog panel = share(product, page);
+        StubBackend.waitFor("the collected check", () -> StubBackend.sent("POST /MeiDeNiV4/Collection/CheckUserIsCollected") > checks);
+        assertEquals("收 藏", collectText(panel));
         panel.findViewById(R.id.collect_sharedialogex).performClick();
         StubBackend.waitFor("the collection", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", Store.text(collection("10002"), "OperateVal"));
-        panel.show();
-        panel.findViewById(R.id.collect_sharedialogex).performClick();
+        assertEquals("1", Store.text(collection("10002", "5", "104"), "OperateVal"));
+        ShareDialog again = share(product, page);
+        StubBackend.waitFor("取消收藏", () -> "取消收藏".equals(collectText(again)));
+        again.findViewById(R.id.collect_sharedialogex).performClick();
         StubBackend.waitFor("the uncollection", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("收 藏", ((TextView) panel.findViewById(R.id.collect_sharedialogex)).getText().toString());
-        assertEquals("0", Store.text(collection("10002"), "OperateVal"));
+        assertEquals("0", Store.text(collection("10002", "5", "104"), "OperateVal"));
+
+        Information_DetailActivity article = Robolectric.buildActivity(Information_DetailActivity.class,
+                new Intent().putExtra("id", "2")).setup().get();
+        share(article, "{\"Title\":\"五支平价口红试色，黄皮友好\",\"Description\":\"五支口红上嘴对比：正红显白，豆沙日常，蜜桃元气。\",\"WebUrl\":\"" + server.getBaseUrl()
+                + "/web/infos/2\",\"ImageUrl\":\"" + server.getBaseUrl() + "/img/info_2.png\",\"ID\":\"2\"}")
+                .findViewById(R.id.collect_sharedialogex).performClick();
+        StubBackend.waitFor("the article's collection", () -> server.store().list("operations", o -> "10002".equals(Store.text(o, "UID"))
+                && "6".equals(Store.text(o, "TypeID")) && "2".equals(Store.text(o, "KeyNO"))).size() == 1);
 
         ShareDialog reporting = new ShareDialog(article, "其他", true, false);
         reporting.show();
         reporting.findViewById(R.id.layout_share_report).performClick();
         started(article, ReportActivity.class);
         assertFalse(reporting.isShowing());
+    }
+
+    /** The page's share call on the detail page; returns the panel it shows. */
+    private static ShareDialog share(HtmlActivity detail, String json) {
+        WebView web = detail.findViewById(R.id.web_xml);
+        ((HtmlActivity.JsBridge) shadowOf(web).getJavascriptInterface("bridge")).showShareWindow(json);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareDialog panel = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        return panel;
+    }
+
+    private static String collectText(ShareDialog panel) {
+        return ((TextView) panel.findViewById(R.id.collect_sharedialogex)).getText().toString();
     }
 
     /** Taps 分享 on the share screen; returns the panel it shows. */
@@ -160,10 +192,10 @@ public class ShareDialogTest {
         return panel;
     }
 
-    /** The user's newest operation on article 2 as a collection (type 5). */
-    private JsonObject collection(String uid) {
+    /** The user's newest operation on the object as a collection of that type. */
+    private JsonObject collection(String uid, String type, String id) {
         return Store.sortDescending(server.store().list("operations", o -> uid.equals(Store.text(o, "UID"))
-                && "5".equals(Store.text(o, "TypeID")) && "2".equals(Store.text(o, "KeyNO"))), "ID").get(0);
+                && type.equals(Store.text(o, "TypeID")) && id.equals(Store.text(o, "KeyNO"))), "ID").get(0);
     }
 
     private long points() {

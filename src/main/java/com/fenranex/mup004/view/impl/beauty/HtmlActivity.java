@@ -677,6 +677,32 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
             apiClient.TryMakeup(json);
         }
 
+        /**
+         * The product and article pages' share: the panel in "收藏" mode, collected as a product (5)
+         * or an article (6), the types the 收藏 list keeps.
+         */
+        @JavascriptInterface
+        public void showShareWindow(String json) {
+            try {
+                JSONObject share = new JSONObject(json);
+                final String[] texts = {share.getString("Title"), share.getString("Description")};
+                final String webUrl = share.getString("WebUrl");
+                final String imageUrl = share.getString("ImageUrl");
+                final String id = share.getString("ID");
+                final String collectType = HtmlActivity.this instanceof Product_DetailActivity ? "5" : "6";
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ShareDialog shareDialog = new ShareDialog(HtmlActivity.this, com.shikongmaocaizhuang.R.style.NormalDialog, "收藏", false, collectType, id);
+                        shareDialog.setupShareContent(HtmlActivity.this, texts, webUrl, imageUrl, id);
+                        shareDialog.show();
+                    }
+                });
+            } catch (JSONException e) {
+                Logger.getInstance().debug("e::" + e.getMessage());
+            }
+        }
+
         @JavascriptInterface
         public void GoFeelings(String json) {
             Map<String, Object> attr1 = new HashMap<>();
