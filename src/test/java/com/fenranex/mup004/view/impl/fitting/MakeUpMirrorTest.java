@@ -131,6 +131,8 @@ public class MakeUpMirrorTest {
         StubBackend.waitFor("the mirror tab", () -> home.findViewById(R.id.btn_mirror_item) != null);
         home.findViewById(R.id.btn_mirror_item).performClick();
         SMakeUpActivity mirror = Robolectric.buildActivity(SMakeUpActivity.class, started(home, SMakeUpActivity.class)).setup().get();
+        // A user holds the shutter once the mirror is ready: the shader key's answer installs the recorder.
+        StubBackend.waitFor("the shader key", () -> MyApplication.getInstance().getKey().length() > 0);
         View shutter = mirror.findViewById(R.id.btn_takephoto_mirror_mp);
         shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -65,6 +65,9 @@ public class AddressTest {
         assertEquals("建国路 88 号", Store.text(server.store().find("addresses", "ID", "3"), "AddressDetail"));
         assertEquals("小鹿", Store.text(server.store().find("addresses", "ID", "3"), "AddressNickName"));
         screen.restart().resume();
+        // Back on the list, a user sees it reloaded with the edit before going on.
+        StubBackend.waitFor("the edited list", () -> list.getAdapter().getItemCount() == 3
+                && (Screens.text(Screens.item(list, 0), R.id.addressTv) + Screens.text(Screens.item(list, 1), R.id.addressTv)).contains("建国路 88 号"));
 
         // Add one: it is listed after a reload.
         addresses.findViewById(R.id.newAddress).performClick();
