@@ -97,10 +97,15 @@ public class MyProfileTest {
 
     /** Logs xiaolu in, runs the home and opens the "我的" tab; waits for its header. */
     private static NativeHomeActivity myTab() {
-        Screens.login("xiaolu", "mm1234");
+        return myTab("xiaolu", "mm1234", "小鹿");
+    }
+
+    /** Logs the user in, runs the home and opens the "我的" tab; waits for the user's nickname. */
+    private static NativeHomeActivity myTab(String userName, String password, String nickname) {
+        Screens.login(userName, password);
         NativeHomeActivity home = Screens.launchHome();
         home.findViewById(R.id.layout_btn_my).performClick();
-        settle(() -> home.findViewById(R.id.nickname_newmy) != null && "小鹿".equals(text(home, R.id.nickname_newmy)));
+        settle(() -> home.findViewById(R.id.nickname_newmy) != null && nickname.equals(text(home, R.id.nickname_newmy)));
         return home;
     }
 
@@ -205,10 +210,7 @@ public class MyProfileTest {
         assertEquals("我的美哒入口", Screens.started(home, MeidaAlbumActivity.class).getStringExtra("type"));
 
         // A user with nothing on the wall sees its message and the way to post.
-        Screens.login("nana", "nana2026");
-        NativeHomeActivity nana = Screens.launchHome();
-        nana.findViewById(R.id.layout_btn_my).performClick();
-        settle(() -> nana.findViewById(R.id.meidaLayout_newmy) != null);
+        NativeHomeActivity nana = myTab("nana", "nana2026", "娜娜");
         nana.findViewById(R.id.meidaLayout_newmy).performClick();
         settle(() -> texts(nana.findViewById(R.id.vp_newmy)).containsAll(Arrays.asList("还没有美搭", "发布美搭")));
     }
