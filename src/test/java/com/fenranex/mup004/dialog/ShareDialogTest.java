@@ -137,7 +137,7 @@ public class ShareDialogTest {
         String page = "{\"Title\":\"暮光 正红缎光唇膏\",\"Description\":\"缎光质地，一抹正红，显白不挑皮。\",\"WebUrl\":\""
                 + server.getBaseUrl() + "/web/products/104\",\"ImageUrl\":\"" + server.getBaseUrl() + "/img/product_104.png\",\"ID\":\"104\"}";
         ShareDialog loggedOut = share(product, page);
-        loggedOut.findViewById(R.id.collect_sharedialogex).performClick();
+        tapCollect(loggedOut);
         assertEquals("先登录哦", ShadowToast.getTextOfLatestToast());
         Screens.login(started(product, LoginActivity.class), "lily", "abc12345");
         assertFalse(loggedOut.isShowing());
@@ -146,25 +146,25 @@ public class ShareDialogTest {
         ShareDialog panel = share(product, page);
         StubBackend.waitFor("the collected check", () -> StubBackend.sent("POST /MeiDeNiV4/Collection/CheckUserIsCollected") > checks);
         assertEquals("收 藏", collectText(panel));
-        panel.findViewById(R.id.collect_sharedialogex).performClick();
+        tapCollect(panel);
         StubBackend.waitFor("the collection", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", Store.text(collection("10002", "5", "104"), "OperateVal"));
         ShareDialog again = share(product, page);
         StubBackend.waitFor("取消收藏", () -> "取消收藏".equals(collectText(again)));
-        again.findViewById(R.id.collect_sharedialogex).performClick();
+        tapCollect(again);
         StubBackend.waitFor("the uncollection", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", Store.text(collection("10002", "5", "104"), "OperateVal"));
 
         Information_DetailActivity article = Robolectric.buildActivity(Information_DetailActivity.class,
                 new Intent().putExtra("id", "2")).setup().get();
-        share(article, "{\"Title\":\"五支平价口红试色，黄皮友好\",\"Description\":\"五支口红上嘴对比：正红显白，豆沙日常，蜜桃元气。\",\"WebUrl\":\"" + server.getBaseUrl()
-                + "/web/infos/2\",\"ImageUrl\":\"" + server.getBaseUrl() + "/img/info_2.png\",\"ID\":\"2\"}")
-                .findViewById(R.id.collect_sharedialogex).performClick();
+        tapCollect(share(article, "{\"Title\":\"五支平价口红试色，黄皮友好\",\"Description\":\"五支口红上嘴对比：正红显白，豆沙日常，蜜桃元气。\",\"WebUrl\":\"" + server.getBaseUrl()
+                + "/web/infos/2\",\"ImageUrl\":\"" + server.getBaseUrl() + "/img/info_2.png\",\"ID\":\"2\"}"));
         StubBackend.waitFor("the article's collection", () -> server.store().list("operations", o -> "10002".equals(Store.text(o, "UID"))
                 && "6".equals(Store.text(o, "TypeID")) && "2".equals(Store.text(o, "KeyNO"))).size() == 1);
 
         ShareDialog reporting = new ShareDialog(article, "其他", true, false);
         reporting.show();
+        assertTrue(reporting.findViewById(R.id.layout_share_report).isShown());
         reporting.findViewById(R.id.layout_share_report).performClick();
         started(article, ReportActivity.class);
         assertFalse(reporting.isShowing());
@@ -180,6 +180,12 @@ public class ShareDialogTest {
         return panel;
     }
 
+    /** Taps the panel's collect entry, which a user sees first. */
+    private static void tapCollect(ShareDialog panel) {
+        assertTrue(panel.findViewById(R.id.collect_sharedialogex).isShown());
+        panel.findViewById(R.id.collect_sharedialogex).performClick();
+    }
+
     private static String collectText(ShareDialog panel) {
         return ((TextView) panel.findViewById(R.id.collect_sharedialogex)).getText().toString();
     }
@@ -189,6 +195,7 @@ public class ShareDialogTest {
         share.findViewById(R.id.layout_share_mirror_share).performClick();
         ShareDialog panel = ReflectionHelpers.getField(share, "shareDialog");
         assertTrue(panel.isShowing());
+        assertFalse(panel.findViewById(R.id.collect_sharedialogex).isShown());
         return panel;
     }
 
