@@ -180,7 +180,7 @@ public class ShareDialogTest {
         return panel;
     }
 
-    /** Taps the panel's collect entry, which a user sees first. */
+    /** Taps the panel's collect entry once it is seen to be shown, as a user taps only what is shown. */
     private static void tapCollect(ShareDialog panel) {
         assertTrue(panel.findViewById(R.id.collect_sharedialogex).isShown());
         panel.findViewById(R.id.collect_sharedialogex).performClick();
