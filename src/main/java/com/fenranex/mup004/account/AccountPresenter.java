@@ -191,7 +191,7 @@ public class AccountPresenter implements ShareView, RequestManager.ResponseCallb
                         Charset.forName("UTF-8")));
             }
             if (!TextUtils.isEmpty(boundMobile)&&!"绑定手机可享积分系统".equals(boundMobile)) {
-                entity.addPart("BoundMobile", new StringBody("12345678",
+                entity.addPart("BoundMobile", new StringBody(boundMobile,
                         Charset.forName("UTF-8")));
             }
             if (!TextUtils.isEmpty(email)) {
@@ -435,7 +435,6 @@ public class AccountPresenter implements ShareView, RequestManager.ResponseCallb
         boolean FirstInfo=(Boolean) preferences.get("FirstInfo", true);
         Logger.getInstance().debug("111111Device_FirstInfo::"+FirstInfo);
         if (FirstInfo) {
-            preferences.put("FirstInfo", false);
             String info_Json = buildDeviceInfoJson();
             Logger.getInstance().debug("111111Device_first::" + info_Json);
             Logger.getInstance().debug("111111Device_url::"+ApiUrls.deviceUrl);
@@ -522,7 +521,7 @@ public class AccountPresenter implements ShareView, RequestManager.ResponseCallb
                     + "\",";
         }
         boolean areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
-        info_Json += "\"notification\":\"" + areNotificationsEnabled + "\",";
+        info_Json += "\"notification\":\"" + areNotificationsEnabled + "\"";
 
         info_Json = "{" + info_Json + "}";
         return info_Json;

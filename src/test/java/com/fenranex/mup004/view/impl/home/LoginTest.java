@@ -57,7 +57,7 @@ public class LoginTest {
         assertEquals("POST", Store.text(device, "Method"));
         assertEquals("10001", Store.text(device, "UID"));
         assertEquals("4.4.2", Store.text(device, "AppVersion"));
-        assertFalse((Boolean) prefs.get("FirstInfo", true));
+        StubBackend.waitFor("the report's answer", () -> !(Boolean) prefs.get("FirstInfo", true));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class LoginTest {
         // The first login reports the device with POST; the next with PUT. From a caller that
         // asked with Product2Login the screen closes straight back.
         Screens.login("lily", "abc12345");
-        StubBackend.waitFor("the first report", () -> server.store().find("devices", "RID", "rid-rules") != null);
+        StubBackend.waitFor("the first report's answer", () -> !(Boolean) prefs.get("FirstInfo", true));
         MyApplication.appTag = "";
         LoginActivity again = Screens.login(fromWelfare, "lily", "abc12345");
         assertTrue(again.isFinishing());
