@@ -84,8 +84,8 @@ public class LaunchPresenter implements AccountView, RequestManager.ResponseCall
     @SuppressLint("MissingPermission")
     @Override
     public void saveDeviceInfo(String mScreenHeight, String mScreenWidth) {
-        // Every step shares one catch, so an exception at any point, such as the telephony or
-        // cpuinfo reads, skips all the preference writes after it.
+        // Apart from the guarded telephony identifier reads, every step shares one catch, so an
+        // exception at any other point, such as the cpuinfo reads, skips all the preference writes after it.
         try {
             //1  获取APP的版本信息，将版本信息放入缓存
             String appVersion = context.getPackageManager().getPackageInfo(AppInfoUtils.getPackageName(context), 0).versionName;
@@ -104,14 +104,25 @@ public class LaunchPresenter implements AccountView, RequestManager.ResponseCall
 
 
             // These TelephonyManager reads may need phone-state permission; the lint warning is
-            // suppressed and any SecurityException ends in the catch below.
+            // suppressed and a SecurityException leaves the affected values null.
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String imei = tm.getDeviceId();    //获取IMEI号
-            String imsi = tm.getSubscriberId();    //获取IMSI号
+            String imei = null;
+            String imsi = null;
+            try {
+                imei = tm.getDeviceId();    //获取IMEI号
+                imsi = tm.getSubscriberId();    //获取IMSI号
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
             String mtyb = android.os.Build.BRAND;    //手机品牌
             String mtype = android.os.Build.MODEL;    //手机型号
 
-            String numer = tm.getLine1Number();    //获取本机号码
+            String numer = null;
+            try {
+                numer = tm.getLine1Number();    //获取本机号码
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
             String serviceName = tm.getSimOperatorName();    //获取运营商
 
 
