@@ -166,13 +166,11 @@ public class MakeupDataPresenter implements FittingView, RequestManager.Response
                 String IDS = null;
                 JSONArray jsArrays = jsONObject.getJSONArray("Data");
                 for (int i = 0; i < jsArrays.length(); i++) {
+                    JSONObject jso = (JSONObject) jsArrays.get(i);
                     if (TextUtils.isEmpty(IDS)) {
-                        JSONObject jso = (JSONObject) jsArrays.get(i);
-                        if (TextUtils.isEmpty(IDS)) {
-                            IDS = jso.getString("ID") + ",";
-                        } else {
-                            IDS = IDS + jso.getString("ID") + ",";
-                        }
+                        IDS = jso.getString("ID") + ",";
+                    } else {
+                        IDS = IDS + jso.getString("ID") + ",";
                     }
                 }
                 if (!TextUtils.isEmpty(IDS)) {
