@@ -255,16 +255,6 @@ public class ShowPublisher implements ShowView, RequestManager.ResponseCallback 
             Logger.getInstance().debug("111111UpLoad_UpLoadPath::" + bean.getUpLoadPath());
             PutObjectRequest put = new PutObjectRequest(bucketName, bean.getUpLoadPath(), url);
             Logger.getInstance().debug("111111time_end::" + (time_end - time_start));
-                // 同步
-                try {
-                    ossClient.putObject(put);
-                } catch (ClientException e) {
-                    Logger.getInstance().debug("e::" + e.getMessage());
-                    e.printStackTrace();
-                } catch (ServiceException e) {
-                    Logger.getInstance().debug("e::" + e.getMessage());
-                    e.printStackTrace();
-                }
             // 异步
             ossClient.asyncPutObject(put, new OSSCompletedCallback() {
                 @Override
@@ -278,8 +268,13 @@ public class ShowPublisher implements ShowView, RequestManager.ResponseCallback 
                 public void handleUploadSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
                     long time_end = System.currentTimeMillis();
                     Logger.getInstance().debug("111111UpLoad_onSuccess::" + (time_end - time_start) / 1000f);
-                    pendingUploads--;
-                    if (pendingUploads == 0) {
+                    // The uploads answer on the SDK's own threads, so the count is changed under a lock.
+                    boolean allUploaded;
+                    synchronized (ShowPublisher.this) {
+                        pendingUploads--;
+                        allUploaded = pendingUploads == 0;
+                    }
+                    if (allUploaded) {
                         Logger.getInstance().debug("111111creat_onSuccess_ALL::" + (time_end - time_start) / 1000f);
                         publishShow(null); // 全部图片上传后发布晒晒
                         try {
@@ -296,6 +291,30 @@ public class ShowPublisher implements ShowView, RequestManager.ResponseCallback 
                     // 客户端异常和服务端异常可能只有一个不为空
                     Logger.getInstance().debug("111111show_onFailure::" + (clientException != null ? clientException.getMessage() : null));
                     Logger.getInstance().debug("111111show_ServiceException::" + (serviceException != null ? serviceException.getMessage() : null));
+                    boolean firstFailure;
+                    synchronized (ShowPublisher.this) {
+                        firstFailure = pendingUploads > 0;
+                        if (firstFailure) {
+                            pendingUploads = -1; // 有图片上传失败，不再发布晒晒
+                        }
+                    }
+                    if (firstFailure) {
+                        final String err = clientException != null ? clientException.getMessage() : (serviceException != null ? serviceException.getMessage() : null);
+                        // The caller shows the failure, so it is told on the main thread.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    if (listener != null) {
+                                        listener.onJsonResult(err, "fail");
+                                    }
+                                } catch (JSONException e) {
+                                    Logger.getInstance().debug("e::" + e.getMessage());
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
+                    }
                 }
             });
         }
@@ -713,8 +732,10 @@ public class ShowPublisher implements ShowView, RequestManager.ResponseCallback 
                             Log.i("==心得发布成功==", response.toString());
                             // 删除发帖后产生的编辑图片和封面原图
                             for (int index = 0; index < showList.size(); index ++) {
-                                File file = new File(showList.get(index).getEditPath());
-                                File filess = new File(showList.get(index).getCoverPath());
+                                String editPath = showList.get(index).getEditPath();
+                                String coverPath = showList.get(index).getCoverPath();
+                                File file = editPath != null ? new File(editPath) : null;
+                                File filess = coverPath != null ? new File(coverPath) : null;
                                 if (file != null) {
                                     file.delete();
                                 }
