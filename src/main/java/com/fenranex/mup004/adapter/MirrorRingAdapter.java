@@ -81,13 +81,22 @@ public class MirrorRingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
         final RingViewHolder itemHolder = (RingViewHolder) holder;
-        // A chosen item is first centred at 50% and then moved to the stored location. centerRing
-        // also fires mode_center with 50 on each such bind.
+        // A chosen item goes back to its own level, set when it was centred or dragged. One without
+        // a level yet is centred at 50%, and centerRing then fires mode_center with 50.
         if (chosen.get(position))
         {
 
             itemHolder.centerButton.setVisibility(View.GONE);
-            centerRing(itemHolder, position);
+            String proportion = mirrors.get(position).getProportion();
+            if (proportion == null || "0%".equals(proportion))
+            {
+                centerRing(itemHolder, position);
+            } else
+            {
+                MyApplication.getInstance().setMpmLocation(Integer.parseInt(proportion.replace("%", "")));
+                itemHolder.proportionText.setVisibility(View.VISIBLE);
+                itemHolder.proportionText.setText(proportion);
+            }
 
 			/*
             * 恢复到之前的状态
