@@ -143,10 +143,11 @@ public class MirrorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // The banners come from the element at index 0 of photos. bannerList is a field
                 // that the banner click handlers read later, so a rebind with a different list
                 // changes what earlier clicks open.
-                bannerList = photos.get(position).getBanners();
+                List<HomeBannerBean> banners = photos.get(position).getBanners();
                 // When there are no banners the pager is left as it was, so a recycled header
                 // keeps the banner data it already had.
-                if (bannerList != null && bannerList.size() != 0) {
+                if (banners != null && banners.size() != 0) {
+                    bannerList = banners;
                     List<String> imgs = new ArrayList<String>();
                     for (int i = 0; i < bannerList.size(); i++) {
                         imgs.add(bannerList.get(i).getImageUrl());
