@@ -77,6 +77,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // mark hidden.
         if(position == 0){
             itemHolder.mark.setVisibility(View.INVISIBLE);
+            itemHolder.selectLabel.setVisibility(View.INVISIBLE);
             itemHolder.image.setImageResource(R.drawable.camera);
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() //设置监听
             {
@@ -104,12 +105,14 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     try
                     {
-                        // Failure is only logged; the capture intent is still sent with the same
-                        // Uri.
+                        // On failure the error is logged and no capture intent is sent.
+                        newfile.getParentFile().mkdirs();
                         newfile.createNewFile(); //创建文件
                     } catch (Exception e)
                     {
                         Logger.getInstance().debug("e::" + e.getMessage());
+                        MyApplication.getInstance().setShowCam(false);
+                        return;
                     }
 
                     Uri imageUri = Uri.fromFile(newfile);
