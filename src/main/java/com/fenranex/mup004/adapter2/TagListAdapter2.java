@@ -42,10 +42,10 @@ public class TagListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always the title, even when the list is empty, and any position at or past
-        // beans.size() is the footer; with 5 beans, positions 1 to 4 are body rows and position 5
-        // is the footer.
-        return position == 0 ? TYPE_TITLE : (position >= beans.size()) ? TYPE_FOOTER : TYPE_BODY;
+        // Any position at or past beans.size() is the footer, so an empty list shows only the
+        // footer; otherwise position 0 is the title. With 5 beans, positions 1 to 4 are body rows
+        // and position 5 is the footer.
+        return (position >= beans.size()) ? TYPE_FOOTER : position == 0 ? TYPE_TITLE : TYPE_BODY;
     }
 
 
