@@ -111,7 +111,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         mImagePaths.add(0, "空数据");
         mImagePaths.addAll(paths);
         // The header previews the first real file, at index 1 because of the placeholder.
-        CurImageLoader.getInstance(3, CurImageLoader.Type.LIFO).loadImage(mImageFloder.getAbsolutePath() + "/" + mImagePaths.get(1), headerImage);
+        if (mImagePaths.size() > 1)
+            CurImageLoader.getInstance(3, CurImageLoader.Type.LIFO).loadImage(mImageFloder.getAbsolutePath() + "/" + mImagePaths.get(1), headerImage);
         Drawable drawable = headerImage.getDrawable();
         // Whatever drawable the header holds at this moment is stored app-wide for later use.
         MyApplication.getInstance().setAddTagDrawable(drawable);
