@@ -231,9 +231,9 @@ public class WaterMaskUtil {
             //在 0，0坐标开始画入原始的图片src
             cv.drawBitmap(bitmap, 0, 0, null);
 
-            // The extra +20 pushes the watermark 20px past the bottom edge, so its lowest 20px is
-            // clipped.
-            cv.drawBitmap(waterMask, 20, bitmap.getHeight() - waterMask.getHeight() + 20, null);
+            // The -20 insets the watermark 20px above the bottom edge, matching the 20px left
+            // inset.
+            cv.drawBitmap(waterMask, 20, bitmap.getHeight() - waterMask.getHeight() - 20, null);
 
             cv.save(Canvas.ALL_SAVE_FLAG);
             // 存储新合成的图片
