@@ -138,7 +138,9 @@ public class MakeupStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final ShadowHolder holder = (ShadowHolder) holder1;
             // loadImage is used instead of displayImage because the bitmap is rescaled by hand
             // before it is shown.
-            imageLoader.loadImage(styleListBeans.get(position).getThumbnail(), options, new ImageLoadingListener() {
+            final String thumbnail = styleListBeans.get(position).getThumbnail();
+            holder.imageView_shadow.setTag(thumbnail);
+            imageLoader.loadImage(thumbnail, options, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
 
@@ -151,6 +153,10 @@ public class MakeupStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 @Override
                 public void onLoadingComplete(final String s, final View view, Bitmap bitmap) {
+                    // A row that has since been rebound to another item ignores this result.
+                    if (holder.imageView_shadow.getTag() != thumbnail) {
+                        return;
+                    }
                     // Example: mHeight 110 with a 200x100 bitmap gives scale 2. The frame is then
                     // (100*2-10)=190 wide and 100 high.
                     float scale = (float) bitmap.getWidth() / bitmap.getHeight();
