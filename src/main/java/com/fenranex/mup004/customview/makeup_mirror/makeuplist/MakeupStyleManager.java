@@ -118,6 +118,8 @@ public class MakeupStyleManager implements View.OnClickListener, MakeupStyleAdap
                         // Only visible positions are looked up, but the lookup can still return
                         // null before layout finishes.
                         shadowHolder = (MakeupStyleAdapter.ShadowHolder) recyclerView.findViewHolderForAdapterPosition(shadowPosition);
+                        if (shadowHolder == null)
+                            return;
 
                         shadowHolder.frame_shadow.setSelected(true);
                         shadowHolder.frame_shadow.setBackground(obtainDrawable.getDrawable(4, -1, 6, Params.StrokeColor_selected));
