@@ -18,6 +18,8 @@ public class BetterRecyclerView extends RecyclerView {
 
     private int mTouchSlop;
     private Scroller mScroller;
+    private int mLastScrollX;
+    private int mLastScrollY;
     private static final int INVALID_POINTER = -1;
     private int mScrollPointerId = INVALID_POINTER;
     private int mInitialTouchX;
@@ -127,9 +129,12 @@ public class BetterRecyclerView extends RecyclerView {
     @Override
     public void computeScroll() {
         if (mScroller.computeScrollOffset()) {
-            // Adds the scroller's absolute position each frame rather than the change since the
-            // last one, so the distance moved adds up to more than dy.
-            scrollBy(mScroller.getCurrX(), mScroller.getCurrY());
+            // Scrolls by the change since the last frame, so the distance moved adds up to dy.
+            final int currX = mScroller.getCurrX();
+            final int currY = mScroller.getCurrY();
+            scrollBy(currX - mLastScrollX, currY - mLastScrollY);
+            mLastScrollX = currX;
+            mLastScrollY = currY;
             invalidate();
         }
     }
@@ -137,6 +142,8 @@ public class BetterRecyclerView extends RecyclerView {
     public void setScroll(int dy) {
         // Starts at 0,0 with no horizontal travel; the view moves only when computeScroll runs
         // during a redraw.
+        mLastScrollX = 0;
+        mLastScrollY = 0;
         mScroller.startScroll(0, 0, 0, dy);
     }
 
