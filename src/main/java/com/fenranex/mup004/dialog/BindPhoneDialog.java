@@ -63,6 +63,11 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
      */
     private boolean codeSent;     // SMS code sent
     private boolean canBound;     // Number can be bound
+    /**
+     * True from the moment a code is requested until the countdown resets. While set, further
+     * "can be bound" replies do not request another code or start another countdown.
+     */
+    private boolean counting;
 
     // UI components
     private ImageView clearPhoneButton;
@@ -114,6 +119,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
                     requestCodeButton.setBackgroundResource(R.drawable.btn_code_enabled);
                     countdown = 60;
                     idle = true;
+                    counting = false;
                     requestCodeButton.setText("获得验证码");
                     countdownHandler.removeCallbacks(countdownTask);
                 }
@@ -385,6 +391,10 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
             case TAG_BOUNDABLE:
                 canBound = (boolean) result;
                 if (canBound) {
+                    if (counting) {
+                        break;
+                    }
+                    counting = true;
                     // The code request and the countdown start together. The countdown runs
                     // whether or not the SMS request later succeeds.
                     SMSSDK.getVerificationCode(countryCode, phone);
