@@ -818,7 +818,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                    onLoadingComplete(s, view, null);
                 }
 
                 @Override
