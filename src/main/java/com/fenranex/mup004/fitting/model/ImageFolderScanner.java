@@ -41,6 +41,7 @@ public class ImageFolderScanner implements PhotoPickView {
         // Each folder is examined only once; later images from an already seen folder are skipped,
         // so the first cursor row of a folder supplies its preview path.
         HashSet<String> mFloders = new HashSet<String>();
+        imageFolders.clear();
 
         Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         ContentResolver mContentResolver = context.getContentResolver();
@@ -122,8 +123,8 @@ public class ImageFolderScanner implements PhotoPickView {
         //将名称列表存储在imageNames
         if (imageFolders.size() > 0) {
             // imageDir is set whenever some folder has a positive count, which is also when
-            // imageFolders is non-empty, so it is not null here. Calling refresh twice appends the
-            // same folders again, since imageFolders is never cleared.
+            // imageFolders is non-empty, so it is not null here. Calling refresh again rebuilds the
+            // folder list, since imageFolders is cleared first.
             imageNames = Arrays.asList(imageDir.list());
         }
         //关闭游标
