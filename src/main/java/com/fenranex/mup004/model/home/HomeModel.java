@@ -35,8 +35,8 @@ public class HomeModel implements HomeIModel {
                 // Any exception, including a missing JSON key or a null body, ends in the fail
                 // callback rather than escaping onto the OkHttp thread.
                 try {
-                    // Only the "mirro_banner" tag is parsed. Any other tag gets no callback at
-                    // all, so its caller waits forever.
+                    // Only the "mirro_banner" tag is parsed. Any other tag gets the fail
+                    // callback.
                     if(type.equals("mirro_banner")){
                         String string = response.body().string();
                         JSONObject jsonObject = new JSONObject(string);
@@ -73,6 +73,8 @@ public class HomeModel implements HomeIModel {
                         } else {
                             homeIModelListenner.fetchDataFailListenner(type);
                         }
+                    } else {
+                        homeIModelListenner.fetchDataFailListenner(type);
                     }
 
                 } catch (Exception e) {
