@@ -78,10 +78,10 @@ public class MyLikeModel implements AboutMyIModel {
                                                 bean.setAvaterImageUrl(ImageUrl);
                                                 String KeyNO = avatar.getJSONObject("UserAvatar").getString("KeyNO");
                                                 // Drops the first four characters of KeyNO; a KeyNO
-                                                // shorter than four characters throws
-                                                // StringIndexOutOfBoundsException, which the
-                                                // JSONException catch does not handle.
-                                                bean.setUserUID(KeyNO.substring(4));
+                                                // shorter than four characters leaves the user UID unset.
+                                                if (KeyNO.length() >= 4) {
+                                                    bean.setUserUID(KeyNO.substring(4));
+                                                }
                                             }
                                         }
                                     }
