@@ -148,7 +148,7 @@ public class MyTieziModel implements AboutMyIModel {
                     map.put("TotalPage", totalPage);
                     map.put("CurrentPage", currentPage);
                     myIModelListenner.fetchDataSuccessListenner(map);
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     myIModelListenner.fetchDataFailListenner();
                 }
