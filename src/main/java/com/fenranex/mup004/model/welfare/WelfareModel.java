@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -38,8 +39,7 @@ import org.json.JSONObject;
 public class WelfareModel implements WelfareIModel {
 
     /**
-     * Count of image uploads still waiting for a successful reply; shared by every postImg call on
-     * this instance.
+     * Number of images in the most recent postImg call on this instance.
      */
     int index;
 
@@ -257,6 +257,7 @@ public class WelfareModel implements WelfareIModel {
         try {
             // Set before any request is sent, so the counter starts at the full number of images.
             index = pathList.size();
+            final AtomicInteger remaining = new AtomicInteger(pathList.size());
             for (int i = 0; i < pathList.size(); i++) {
                 JSONObject orignal = new JSONObject();
                 JSONObject postImg = new JSONObject();
@@ -317,10 +318,10 @@ public class WelfareModel implements WelfareIModel {
                                 if (isSuccess) {
                                     // Success is reported once, when the last upload succeeds; its
                                     // own "data" is the payload passed on.
-                                    index--;
+                                    int left = remaining.decrementAndGet();
                                     newFile.delete();
                                     String data = object.getString("data");
-                                    if (index == 0) {
+                                    if (left == 0) {
                                         welfareIModelListenner.fetchDataSuccessListenner(tag, data);
                                     }
                                 } else {
@@ -341,6 +342,7 @@ public class WelfareModel implements WelfareIModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            welfareIModelListenner.fetchDataFailListenner(tag);
         }
     }
 
