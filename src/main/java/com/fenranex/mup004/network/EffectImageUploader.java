@@ -89,14 +89,14 @@ public class EffectImageUploader extends AsyncTask<String, Void, String> {
             String screen_width = preferences.getString("DeviceScreenWidth", "");
 
             // 添加请求头信息
-            httpPost.addHeader("android", "OS");
-            // Each preference value is used as the header name and the literal label as its value;
-            // an empty stored value produces an empty header name.
-            httpPost.addHeader(app_version, "AppVersion");
-            httpPost.addHeader(ios_version, "iosVersion");
-            httpPost.addHeader(ios_model, "iosDeviceModel");
-            httpPost.addHeader(screen_height, "DeviceScreenHeight");
-            httpPost.addHeader(screen_width, "DeviceScreenWidth");
+            httpPost.addHeader("OS", "android");
+            // Each literal label is used as the header name and the preference value as its value;
+            // an empty stored value produces an empty header value.
+            httpPost.addHeader("AppVersion", app_version);
+            httpPost.addHeader("iosVersion", ios_version);
+            httpPost.addHeader("iosDeviceModel", ios_model);
+            httpPost.addHeader("DeviceScreenHeight", screen_height);
+            httpPost.addHeader("DeviceScreenWidth", screen_width);
             httpPost.addHeader("Macco", "User-Agent");
 
 
