@@ -99,7 +99,7 @@ public class TopProductTask extends AsyncTask<String, String, ArrayList<TopProdu
                     String MakeupClassName = productObject.getString("MakeupClassName");
                     String RankNum = productObject.getString("RankNum");
                     String CategoryID = productObject.getString("CategoryID");
-                    float Rank = productObject.getLong("Rank");
+                    float Rank = (float) productObject.getDouble("Rank");
 
                     mProduct.setId(ID);
                     mProduct.setProductCName(ProductCName);
