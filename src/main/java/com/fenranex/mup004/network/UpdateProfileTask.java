@@ -88,12 +88,12 @@ public class UpdateProfileTask extends AsyncTask<String, String, String> {
             String DeviceScreenHeight = sharedPreference.getString("DeviceScreenHeight", "");
             String DeviceScreenWidth = sharedPreference.getString("DeviceScreenWidth", "");
 
-            httppost.setHeader("android", "OS");
-            httppost.setHeader(AppVersion, "AppVersion");
-            httppost.setHeader(iosVersion, "iosVersion");
-            httppost.setHeader(iosDeviceModel, "iosDeviceModel");
-            httppost.setHeader(DeviceScreenHeight, "DeviceScreenHeight");
-            httppost.setHeader(DeviceScreenWidth, "DeviceScreenWidth");
+            httppost.setHeader("OS", "android");
+            httppost.setHeader("AppVersion", AppVersion);
+            httppost.setHeader("iosVersion", iosVersion);
+            httppost.setHeader("iosDeviceModel", iosDeviceModel);
+            httppost.setHeader("DeviceScreenHeight", DeviceScreenHeight);
+            httppost.setHeader("DeviceScreenWidth", DeviceScreenWidth);
             httppost.setHeader("Macco", "User-Agent");
 
 
@@ -147,6 +147,7 @@ public class UpdateProfileTask extends AsyncTask<String, String, String> {
 
     protected void showResult(String result) {
         super.onPostExecute(result);
+        loadingDialog.dismiss();
         if (!TextUtils.isEmpty(result)) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -154,14 +155,13 @@ public class UpdateProfileTask extends AsyncTask<String, String, String> {
                 JSONObject jso2 = jsonObject.getJSONObject("Data");
                 String success = jso2.getString("Success");
 
-                loadingDialog.dismiss();
                 if (success.equals("true")) {
                     ToastUtil.makeText(context, "保存成功", 22F, 200F, 120F, Gravity.CENTER);
                     AppPreferences appPreferences = new AppPreferences(context);
                     String mobile = (String) appPreferences.get("BoundMobile","");
                     String myPhone = new String("绑定手机可享积分系统".equals(phone) ? "" : phone);
                     if (mobile.length() == 0) {
-                        appPreferences.put("BoundMobile", phone);
+                        appPreferences.put("BoundMobile", myPhone);
                         System.out.println("SystemSettingModifyTask length::" + mobile.length());
                     }
 
@@ -170,7 +170,10 @@ public class UpdateProfileTask extends AsyncTask<String, String, String> {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                ToastUtil.makeText(context, "设置未成功", 22F, 200F, 120F, Gravity.CENTER);
             }
+        } else {
+            ToastUtil.makeText(context, "设置未成功", 22F, 200F, 120F, Gravity.CENTER);
         }
     }
 }
