@@ -74,7 +74,7 @@ public class WelfareActivityLoader extends AsyncTask<String, Void, ArrayList<Wel
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else {
+        } else if (welfareBeans.isEmpty()) {
             // no response: fall back to the cached list
             welfareBeans = parseActivityList(cache.getAsJSONArray("fragment4_activity_list"));
         }
