@@ -78,14 +78,17 @@ public class MyMeiDaPresenter {
             @Override
             public void deleteDataSuccessListenner() {
 
-                // Unlike the other callbacks in this class, this one calls the view without
-                // checking for null.
-                view.dismissLoading();
+                // Like the other callbacks in this class, this one checks the view for null.
+                if(view!=null){
+                    view.dismissLoading();
+                }
             }
 
             @Override
             public void deleteDataFailListenner() {
-                view.onFinish();
+                if(view!=null){
+                    view.onFinish();
+                }
             }
         });
 
