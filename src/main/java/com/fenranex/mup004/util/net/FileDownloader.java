@@ -37,6 +37,7 @@ public class FileDownloader {
      * Decremented from several threads; volatile does not make the decrement atomic.
      */
     private volatile int pendingThreads = threadNum;
+    private volatile boolean failed;
     private DownloadCallback callback;
 
     public FileDownloader(Context context) {
@@ -60,10 +61,10 @@ public class FileDownloader {
         this.contentLength = connection.getContentLength();
         connection.disconnect();
 
-        // The callback runs with null on an unknown or empty length, and the download still
-        // carries on.
+        // The callback runs with null on an unknown or empty length, and the download stops.
         if (contentLength <= 0) {
             callback.onDownloadComplete(null, null);
+            return;
         }
 
         // 在本地创建一个与资源同样大小的文件来占位
@@ -132,12 +133,21 @@ public class FileDownloader {
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
+                failed = true;
                 e.printStackTrace();
             } finally {
-                // Runs on success or failure, so the callback fires even after a failed thread.
-                pendingThreads--;
-                if (pendingThreads == 0) {
-                    callback.onDownloadComplete(new File(filePath), filePath);
+                // Runs on success or failure; the callback gets null if any thread failed.
+                boolean last;
+                synchronized (FileDownloader.this) {
+                    pendingThreads--;
+                    last = pendingThreads == 0;
+                }
+                if (last) {
+                    if (failed) {
+                        callback.onDownloadComplete(null, null);
+                    } else {
+                        callback.onDownloadComplete(new File(filePath), filePath);
+                    }
                 }
             }
         }
