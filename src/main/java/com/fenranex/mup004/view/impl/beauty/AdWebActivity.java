@@ -130,6 +130,7 @@ public class AdWebActivity extends BaseActivity implements View.OnClickListener,
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
         });
