@@ -164,6 +164,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                    result.confirm();
                     return true;
                 }
             });
@@ -440,6 +441,9 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
         webView.onResume();
         webView.resumeTimers();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (param.contains("#/mycenter/myfollowlist")) {
             webView.reload();
