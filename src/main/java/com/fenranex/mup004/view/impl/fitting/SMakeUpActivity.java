@@ -509,17 +509,20 @@ public class SMakeUpActivity extends BaseActivity {
             }
         }
         // The filters are built on a worker thread and come back through FilterListEvent.
-        // onDownSuccess runs on the main thread, so gpuImage is only changed there. effectList is
-        // read by this thread without a copy, so it must not be changed again before the build
-        // finishes.
+        // onDownSuccess runs on the main thread, so gpuImage is only changed there. The worker
+        // reads its own copy of effectList, so later selections do not disturb the build.
+        final List<MakeUp_EffectBean> effectsSnapshot = new ArrayList<>(effectList);
+        final boolean singleProduct = -1 != categoryId;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The worker thread always sets global alpha to 0.5, overriding the 1.0 set just
-                // above for single products.
-                makeupModel.setGlobalAlpha(0.5F);
+                // For single products the worker thread sets global alpha to 0.5, overriding the
+                // 1.0 set just above. Full looks keep the alpha from their proportion.
+                if (singleProduct) {
+                    makeupModel.setGlobalAlpha(0.5F);
+                }
                 makeupModel.setDrawSize(cameraLoader.width, cameraLoader.height);
-                List<GPUImageFilter> listFilters = makeupModel.createMakeupFilterListByEffectJson(effectList);
+                List<GPUImageFilter> listFilters = makeupModel.createMakeupFilterListByEffectJson(effectsSnapshot);
                 EventBus.getDefault().post(new FilterListEvent(listFilters));
             }
         }).start();
