@@ -64,6 +64,7 @@ public class AdHtmlActivity extends com.fenranex.mup004.library.view.BaseActivit
         webView.setWebChromeClient(new WebChromeClient(){
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
         });
