@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.design.internal.NavigationMenuView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -179,16 +180,36 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
      * 初始化Fragment
      */
     private void initFragments() {
-        ChoiceHomeFragment fragment_Home = new ChoiceHomeFragment();
-        BeautyFragment fragment_Beauty = new BeautyFragment();
-        NewWelfareFragment fragment_Welfare = new NewWelfareFragment();
-        NewMyFragment fragment_My = new NewMyFragment();
+        FragmentManager manager = getChildFragmentManager();
+        Fragment fragment_Home = manager.findFragmentByTag(ChoiceHomeFragment.class.getName());
+        if (fragment_Home == null) {
+            fragment_Home = new ChoiceHomeFragment();
+        }
+        Fragment fragment_Beauty = manager.findFragmentByTag(BeautyFragment.class.getName());
+        if (fragment_Beauty == null) {
+            fragment_Beauty = new BeautyFragment();
+        }
+        Fragment fragment_Welfare = manager.findFragmentByTag(NewWelfareFragment.class.getName());
+        if (fragment_Welfare == null) {
+            fragment_Welfare = new NewWelfareFragment();
+        }
+        Fragment fragment_My = manager.findFragmentByTag(NewMyFragment.class.getName());
+        if (fragment_My == null) {
+            fragment_My = new NewMyFragment();
+        }
 
         fragments = new ArrayList<Fragment>();
         fragments.add(fragment_Home);
         fragments.add(fragment_Beauty);
         fragments.add(fragment_Welfare);
         fragments.add(fragment_My);
+        FragmentTransaction hideTransaction = manager.beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded()) {
+                hideTransaction.hide(fragment);
+            }
+        }
+        hideTransaction.commit();
         switchFragment(fragments.get(0), 0);
     }
 
