@@ -50,6 +50,7 @@ public class ChoiceHomeFragment extends Fragment {
     private boolean refreshing = false;
     boolean canRefresh = true;
     boolean isChangingTag = false;
+    boolean loadingMore = false;
     private HomePagePresenter headerLoader;
     private ShowPresenter choiceLoader;
 
@@ -240,7 +241,7 @@ public class ChoiceHomeFragment extends Fragment {
                         layoutManager.findLastVisibleItemPositions(into);
                         int lastItemPos = findMax(into);
                         int totalItemCount = layoutManager.getItemCount();
-                        if (lastItemPos == (totalItemCount - 1) && isScrollingDown) {
+                        if (lastItemPos == (totalItemCount - 1) && isScrollingDown && !loadingMore) {
                             refreshing = false;
                             // totalPages starts at 0, so before the first page arrives this branch
                             // never requests more.
@@ -248,6 +249,7 @@ public class ChoiceHomeFragment extends Fragment {
                                 homeAdapter.setLoadingVisible(true);
                                 // Example: after page 2 of 5 has loaded, page 3 is requested.
                                 int nextPage = currentPage + 1;
+                                loadingMore = true;
                                 choiceLoader.showError(nextPage+"");
                             } else {
                                 if (homeAdapter != null) {
@@ -322,6 +324,7 @@ public class ChoiceHomeFragment extends Fragment {
                     choiceLoader.showError("1");
                     break;
                 case "fail":
+                    loadingMore = false;
 
                     // The failure message and state reset apply only while the swipe spinner
                     // shows, so failed page loads fail silently.
@@ -338,13 +341,14 @@ public class ChoiceHomeFragment extends Fragment {
                     break;
                 case "home_BodyData":// 获取列表数据
                     Map<String, Object> map_body = (Map<String, Object>) result;
+                    loadingMore = false;
                     List<ChoiceBean> choiceBeens = (List<ChoiceBean>) map_body.get("ChoiceBeens");
                     // TotalPage and CurrentPage are unboxed straight from the map, so a missing
                     // entry throws here before any item is added.
                     totalPages = (Integer) map_body.get("TotalPage");
                     currentPage = (Integer) map_body.get("CurrentPage");
-                    // An empty page leaves the spinner running and canRefresh false, because the
-                    // reset below runs only when items arrived.
+                    // An empty page adds no items but still stops the spinner and resets the
+                    // refresh state.
                     if(choiceBeens.size()!=0){
                         for (int i = 0; i < choiceBeens.size(); i++) {
                             HomeChoiceBean bean_body = new HomeChoiceBean();
@@ -363,10 +367,10 @@ public class ChoiceHomeFragment extends Fragment {
                                 homeAdapter.notifyDataSetChanged();
                                 refreshing = false;
                             } else {
-                                // The range starts at the count of body items loaded before this
-                                // page; notifyItemRangeChanged takes (start, count), so the second
+                                // The range starts where this page's items were appended;
+                                // notifyItemRangeInserted takes (start, count), so the second
                                 // argument is passed as a count.
-                                homeAdapter.notifyItemRangeChanged(loadedItemCount, homeItems.size() - 1);
+                                homeAdapter.notifyItemRangeInserted(homeItems.size() - choiceBeens.size(), choiceBeens.size());
                             }
                         }
                         loadedItemCount += choiceBeens.size();
@@ -375,6 +379,10 @@ public class ChoiceHomeFragment extends Fragment {
                         refreshLayout.setRefreshing(false);
                         ToastUtil.cancel();
                         canRefresh = true;
+                    } else {
+                        refreshLayout.setRefreshing(false);
+                        canRefresh = true;
+                        refreshing = false;
                     }
                     break;
                 default:
