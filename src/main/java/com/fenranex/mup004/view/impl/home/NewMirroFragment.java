@@ -159,6 +159,13 @@ public class NewMirroFragment extends Fragment implements View.OnClickListener,R
                 Log.i("====y2",""+scrollY);
             }
         });
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadData();
+                swipeRefresh.setRefreshing(false);
+            }
+        });
         tryImage.setOnClickListener(this);
         tryText.setOnClickListener(this);
         singleMoreText.setOnClickListener(this);
