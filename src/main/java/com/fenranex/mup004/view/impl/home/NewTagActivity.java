@@ -88,6 +88,7 @@ public class NewTagActivity extends FragmentActivity implements View.OnClickList
         // The UID is reread on every resume so a login made in LoginActivity takes effect when the
         // user returns; "-1" marks no logged-in user.
         uid = new AppPreferences(this).get("UID", "-1").toString();
+        tagId=getIntent().getIntExtra("tag_ID",-1);//标签的id
     }
     //屏幕返回按钮最后一次点击时间
     long lastBackTime = 0;
@@ -216,9 +217,9 @@ public class NewTagActivity extends FragmentActivity implements View.OnClickList
                     Intent intent_login=new Intent(this,LoginActivity.class);
                     startActivity(intent_login);
                 }
-                else {
+                else if (followState != null) {
                     // followState is null until the "GetNTag" result arrives, so a tap on the
-                    // follow icon before that throws NullPointerException; "0" means following,
+                    // follow icon before that is ignored; "0" means following,
                     // "1" means not following.
                     if (followState.equals("0")) {//已关注
                         showCarePopup();
