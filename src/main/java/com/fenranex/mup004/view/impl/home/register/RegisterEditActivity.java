@@ -361,8 +361,7 @@ public class RegisterEditActivity extends Activity implements View.OnClickListen
             boolean isSuccess = jsonObject.getBoolean("isSuccess");
             String errmsg = jsonObject.getString("errmsg");
             // Success is decided by an empty errmsg, not by isSuccess. A reply that has no errmsg
-            // key throws JSONException, which is only printed, so neither message is sent and the
-            // loading dialog stays open.
+            // key throws JSONException, which is reported as a failure.
             if(errmsg.equals("")){
                 // What 0 and 1 mean is defined in resultHandler. Posting through the handler moves
                 // the toast and finish() onto the thread that created the handler, whatever thread
@@ -373,6 +372,7 @@ public class RegisterEditActivity extends Activity implements View.OnClickListen
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            resultHandler.sendEmptyMessage(1);
         }
     }
 }
