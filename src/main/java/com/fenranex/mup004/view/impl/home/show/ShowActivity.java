@@ -300,6 +300,7 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
                     case R.id.img_setting_fengmian:
                         //选择封面
                         Show_Bean currentBean = showItems.get(position);
+                        syncCoverPosition();
                         if (currentBean.isCover()) {
                             Show_Bean bean = showItems.get(coverPosition);
                             bean.setCover(false);
@@ -347,8 +348,7 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
                         break;
                     case R.id.product_deleteV:
                         //删除产品
-                        showItems.remove(position);
-                        showAdapter.notifyItemChanged(position);
+                        deleteItem(position);
 
                         break;
                 }
@@ -798,9 +798,8 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
                     if (toSave) {
                         saveDraft();
                     } else {
-                        // Discarding clears the draft. It also deletes the image, edit and cover
-                        // files of any entry that has at least one path inside the app's "meideni"
-                        // folder.
+                        // Discarding clears the draft. It also deletes each image, edit and cover
+                        // file of an entry that lies inside the app's "meideni" folder.
                         draftStorage.put("showList", "");
 
                         for (int i = 0; i < showItems.size(); i++) {
@@ -809,13 +808,15 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
                             String coverPath = showItems.get(i).getCoverPath();
                             String path = ShowActivity.this.getExternalFilesDir(null)
                                     .getAbsolutePath() + "/meideni/";
-                            if ((!TextUtils.isEmpty(image_path) && image_path.contains(path))
-                                    || (!TextUtils.isEmpty(editPath) && editPath.contains(path))
-                                    || (!TextUtils.isEmpty(coverPath) && coverPath.contains(path))) {
+                            if (!TextUtils.isEmpty(image_path) && image_path.contains(path)) {
                                 File file = new File(image_path);
                                 file.delete();
+                            }
+                            if (!TextUtils.isEmpty(editPath) && editPath.contains(path)) {
                                 File file1 = new File(editPath);
                                 file1.delete();
+                            }
+                            if (!TextUtils.isEmpty(coverPath) && coverPath.contains(path)) {
                                 File file2 = new File(coverPath);
                                 file2.delete();
                             }
@@ -1069,11 +1070,22 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
      */
     private void deleteItem(int position) {
         Logger.getInstance().debug("111111del_position::" + position);
+        syncCoverPosition();
         if (position == coverPosition) {//删除封面
             hasCover = false;
         }
         showItems.remove(position);
+        syncCoverPosition();
         showAdapter.notifyDataSetChanged();
+    }
+
+    private void syncCoverPosition() {
+        coverPosition = -1;
+        for (int m = 0; m < showItems.size(); m++) {
+            if (showItems.get(m).isCover()) {
+                coverPosition = m;
+            }
+        }
     }
 
     /**
