@@ -156,7 +156,7 @@ public class ShowAlbumActivity extends BaseActivity implements View.OnClickListe
                 break;
             case com.shikongmaocaizhuang.R.id.image_next_title_showCreate:
                 List<String> chosenImages = new ArrayList<>();
-                List<String> paths = imageAdapter.getSelectedPaths();
+                List<String> paths = imageAdapter != null ? imageAdapter.getSelectedPaths() : new ArrayList<String>();
                 chosenImages.addAll(paths);
                 if(chosenImages.size()<1){
                     ToastUtil.makeText(this,"请选择一张图片");
@@ -216,7 +216,7 @@ public class ShowAlbumActivity extends BaseActivity implements View.OnClickListe
                 fileNames = Arrays.asList(data);
             }
 
-            if (folderDir == null) {
+            if (data == null) {
                 ToastUtil.makeText(getApplicationContext(), "一张图片都没有扫描到...");
                 return;
             }else{
