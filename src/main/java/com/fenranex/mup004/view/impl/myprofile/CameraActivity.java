@@ -260,6 +260,9 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 handler.postDelayed(new Runnable() {
                     public void run() {
 
+                        if (!baseMakeupView.isAttachedToWindow()) {
+                            return;
+                        }
                         // Reveal center is the horizontal middle at 14/15 of the screen height;
                         // the radius shrinks from the full height to 0, hiding the overlay.
                         Animator anim = ViewAnimationUtils.createCircularReveal(baseMakeupView, widthPixels / 2, heightPixels * 14 / 15, heightPixels, 0);
