@@ -78,6 +78,8 @@ public class MyAddress extends BaseActivity implements View.OnClickListener, Add
                     break;
                 case 1:
                     List<Map<String, String>> list = (List<Map<String, String>>) msg.obj;
+                    emptyLayout.setVisibility(View.GONE);
+                    addressRecycler.setVisibility(View.VISIBLE);
                     if (isRefresh) {
                         addressAdapter.setAddresses(list);
                     } else {
@@ -108,6 +110,10 @@ public class MyAddress extends BaseActivity implements View.OnClickListener, Add
                     presenter.loadAddressList(userId, addressUrl, "15", "1");
                     break;
                 case 9:
+                    // A next page that failed is asked for again on the next scroll.
+                    if (!isRefresh) {
+                        currentPage = "" + (Integer.parseInt(currentPage) - 1);
+                    }
                     if (addressAdapter != null && addressAdapter.getItemCount() <= 1) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         emptyIcon.setImageResource(R.drawable.load_fail);
