@@ -66,6 +66,7 @@ public class MyMeiDa extends BaseActivity implements View.OnClickListener, Photo
      */
     String lastId = "0";//刷新传 上次最后一个id
     private boolean refreshing = false;
+    private boolean loadingMore = false;//加载更多请求进行中
     private int deletePos = -1;//要删除的照片的位置
     int page = 1;//加载更多 传 page
 
@@ -175,13 +176,14 @@ public class MyMeiDa extends BaseActivity implements View.OnClickListener, Photo
                     int[] lastVisiblePositions = layoutManager.findLastVisibleItemPositions(new int[layoutManager.getSpanCount()]);
                     int lastVisiblePos = findMaxValue(lastVisiblePositions);
                     int totalItemCount = layoutManager.getItemCount();
-                    if (lastVisiblePos == (totalItemCount - 1) && scrolledDown) {
+                    if (lastVisiblePos == (totalItemCount - 1) && scrolledDown && !loadingMore) {
                         // page has already been advanced past the last loaded page, so page <=
                         // totalPages means another page exists.
                         if (page <= totalPages) {
                             // Clearing refreshing makes the result append to the list instead of
                             // replacing it and adding a header.
                             refreshing = false;
+                            loadingMore = true;
                             adapter.setLoadingVisible(true);
                             presenter.loadMeiDaPhotos(page + "", lastId, url);
                         } else {
@@ -272,6 +274,7 @@ public class MyMeiDa extends BaseActivity implements View.OnClickListener, Photo
             }
             switch (msg.what) {
                 case 0:
+                    loadingMore = false;
                     if (adapter != null && adapter.getItemCount() < 1) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
@@ -279,6 +282,7 @@ public class MyMeiDa extends BaseActivity implements View.OnClickListener, Photo
 
                     break;
                 case 1:
+                    loadingMore = false;
                     emptyLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     List<PhotoWallBeans> list = (List<PhotoWallBeans>) msg.obj;
