@@ -418,6 +418,12 @@ public class NewAddress extends BaseActivity implements View.OnClickListener,Pro
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if(type.equals("省")){
+                    if(!optionsItems.get(options1).equals(et.getText().toString())){
+                        selectedCity=-1;
+                        selectedArea=-1;
+                        cityText.setText("");
+                        areaText.setText("");
+                    }
                     selectedProvince=options1;
                 }else
                 if(type.equals("市")){
