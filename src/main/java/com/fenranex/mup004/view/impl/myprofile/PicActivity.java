@@ -315,9 +315,9 @@ public class PicActivity extends BaseActivity implements View.OnClickListener, J
 
     public void loadFolderPhotos() {
         imageDir = new File(folders.get(0).getDir());
-        // File.list returns null if the directory cannot be read, and Arrays.asList would then
-        // throw.
-        imageNames = Arrays.asList(imageDir.list(new FilenameFilter() {
+        // File.list returns null if the directory cannot be read, so a null listing is treated as
+        // empty.
+        imageNames = listOrEmpty(imageDir.list(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String filename) {
                 return filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg");
@@ -328,7 +328,7 @@ public class PicActivity extends BaseActivity implements View.OnClickListener, J
             // out, since that name never ends in .jpg or .jpeg.
             imageDir = new File(folders.get(0).getDir());
             // 排除 showcreate_addtag.png
-            imageNames = Arrays.asList(imageDir.list(new FilenameFilter() {
+            imageNames = listOrEmpty(imageDir.list(new FilenameFilter() {
                 @Override
                 public boolean accept(File dir, String filename) {
                     boolean boo;
@@ -343,12 +343,14 @@ public class PicActivity extends BaseActivity implements View.OnClickListener, J
 
             photoNames = new ArrayList<>();
             // Slot 0 is a placeholder, so real file names start at index 1; photoNames.get(1) is
-            // the first image and would throw if the folder held none matching.
+            // the first image and is read only when the folder holds one matching.
             photoNames.add(0, "空数据");
             photoNames.addAll(imageNames);
-            CurImageLoader.getInstance(3, CurImageLoader.Type.LIFO).loadImage(imageDir.getAbsolutePath() + "/" + photoNames.get(1), headerImage);
-            // The first image is preselected as the upload path so "next" works without a tap.
-            MyApplication.getInstance().setPicPath(imageDir.getAbsolutePath() + "/" + photoNames.get(1));
+            if (photoNames.size() > 1) {
+                CurImageLoader.getInstance(3, CurImageLoader.Type.LIFO).loadImage(imageDir.getAbsolutePath() + "/" + photoNames.get(1), headerImage);
+                // The first image is preselected as the upload path so "next" works without a tap.
+                MyApplication.getInstance().setPicPath(imageDir.getAbsolutePath() + "/" + photoNames.get(1));
+            }
             photoAdapter = new ImagePickerAdapter(this, imageDir.getAbsolutePath(), photoNames, headerImage, zoomView, photoRecycler);
             photoRecycler.setAdapter(photoAdapter);
         }
@@ -382,6 +384,10 @@ public class PicActivity extends BaseActivity implements View.OnClickListener, J
         // The back key closes with the slide-out animation, then still falls through to the
         // default handling.
         return super.onKeyDown(keyCode, event);
+    }
+
+    private static List<String> listOrEmpty(String[] names) {
+        return names == null ? new ArrayList<String>() : Arrays.asList(names);
     }
 
     private void closeActivity() {
