@@ -82,6 +82,9 @@ public class CollectFragment extends Fragment implements TieziView {
                         }
                         break;
                     case 2:
+                        if(refreshing){
+                            currentPage -= 1;
+                        }
                         if(adapter != null && adapter.getItemCount() <= 1){
                             emptyLayout.setVisibility(View.VISIBLE);
                             emptyImage.setImageResource(R.drawable.load_fail);
@@ -96,7 +99,7 @@ public class CollectFragment extends Fragment implements TieziView {
                         break;
                 }
                 NewMyFragment.refreshLayout.setRefreshing(false);
-                refreshing = true;
+                refreshing = false;
             }catch (Exception e){
                 e.printStackTrace();
             }
