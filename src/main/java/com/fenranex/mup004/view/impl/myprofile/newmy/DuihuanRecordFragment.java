@@ -66,6 +66,9 @@ public class DuihuanRecordFragment extends Fragment implements TieziView {
                         }
                         break;
                     case 2:
+                        if(refreshing && currentPage > 1){
+                            currentPage -= 1;
+                        }
                         if(adapter != null && adapter.getItemCount() <= 1){
                             emptyLayout.setVisibility(View.VISIBLE);
                             emptyImage.setImageResource(R.drawable.load_fail);
@@ -153,8 +156,10 @@ public class DuihuanRecordFragment extends Fragment implements TieziView {
     }
 
     private void requestData() {
-        emptyLayout.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
+        if(!refreshing){
+            emptyLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
         String uid = new AppPreferences(getActivity()).get("UID", "-1").toString();
         String url = ApiUrls.exchangeRecordUrl+"?UID="+uid +"&CurrentPage="+currentPage+"&PageSize=10";
         presenter.loadExchangeRecords(url);
