@@ -98,6 +98,7 @@ public class HtmlMyselfActivity extends BaseActivity implements View.OnClickList
             webView.setWebChromeClient(new WebChromeClient(){
                 @Override
                 public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                    result.confirm();
                     return true;
                 }
             });
