@@ -56,12 +56,12 @@ public class MyFensiActivity extends BaseActivity implements View.OnClickListene
     MyFansPresenter presenter;
 
     /**
-     * When true, the next page of results is appended instead of replacing the list. Nothing in
-     * this class sets it back to false.
+     * When true, the next page of results is appended instead of replacing the list. onResume
+     * sets it back to false.
      */
     boolean loadingMore = false;
     /**
-     * Starts at 1 and only grows: it goes up by one each time another page is requested.
+     * Starts at 1 and goes up by one each time another page is requested; onResume resets it to 1.
      */
     int currentPage = 1;    //请求第几页内容信息
     int totalPage = 1;
@@ -97,8 +97,9 @@ public class MyFensiActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, not only the first, and asks for whatever currentPage holds
-        // at that time.
+        // This runs on every resume, not only the first, and reloads the list from the first page.
+        loadingMore = false;
+        currentPage = 1;
         initData();
     }
 
