@@ -62,6 +62,10 @@ public class MyJifenActivity extends FragmentActivity implements View.OnClickLis
     public static String userId;
     AppBarLayout appBarLayout;
     View toTopView;
+    /**
+     * True until the first onResume after onCreate has run.
+     */
+    private boolean firstResume = true;
 
     @Override
     protected void onDestroy() {
@@ -94,11 +98,15 @@ public class MyJifenActivity extends FragmentActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Only after starting without a user does resume re-read the UID: a successful login loads
-        // the user info, and a still missing one closes this screen.
-        if (userId.equals("-1")) {
+    protected void onPostResume() {
+        super.onPostResume();
+        // Only after starting without a user does a later resume (not the one right after onCreate)
+        // re-read the UID: a successful login loads the user info, and a still missing one closes
+        // this screen. This runs after the fragments have resumed, so the records list, which
+        // reloads while the user id is still "-1", loads for the new user too.
+        if (firstResume) {
+            firstResume = false;
+        } else if (userId.equals("-1")) {
             userId = new AppPreferences(this).get("UID", "-1").toString();
             if (!userId.equals("-1")) {
                 presenter.onStart();
