@@ -203,6 +203,9 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                 case 2:
                     // With nothing shown yet the failure replaces the list; otherwise rows stay
                     // and only the loading row is hidden.
+                    if (isLoadingMore && currentPage > 1) {
+                        currentPage -= 1;
+                    }
                     if (messageAdapter != null && messageAdapter.getItemCount() <= 1) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         emptyImageView.setImageResource(R.drawable.load_fail);
