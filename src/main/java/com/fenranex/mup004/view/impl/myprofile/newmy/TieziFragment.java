@@ -49,6 +49,10 @@ public class TieziFragment extends Fragment implements TieziView
      */
     static RecyclerView recyclerView;
     /**
+     * This fragment's own list, used for its view updates.
+     */
+    RecyclerView ownRecyclerView;
+    /**
      * Doubles as a touch gate: while false, the touch listener consumes every touch on the list.
      */
     boolean isLoading = false;
@@ -77,7 +81,7 @@ public class TieziFragment extends Fragment implements TieziView
                             emptyLayout.setVisibility( View.VISIBLE );
                             emptyText.setText( "还没有写帖子，快来发布!" );
                             emptyImage.setImageResource( R.drawable.empty_tiezi );
-                            recyclerView.setVisibility( View.GONE );
+                            ownRecyclerView.setVisibility( View.GONE );
                         } else
                         {
                             adapter.setLoadingVisible( false );
@@ -85,7 +89,7 @@ public class TieziFragment extends Fragment implements TieziView
                         break;
                     case 1:
                         emptyLayout.setVisibility( View.GONE );
-                        recyclerView.setVisibility( View.VISIBLE );
+                        ownRecyclerView.setVisibility( View.VISIBLE );
                         List< TieziBean > tiezilist = ( List< TieziBean > ) msg.obj;
                         // True means this batch is a later page and is appended; false means a
                         // fresh first page that replaces the list.
@@ -108,7 +112,7 @@ public class TieziFragment extends Fragment implements TieziView
                             emptyLayout.setVisibility( View.VISIBLE );
                             emptyImage.setImageResource( R.drawable.load_fail );
                             emptyText.setText( "糟糕！加载失败了" );
-                            recyclerView.setVisibility( View.GONE );
+                            ownRecyclerView.setVisibility( View.GONE );
                         } else
                         {
                             ToastUtil.makeText( getContext(),"获取数据失败！" );
@@ -170,6 +174,7 @@ public class TieziFragment extends Fragment implements TieziView
         emptyImage = ( ImageView ) rootView.findViewById( R.id.emptyIv_fragment_my );
         emptyImage.setImageResource( R.drawable.empty_tiezi );
         recyclerView = ( RecyclerView ) rootView.findViewById( R.id.rv_fragment_my );
+        ownRecyclerView = recyclerView;
         // Change animations are turned off so updating an item in place does not flicker.
         recyclerView.getItemAnimator().setChangeDuration( 0 );
         ( ( DefaultItemAnimator ) recyclerView.getItemAnimator() ).setSupportsChangeAnimations( false );
@@ -264,7 +269,7 @@ public class TieziFragment extends Fragment implements TieziView
             url = ApiUrls.infosLowerUrl + "?PageSize=10&CurrentPage=" + currentPage + "&IsExp=1&Order=CreateTime&CreatorID=" + MyApplication.getInstance().getMyUid();
         } else
         {
-            url = ApiUrls.infosLowerUrl + "?PageSize=10&CurrentPage=" + currentPage + "&IsPublish=1&CreatorID=" + MyApplication.getInstance().getMyUid();
+            url = ApiUrls.infosLowerUrl + "?PageSize=10&CurrentPage=" + currentPage + "&IsPublish=1&CreatorID=" + NewMyFragment.userId;
         }
         presenter.loadTiezi( url );
     }
