@@ -164,11 +164,11 @@ public class RealTimeMakeupModel extends GPUImageMakeupModel {
         {
             List<SingleMirrorBean.ColorFloorsEntity> listCFE = slm_bean.getColorFloors();
             List<SingleMirrorBean.EyeShadowEntity> listESE = slm_bean.getEyeShadowCombinationList();
-            for(int i =0;i<Math.min(listCFE.size(),listESE.get(i).getSingleEyeShadows().size());i++)
+            for(int i =0;i<Math.min(listCFE.size(),listESE.get(0).getSingleEyeShadows().size());i++)
             {
                 MakeUp_EffectBean meb = new MakeUp_EffectBean();
                 meb.setMakeupClassName(slm_bean.makeupClassName);
-                meb.setStyleAlphaImage(listESE.get(i).getSingleEyeShadows().get(i).getImageUrl());
+                meb.setStyleAlphaImage(listESE.get(0).getSingleEyeShadows().get(i).getImageUrl());
                 meb.setColor1(listCFE.get(i).getRGB());
                 meb.setAmount1(listCFE.get(i).getAlpha());
                 meb.setBlend1Type(getBlendTypeIndex(listCFE.get(i).getColorAlphaBlendMode()));
@@ -366,7 +366,7 @@ public class RealTimeMakeupModel extends GPUImageMakeupModel {
                     if (color1.length() < 7) {
                         color1 = color1.replace("#", "");
                         if (color1.length() == 3) {
-                            color1 = "fff" + color1;
+                            color1 = "#fff" + color1;
                         }
                     }
 
