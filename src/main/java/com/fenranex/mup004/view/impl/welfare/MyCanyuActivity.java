@@ -51,10 +51,12 @@ public class MyCanyuActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Decides whether the next successful page is appended or replaces the list. It is set only
-     * when the scroll listener asks for another page, and cleared when that page arrives or when
-     * onResume reloads after login.
+     * when the scroll listener asks for another page, and cleared when that page arrives, when it
+     * fails or comes back empty, or when onResume reloads after login.
      */
     boolean isLoadingMore = false;
+
+    boolean hasPaused = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,8 +79,17 @@ public class MyCanyuActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        hasPaused = true;
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        if (!hasPaused) {
+            return;
+        }
         // This runs only if the activity began without a login. On return, a UID that is now
         // present reloads from page 1. If there is still none, the activity closes.
         if (uid.equals("-1")) {
@@ -196,6 +207,10 @@ public class MyCanyuActivity extends BaseActivity implements View.OnClickListene
                 // stay, and only the footer is hidden. With no rows, the empty layout replaces the
                 // list.
                 case 0:
+                    if (isLoadingMore) {
+                        isLoadingMore=false;
+                        currentPage--;
+                    }
                     if (adapter.getItemCount() > 0) {
                         adapter.setLoadingVisible(false);
                     }else {
