@@ -159,6 +159,7 @@ public class WelfExchangeActivity extends BaseActivity implements View.OnClickLi
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
         });
@@ -566,7 +567,7 @@ public class WelfExchangeActivity extends BaseActivity implements View.OnClickLi
 
                 duihuan_topLayout.setVisibility(View.VISIBLE);
 
-                Glide.with(WelfExchangeActivity.this).load("http://cdn.example/Web/Assert/Product/Product000004744/b13505a1bef312e2a52cf5ac90908749.jpeg").placeholder(R.drawable.default_loading).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(duihuanIv);
+                Glide.with(WelfExchangeActivity.this).load(productImg).placeholder(R.drawable.default_loading).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(duihuanIv);
                 duihuanName.setText(productTitle);
 
 
