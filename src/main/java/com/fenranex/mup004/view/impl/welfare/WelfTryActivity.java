@@ -846,15 +846,11 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
                     if (addressId != null && addressId.equals(ID)) {
                         addressMap = mList.get(i);
                         uiHandler.sendEmptyMessage(6);
-                    } else {
-                        if (mList.get(i).get("Default").equals("1")) {
-                            addressMap = mList.get(i);
-                        } else {
-                            addressMap = mList.get(0);
-                        }
-                        uiHandler.sendEmptyMessage(7);
+                        return;
                     }
                 }
+                //未找到所选地址，addressMap 已是默认地址或第一个地址
+                uiHandler.sendEmptyMessage(7);
             } else {
                 if (waitingAddress) {
                     uiHandler.sendEmptyMessage(5);
