@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,6 +73,7 @@ public class WelfareFragment extends Fragment {
             @Override
             public boolean onJsAlert(WebView view, String url, String message,
                                      JsResult result) {
+                result.confirm();
                 return true;
             }
         });
@@ -105,7 +107,8 @@ public class WelfareFragment extends Fragment {
 
     private void loadWebPage() {
         webView.getSettings().setJavaScriptEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); // 支持通过JS打开新窗口
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDomStorageEnabled(true); // 启用或禁用DOM存储API，默认值false
