@@ -174,19 +174,16 @@ public class WelfareDetailPresenter implements WelfareDetailView,RequestManager.
                 break;
             case "sendComment":
                 JSONObject jsonObject_sendComment = new JSONObject(response);
-                JSONObject data = jsonObject_sendComment.getJSONObject("Data");
-                boolean success_sendComment = data.getBoolean("Success");
-                // Both the top-level IsSuccess and Data.Success are read before any check, so a
-                // reply without Data throws even when IsSuccess is false.
+                // IsSuccess is read first; Data.Success is read only when IsSuccess is true.
                 boolean isSuccess = jsonObject_sendComment.getBoolean("IsSuccess");
+                JSONObject data = isSuccess ? jsonObject_sendComment.getJSONObject("Data") : null;
+                boolean success_sendComment = data != null && data.getBoolean("Success");
 
                 if(callback!=null){
-                    // When IsSuccess is true but Success is false, the callback gets nothing. Only
-                    // an IsSuccess of false reports false and shows the toast.
+                    // When IsSuccess is true, the callback gets Data.Success. Only an IsSuccess of
+                    // false shows the toast.
                     if(isSuccess){
-                        if(success_sendComment){
-                            callback.onJsonResult(success_sendComment,"sendComment");
-                        }
+                        callback.onJsonResult(success_sendComment,"sendComment");
                     }else {
                         callback.onJsonResult(isSuccess,"sendComment");
                         Logger.getInstance().debug("ToastUtil::网络开小差，请稍后再试");
