@@ -112,11 +112,11 @@ public class GPUImageCheekBaseFilter extends GPUImageTwoInputFilter {
             "        \n" +
             "        if(i > 0.0 && i < fsrWidth && j > 0.0 && j < fsrHeight){\n" +
             "            vec4 centerTex = texture2D(inputImageTexture2, vec2(i/fsrWidth, j/fsrHeight));\n" +
-            "            vec4 leftTex = texture2D(inputImageTexture2, vec2((i-1.0)/fsrWidth, j/fsrHeight));\n" +
+            "            vec4 diagTex = texture2D(inputImageTexture2, vec2((i+1.0)/fsrWidth, (j+1.0)/fsrHeight));\n" +
             "            vec4 rightTex = texture2D(inputImageTexture2, vec2((i+1.0)/fsrWidth, j/fsrHeight));\n" +
             "            vec4 bottomTex = texture2D(inputImageTexture2, vec2(i/fsrWidth, (j+1.0)/fsrHeight));\n" +
             "            \n" +
-            "            gl_FragColor = (1.0 - u) * (1.0 - v) * centerTex + (1.0 - u) * v * bottomTex + u * (1.0 - v) * leftTex + u * v * rightTex;\n" +
+            "            gl_FragColor = (1.0 - u) * (1.0 - v) * centerTex + (1.0 - u) * v * bottomTex + u * (1.0 - v) * rightTex + u * v * diagTex;\n" +
             "        }\n" +
             "    }\n" +
             "}";
