@@ -177,7 +177,7 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response 
                     //加载图片失败的时候回调
                     @Override
                     public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                        onLoadingComplete(s, view, null);
                     }
 
                     //加载成功的时候回调

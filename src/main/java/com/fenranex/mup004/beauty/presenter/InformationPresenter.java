@@ -101,12 +101,11 @@ public class InformationPresenter implements BrandSettledView, RequestManager.Re
                 break;
             case "Information_sendComment":
                 JSONObject jsonObject_sendComment = new JSONObject(response);
-                // Data must be present even when IsSuccess is false, or the getters throw before
-                // any callback.
-                JSONObject data = jsonObject_sendComment.getJSONObject("Data");
+                // IsSuccess is read first; Data is read only when IsSuccess is true.
                 boolean isSuccess = jsonObject_sendComment.getBoolean("IsSuccess");
-                boolean success = data.getBoolean("Success");
-                int isWin = data.getInt("IsWin");
+                JSONObject data = isSuccess ? jsonObject_sendComment.getJSONObject("Data") : null;
+                boolean success = data != null && data.getBoolean("Success");
+                int isWin = data != null ? data.getInt("IsWin") : 0;
                 Map<String, Object> map_response = new HashMap<>();
                 if (isSuccess) {
                     if (success) {

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.hardware.Camera;
@@ -372,7 +373,7 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
 
         adWebView.getSettings().setJavaScriptEnabled(true);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         adWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         adWebView.getSettings().setAppCacheEnabled(true);
@@ -388,8 +389,8 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
         adWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-                // Returning true without calling result.confirm() or cancel() swallows every alert
-                // the ad page raises.
+                // The alert is confirmed at once so the ad page's script carries on.
+                result.confirm();
                 return true;
             }
         });

@@ -47,6 +47,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private ShareImageView presenter;
     private String lastPhone, phoneNumber, countryCode = "86";
     private boolean codeSent, canBind;
+    /**
+     * True from the moment a code is requested until the countdown resets. While set, further
+     * "can be bound" replies do not request another code or start another countdown.
+     */
+    private boolean counting;
     View spaceView;
     private int countdownSeconds = 60;
     private boolean firstTick = true;
@@ -83,6 +88,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     // request starts a fresh countdown.
                     countdownSeconds = 60;
                     firstTick = true;
+                    counting = false;
                     requestCodeButton.setText("获得验证码");
                     handler.removeCallbacks(countdownTask);
                 }
@@ -321,6 +327,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 // Unboxing throws if the result is not a Boolean, including null.
                 canBind = (Boolean) result;
                 if (canBind) {
+                    if (counting) {
+                        break;
+                    }
+                    counting = true;
                     SMSSDK.getVerificationCode(countryCode, phoneNumber);   //获取验证码！！！
                     // The countdown starts at request time, not after the SDK confirms the code
                     // was sent.

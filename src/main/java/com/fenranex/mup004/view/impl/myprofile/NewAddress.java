@@ -427,6 +427,10 @@ public class NewAddress extends BaseActivity implements View.OnClickListener,Pro
                     selectedProvince=options1;
                 }else
                 if(type.equals("市")){
+                    if(!optionsItems.get(options1).equals(et.getText().toString())){
+                        selectedArea=-1;
+                        areaText.setText("");
+                    }
                     selectedCity=options1;
                 }else
                 if (type.equals("区")){

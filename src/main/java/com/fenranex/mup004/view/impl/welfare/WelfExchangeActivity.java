@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -126,7 +127,7 @@ public class WelfExchangeActivity extends BaseActivity implements View.OnClickLi
 
         webView = (WebView) findViewById(R.id.wv_welfdetail);
         webView.getSettings().setJavaScriptEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         // 允许js打开新的窗口
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -191,6 +191,7 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
             @Override
             public boolean onJsAlert(WebView view, String url, String message,
                                      JsResult result) {
+                result.confirm();
                 return true;
             }
         });
@@ -449,12 +450,14 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
 
                             @Override
                             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                                onLoadingComplete(imageUri, view, null);
                             }
 
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                                msg.setThumbImage(loadedImage);
+                                if (loadedImage != null) {
+                                    msg.setThumbImage(loadedImage);
+                                }
                                 if (msg.thumbData != null
                                         && msg.thumbData.length > 32 * 1024) {
                                     msg.thumbData = BitmapUtil.compressBytes(
@@ -510,12 +513,14 @@ public class WelfTryActivity extends BaseActivity implements View.OnClickListene
 
                             @Override
                             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                                onLoadingComplete(imageUri, view, null);
                             }
 
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                                msg.setThumbImage(loadedImage);
+                                if (loadedImage != null) {
+                                    msg.setThumbImage(loadedImage);
+                                }
                                 if (msg.thumbData != null
                                         && msg.thumbData.length > 32 * 1024) {
                                     msg.thumbData = BitmapUtil.compressBytes(

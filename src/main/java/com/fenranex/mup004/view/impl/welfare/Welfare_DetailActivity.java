@@ -3,6 +3,7 @@ package com.fenranex.mup004.view.impl.welfare;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -109,6 +110,7 @@ public class Welfare_DetailActivity extends BaseActivity implements View.OnClick
         webView.setWebChromeClient(new WebChromeClient() {// 处理js弹框
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
         });
@@ -154,7 +156,7 @@ public class Welfare_DetailActivity extends BaseActivity implements View.OnClick
         String welfareID = getIntent().getStringExtra("WelfareID");
         presenter.showWelfareDetail(new Welfare_DetailBean(), welfareID);
         webView.getSettings().setJavaScriptEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAppCacheEnabled(true);
         //启用DOM存储API

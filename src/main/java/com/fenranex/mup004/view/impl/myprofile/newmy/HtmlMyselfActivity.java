@@ -2,6 +2,7 @@ package com.fenranex.mup004.view.impl.myprofile.newmy;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -138,7 +139,7 @@ public class HtmlMyselfActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initData() {
         webView.getSettings().setJavaScriptEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
         webView.getSettings().setAppCacheEnabled(true);
