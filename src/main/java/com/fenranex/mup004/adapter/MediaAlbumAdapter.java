@@ -91,12 +91,13 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     MyApplication.getInstance().setPhotoName("/MeiDeNi/MeiDeNi_PIC_"+makeup_time);
                     try
                     {
-                        // A failure to create the file is only logged. The capture intent is still
-                        // sent with this path.
+                        // On failure the error is logged and no capture intent is sent.
+                        f.getParentFile().mkdirs();
                         f.createNewFile();
                     } catch (Exception e)
                     {
                         Logger.getInstance().debug("e::"+e.getMessage());
+                        return;
                     }
                     Uri u = Uri.fromFile(f);
                     // selectedPaths only ever grows, so each camera tap adds another path to the

@@ -59,7 +59,7 @@ public class ShowChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // With 5 items and 3 appended, previousSize is 5 and the list grows to 8.
         previousSize = items.size();
         items.addAll(data);
-        notifyItemRangeChanged(previousSize, items.size() - 1);
+        notifyItemRangeInserted(previousSize, items.size() - previousSize);
     }
 
     public void setLoadingVisible(boolean isVisibility) {

@@ -95,15 +95,16 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         arrowImage.setImageResource(R.drawable.show_create_arrow_nor);
         File mImageFloder = new File(folders.get((int) v.getTag(R.id.Activity_showCreate_position)).getDir());
         // Only names ending in .jpg, .png or .jpeg are kept. The match is case-sensitive, so
-        // ".JPG" is left out.
-        List<String> paths = Arrays.asList(mImageFloder.list(new FilenameFilter() {
+        // ".JPG" is left out. A folder that cannot be listed gives an empty list.
+        String[] names = mImageFloder.list(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String filename) {
                 if (filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg"))
                     return true;
                 return false;
             }
-        }));
+        });
+        List<String> paths = names == null ? new ArrayList<String>() : Arrays.asList(names);
 
         ArrayList<String> mImagePaths = new ArrayList<String>();
         // Index 0 holds a placeholder entry, so real file names start at index 1.

@@ -40,12 +40,12 @@ public class ExchangeAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Adds data to the end of the current list and notifies from the old size onward.
+     * Adds data to the end of the current list and reports it as inserted at the old size.
      */
     public void appendItems(List<DuihuanBean> data) {
         lastCount = items.size();
         items.addAll(data);
-        notifyItemRangeChanged(lastCount, items.size() - 1);
+        notifyItemRangeInserted(lastCount, items.size() - lastCount);
 
     }
 

@@ -59,7 +59,7 @@ public class FensiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // null list from setItems makes this throw.
         oldSize = this.items.size();
         this.items.addAll(data);
-       notifyItemRangeChanged(oldSize,items.size()-1);
+       notifyItemRangeInserted(oldSize,items.size()-oldSize);
 
     }
 

@@ -37,12 +37,12 @@ public class JifenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Adds data to the end of the current list and notifies from the old size onward.
+     * Adds data to the end of the current list and reports it as inserted at the old size.
      */
     public void appendItems(List<JifenBean> data) {
         lastCount = items.size();
         items.addAll(data);
-        notifyItemRangeChanged(lastCount, items.size() - 1);
+        notifyItemRangeInserted(lastCount, items.size() - lastCount);
     }
 
     /**

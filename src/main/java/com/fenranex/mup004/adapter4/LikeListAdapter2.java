@@ -49,7 +49,7 @@ public class LikeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void appendLikes(List<LikeBean> data) {
         previousCount = likes.size();
         likes.addAll(data);
-        notifyItemRangeChanged(previousCount, likes.size() - 1);
+        notifyItemRangeInserted(previousCount, likes.size() - previousCount);
     }
 
     public void setLoadingVisible(boolean isVisibility) {

@@ -49,7 +49,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Appends in place to the list given to setItems; the new rows start at oldSize.
         oldSize = items.size();
         items.addAll(data);
-        notifyItemRangeChanged(oldSize,items.size()-1);
+        notifyItemRangeInserted(oldSize,items.size()-oldSize);
     }
     public void setLoadingVisible(boolean isVisibility){
         showLoading = isVisibility;

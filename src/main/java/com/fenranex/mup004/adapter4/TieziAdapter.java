@@ -57,7 +57,7 @@ public class TieziAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Appends in place to the list from setItems; new rows start at the old size.
         oldSize = items.size();
         items.addAll(data);
-        notifyItemRangeChanged(oldSize, items.size() - 1);
+        notifyItemRangeInserted(oldSize, items.size() - oldSize);
 
     }
 

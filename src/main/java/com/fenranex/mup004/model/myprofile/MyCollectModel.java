@@ -72,10 +72,11 @@ public class MyCollectModel implements AboutMyIModel {
                                                 bean.setAvaterImageUrl(ImageUrl);
                                                 String KeyNO = avatar.getJSONObject("UserAvatar").getString("KeyNO");
                                                 // The user UID is taken as KeyNO with its first four
-                                                // characters dropped. A KeyNO shorter than 4 throws,
-                                                // which is not a JSONException, so it escapes the
-                                                // catch below.
-                                                bean.setUserUID(KeyNO.substring(4));
+                                                // characters dropped. A KeyNO shorter than 4 leaves
+                                                // the user UID unset.
+                                                if(KeyNO.length()>=4){
+                                                    bean.setUserUID(KeyNO.substring(4));
+                                                }
                                             }
                                         }
                                     }
@@ -130,7 +131,7 @@ public class MyCollectModel implements AboutMyIModel {
                     }else{
                         myIModelListenner.fetchDataFailListenner();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     myIModelListenner.fetchDataFailListenner();
                 }

@@ -43,7 +43,7 @@ public class MyLikeModel implements AboutMyIModel {
 
                 try {
                     final String string = response.body().string();
-                    // Only JSONException is caught below, so other runtime exceptions from this
+                    // JSONException and IOException are caught below; runtime exceptions from this
                     // block reach OkHttp's callback thread, and the listener gets no callback.
                     List<LikeBean> list = new ArrayList<>();
                     JSONObject object = new JSONObject(string);
@@ -135,7 +135,7 @@ public class MyLikeModel implements AboutMyIModel {
                     } else {
                         myIModelListenner.fetchDataFailListenner();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     myIModelListenner.fetchDataFailListenner();
                 }

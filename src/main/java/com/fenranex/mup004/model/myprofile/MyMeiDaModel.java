@@ -68,7 +68,7 @@ public class MyMeiDaModel implements MyMeiDaIModel {
                     } else {
                         myMeiDaIModelListenner.fetchDataFailListenner();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     myMeiDaIModelListenner.fetchDataFailListenner();
                 }

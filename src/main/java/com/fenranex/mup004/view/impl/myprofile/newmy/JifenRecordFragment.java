@@ -221,6 +221,9 @@ public class JifenRecordFragment extends Fragment implements TieziView{
                     case 2:
                         // With no records shown, a failure swaps in the failure image and text;
                         // with records present only a toast appears and the loading row is hidden.
+                        if(loadingMore&&currentPage>1){
+                            currentPage -= 1;
+                        }
                         if(adapter!=null&&adapter.getItemCount()<=1) {
                             emptyLayout.setVisibility(View.VISIBLE);
                             emptyImage.setImageResource(R.drawable.load_fail);

@@ -266,6 +266,9 @@ public class LikeFragment extends Fragment implements TieziView{
                         }
                         break;
                     case 2:
+                        if(loadingMore&&currentPage>1){
+                            currentPage -= 1;
+                        }
                         if(adapter!=null&&adapter.getItemCount()<=1) {
                             emptyLayout.setVisibility(View.VISIBLE);
                             emptyImage.setImageResource(R.drawable.load_fail);

@@ -304,6 +304,9 @@ public class MyFensiActivity extends BaseActivity implements View.OnClickListene
                 case 2:
                     // With rows already listed, a failure only hides the loading row and shows a
                     // toast, so the list stays in place.
+                    if (loadingMore && currentPage > 1) {
+                        currentPage -= 1;
+                    }
                     if (adapter != null && adapter.getItemCount() <= 1) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         emptySpaceTitle.setVisibility(View.VISIBLE);

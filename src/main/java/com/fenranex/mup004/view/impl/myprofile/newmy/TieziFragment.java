@@ -107,6 +107,10 @@ public class TieziFragment extends Fragment implements TieziView
                         }
                         break;
                     case 2:
+                        if( isLoading && currentPage > 1 )
+                        {
+                            currentPage -= 1;
+                        }
                         if( adapter != null && adapter.getItemCount() <= 1 )
                         {
                             emptyLayout.setVisibility( View.VISIBLE );
