@@ -2,6 +2,7 @@ package com.fenranex.mup004.view.impl.home;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.library.storage.AppPreferences;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -29,6 +31,8 @@ public class LaunchTest {
 
     @Test
     public void firstRunShowsGuideThenHome_secondRunGoesHome() {
+        // On a first run the phone-state permission is not granted yet, so the device ids are refused.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());

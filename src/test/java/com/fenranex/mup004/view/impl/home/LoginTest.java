@@ -63,7 +63,6 @@ public class LoginTest {
     @Test
     public void wrongPasswordRefused_badPasswordNotSent_nextLoginUpdatesDevice_product2LoginCloses() {
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
-        prefs.put("RegistrationID", "rid-rules");
         Intent fromWelfare = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("Product2Login", true);
 
         LoginActivity wrong = Screens.login(fromWelfare, "xiaolu", "mm4321");
@@ -77,10 +76,14 @@ public class LoginTest {
         assertFalse(tooLong.isFinishing());
         assertEquals(sent, StubBackend.sent("POST /Comment/Api/Login"));
 
-        // The first login reports the device with POST; the next with PUT. From a caller that
-        // asked with Product2Login the screen closes straight back.
+        // A login before the push registration id has come reports nothing; the first login after
+        // it reports the device with POST, the next with PUT. From a caller that asked with
+        // Product2Login the screen closes straight back.
+        Screens.login("lily", "abc12345");
+        prefs.put("RegistrationID", "rid-rules");
         Screens.login("lily", "abc12345");
         StubBackend.waitFor("the first report's answer", () -> !(Boolean) prefs.get("FirstInfo", true));
+        assertEquals("POST", Store.text(server.store().find("devices", "RID", "rid-rules"), "Method"));
         MyApplication.appTag = "";
         LoginActivity again = Screens.login(fromWelfare, "lily", "abc12345");
         assertTrue(again.isFinishing());

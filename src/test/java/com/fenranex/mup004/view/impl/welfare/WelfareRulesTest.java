@@ -93,7 +93,7 @@ public class WelfareRulesTest {
         assertEquals(balance, Store.text(user, "Point"));
     }
 
-    /** A mobile number that is not 1 and ten digits is refused; a report needs text and 1 to 4 photos. */
+    /** A mobile number that is not 1 and ten digits is refused, another province clears the city; a report needs text and 1 to 4 photos. */
     @Test
     public void malformedMobile_andReportLimits_refusedBeforeSending() throws Exception {
         Screens.login("xiaolu", "mm1234");
@@ -104,6 +104,14 @@ public class WelfareRulesTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertEquals(addresses, server.store().list("addresses").size());
+        // Another province clears the chosen city, so the district asks for a city first.
+        int[][] picks = {{R.id.shengEt, 2}, {R.id.shiEt, 2}, {R.id.shengEt, 0}};
+        for (int[] pick : picks) {
+            form.findViewById(pick[0]).performClick();
+            Screens.pick("options1", pick[1]);
+        }
+        form.findViewById(R.id.quEt).performClick();
+        assertEquals("请先选择城市", ShadowToast.getTextOfLatestToast());
 
         ActivityController<MyshowActivity> screen = Robolectric.buildActivity(MyshowActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyshowActivity.class).putExtra("KeyNo", "Campaign0004")).setup();

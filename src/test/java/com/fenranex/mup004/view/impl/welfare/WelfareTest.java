@@ -18,6 +18,7 @@ import com.fenranex.mup004.view.impl.home.LoginActivity;
 import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
 import com.fenranex.mup004.view.impl.myprofile.MyAddress;
 import com.fenranex.mup004.view.impl.myprofile.NewAddress;
+import com.fenranex.mup004.view.impl.myprofile.newmy.MyJifenActivity;
 import com.google.gson.JsonObject;
 import com.shikongmaocaizhuang.R;
 import com.tencent.connect.common.Constants;
@@ -42,6 +43,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,7 @@ public class WelfareTest {
         home.findViewById(R.id.mycanjia_fulishe).performClick();
         ActivityController<MyCanyuActivity> mine = Robolectric.buildActivity(MyCanyuActivity.class,
                 Screens.started(home, MyCanyuActivity.class)).setup();
+        assertFalse(mine.get().isFinishing());
         Screens.login(Screens.started(mine.get(), LoginActivity.class), "lily", "abc12345");
         mine.pause().resume();
         RecyclerView list = mine.get().findViewById(R.id.rv_canyu);
@@ -245,6 +248,22 @@ public class WelfareTest {
     }
 
     /** The home's 福利 tab. */
+    /** 当前积分 opened logged out stays open for the login, then lists the user's point records. */
+    @Test
+    public void pointsOpenedLoggedOut_listsTheRecordsAfterLogin() {
+        NativeHomeActivity home = welfareTab();
+        home.findViewById(R.id.currentjifen_fulishe).performClick();
+        ActivityController<MyJifenActivity> points = Robolectric.buildActivity(MyJifenActivity.class,
+                Screens.started(home, MyJifenActivity.class)).setup();
+        assertFalse(points.get().isFinishing());
+        Screens.login(Screens.started(points.get(), LoginActivity.class), "xiaolu", "mm1234");
+        points.pause().resume();
+        RecyclerView records = points.get().findViewById(R.id.rv_about_jifen);
+        StubBackend.waitFor("xiaolu's records", () -> records.getAdapter().getItemCount()
+                == server.store().count("operations", o -> "10001".equals(Store.text(o, "UID")) && "9".equals(Store.text(o, "TypeID"))) + 1);
+        assertFalse(points.get().isFinishing());
+    }
+
     private static NativeHomeActivity welfareTab() {
         NativeHomeActivity home = Screens.launchHome();
         home.findViewById(R.id.layout_view_choice).performClick();
