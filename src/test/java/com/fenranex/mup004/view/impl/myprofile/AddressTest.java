@@ -89,4 +89,23 @@ public class AddressTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
     }
+
+    /** With no addresses the screen says so; the first address added is then listed. */
+    @Test
+    public void noAddresses_theFirstAddedIsListed() {
+        Screens.login("nana", "nana2026");
+        ActivityController<MyAddress> screen = Robolectric.buildActivity(MyAddress.class).setup();
+        MyAddress addresses = screen.get();
+        StubBackend.waitFor("the empty page", () -> addresses.findViewById(R.id.emptylayout_myaddress).getVisibility() == View.VISIBLE);
+        addresses.findViewById(R.id.newAddress).performClick();
+        screen.pause().stop();
+        NewAddress add = Robolectric.buildActivity(NewAddress.class, Screens.started(addresses, NewAddress.class)).setup().get();
+        Screens.fillAddress(add, "娜娜", "13700137003", 3, 0, 1, "文一路 3 号");
+        StubBackend.waitFor("the new address", add::isFinishing);
+        screen.restart().resume();
+        RecyclerView list = addresses.findViewById(R.id.recyclerview_myaddress);
+        StubBackend.waitFor("the new list", () -> list.getAdapter().getItemCount() == 2); // and the footer
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, addresses.findViewById(R.id.emptylayout_myaddress).getVisibility());
+    }
 }

@@ -149,6 +149,7 @@ public class PublishShowTest {
         assertEquals("我的秋冬底妆", ((TextView) preview.findViewById(R.id.title_show_preview)).getText().toString());
         StubBackend.waitFor("the author", () -> server.requests().contains("GET /Comment/Api/User?UID=10001"));
 
+        long uploads = StubBackend.sent("PUT /Web/Assert/");
         draft.findViewById(R.id.btn_send_show).performClick();
         StubBackend.waitFor("the published post", draft::isFinishing);
         JsonObject post = server.store().list("infos").get(server.store().list("infos").size() - 1);
@@ -183,6 +184,8 @@ public class PublishShowTest {
         }
         assertEquals("[img6, img5, img34, h3, p, img7, img7, product]", kinds.toString());
         assertEquals(1, uncropped);
+        // Each image went up to OSS once.
+        assertEquals(uploads + kinds.stream().filter(k -> k.startsWith("img")).count(), StubBackend.sent("PUT /Web/Assert/"));
         assertEquals("持妆一整天不脱妆", Store.text(html.get(4).getAsJsonObject(), "data"));
         assertEquals("104", Store.text(html.get(7).getAsJsonObject(), "productID"));
 
