@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -203,6 +204,24 @@ public class ShareDialogTest {
     private JsonObject collection(String uid, String type, String id) {
         return Store.sortDescending(server.store().list("operations", o -> uid.equals(Store.text(o, "UID"))
                 && type.equals(Store.text(o, "TypeID")) && id.equals(Store.text(o, "KeyNO"))), "ID").get(0);
+    }
+
+    /** 分享APP from the personal centre: WeChat's answer, heard once the user is back, is reported. */
+    @Test
+    public void shareAppFromPersonalCentre_answerReportedOnReturn() {
+        Screens.login("lily", "abc12345");
+        ActivityController<HtmlActivity> centre = Robolectric.buildActivity(HtmlActivity.class,
+                new Intent().putExtra("Param", "#/mycenter/")).setup();
+        Object bridge = shadowOf(centre.get().<WebView>findViewById(R.id.web_xml)).getJavascriptInterface("bridge");
+        ReflectionHelpers.callInstanceMethod(bridge, "PersonalCenter", ReflectionHelpers.ClassParameter.from(String.class,
+                "{\"url\":\"#/mycenter/\",\"param\":{\"Description\":\"分享APP\"},\"ClickParam\":{\"Name\":\"ClickMyCenterShareAPP\"}}"));
+        centre.pause(); // the user is in WeChat
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.errCode = 0;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(shared);
+        centre.resume();
+        StubBackend.waitFor("the share report", () -> !server.store().list("operations", o -> "10002".equals(Store.text(o, "UID"))
+                && "12".equals(Store.text(o, "TypeID")) && "ShareApp".equals(Store.text(o, "KeyNO"))).isEmpty());
     }
 
     private long points() {
