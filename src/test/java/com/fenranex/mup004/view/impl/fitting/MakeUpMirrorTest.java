@@ -20,6 +20,7 @@ import com.fenranex.mup004.Screens;
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.bean.fitting.Realm_MakeUpListBean;
+import com.fenranex.mup004.customview.VDHlayout;
 import com.fenranex.mup004.customview.camera.CameraLoader;
 import com.fenranex.mup004.network.JsBridge;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
@@ -183,6 +184,11 @@ public class MakeUpMirrorTest {
         RecyclerView colours = mirror.findViewById(R.id.rv_single_mirror_mp);
         assertEquals(View.VISIBLE, colours.getVisibility());
         assertEquals(2, colours.getAdapter().getItemCount());
+        // The chosen colour's ring dragged to 80% stays there when the list is drawn again.
+        VDHlayout ring = Screens.item(colours, 1).findViewById(R.id.vdh_mpmirror_item);
+        ReflectionHelpers.<VDHlayout.VDHCallBack>getField(ring, "callBack").callBack(true, 80);
+        colours.getAdapter().notifyItemChanged(1);
+        assertEquals("80%", Screens.text(Screens.item(colours, 1), R.id.tv_proportion_mpmirror_item));
     }
 
     @Test
