@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30: the share panel sends a try-on result to each platform through its SDK, posts it to 美哒 on
+ * The share panel sends a try-on result to each platform through its SDK, posts it to 美哒 on
  * the way, and hears the platform's answer (played here as the platform gives it), which earns
  * share points; from a product's or an article's page it collects and uncollects; in report mode it
  * opens the report screen.

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: JPush's registration id is kept for the device report; an opened notification opens the
+ * JPush's registration id is kept for the device report; an opened notification opens the
  * screen of its type with its id (JPush's broadcasts played as JPush sends them).
  */
 @RunWith(RobolectricTestRunner.class)

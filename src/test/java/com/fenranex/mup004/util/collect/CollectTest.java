@@ -24,7 +24,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J34: CollectUtil's switch is off in the code (控制收集数据开关), so a login's stay is not recorded;
+ * CollectUtil's switch is off in the code (控制收集数据开关), so a login's stay is not recorded;
  * the rows that stand in the collect database are uploaded by the next login screen.
  */
 @RunWith(RobolectricTestRunner.class)

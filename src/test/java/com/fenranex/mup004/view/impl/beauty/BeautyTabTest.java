@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8: the 精选 page's 美妆 tab shows the H5 product index of the local bundle; the links on it open
+ * The 精选 page's 美妆 tab shows the H5 product index of the local bundle; the links on it open
  * the category, brand, product and tag pages through the tab's bridge.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9: a product page opens its article, brand and channel pages through its bridge; the ad
+ * A product page opens its article, brand and channel pages through its bridge; the ad
  * screens load the content their presenters fetch (AdWebActivity) or their remote page
  * (AdHtmlActivity, from the home's splash ad).
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the search page opens the results of a hot word and closes on cancel; the post editor's
+ * The search page opens the results of a hot word and closes on cancel; the post editor's
  * product search (#/allbrands) searches for products to choose, and hands a brand's chosen product
  * back to the editor.
  */

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: the mirror tab's 魔镜 button opens the makeup mirror on the server's looks; choosing one
+ * The mirror tab's 魔镜 button opens the makeup mirror on the server's looks; choosing one
  * puts its filters on GPUImage, and the shutter saves a photo and opens the share screen. The
  * try-on banner opens the mirror on its look, prefetched by the home. The profile camera takes a
  * photo to a file and opens its confirm screen on it.

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5: the share screen of a try-on result keeps it in the gallery when saved and posts it to the
+ * The share screen of a try-on result keeps it in the gallery when saved and posts it to the
  * photo wall (美哒): a photo as a wall item and its image, a video as a wall item and its chunks.
  */
 @RunWith(RobolectricTestRunner.class)

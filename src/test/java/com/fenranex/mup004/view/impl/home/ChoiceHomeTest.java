@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: the 精选 tab's home shows the server's banners, tag chips and featured cards; a card opens
+ * The 精选 tab's home shows the server's banners, tag chips and featured cards; a card opens
  * its article, its author opens the user's page, a chip opens its tag page, "换一换" shows other
  * tags, and the banners open their article and campaign.
  */

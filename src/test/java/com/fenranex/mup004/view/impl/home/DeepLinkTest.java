@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: a VIEW link opens the app at the detail screen it names, with the id after '='. */
+/** A VIEW link opens the app at the detail screen it names, with the id after '='. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: the home shell's start-up against the stub backend: permission request, welcome picture or
+ * The home shell's start-up against the stub backend: permission request, welcome picture or
  * splash ad (downloaded as a zip, 6 s skip timer), H5 bundle and app update checks, unread badge,
  * the two top tabs with the search button, and back twice to leave.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: first launch shows the guide, "enter" opens the home; a second launch goes straight home. */
+/** First launch shows the guide, "enter" opens the home; a second launch goes straight home. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

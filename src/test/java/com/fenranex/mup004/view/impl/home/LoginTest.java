@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J13: a seeded user logs in by name and password; the app keeps the profile and reports the device. */
+/** A seeded user logs in by name and password; the app keeps the profile and reports the device. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: the mirror tab shows its banners and the community photo wall a page at a time; the
+ * The mirror tab shows its banners and the community photo wall a page at a time; the
  * banners, the entry tiles and the wall items open their screens, and "+" asks for a login first;
  * a pull reloads the wall.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: a tag chip of the home opens the tag page: its header from the server, its featured and
+ * A tag chip of the home opens the tag page: its header from the server, its featured and
  * newest posts, and following it, kept by the server. A logged-out user is asked to log in; an
  * unfollow is confirmed first.
  */

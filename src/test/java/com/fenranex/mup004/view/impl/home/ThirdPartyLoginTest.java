@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: QQ, WeChat and Weibo sign-in. The test plays each provider's answer; the app then asks the
+ * QQ, WeChat and Weibo sign-in. The test plays each provider's answer; the app then asks the
  * provider's REST API where it has one, makes its user on the server, reports the device and
  * uploads the provider's avatar.
  */

@@ -24,7 +24,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J27: the drawer's 我的地址 lists the user's addresses; set the default, edit, add, delete. */
+/** The drawer's 我的地址 lists the user's addresses; set the default, edit, add, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

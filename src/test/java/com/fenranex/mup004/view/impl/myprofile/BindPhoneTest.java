@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a signed-in user binds a phone from the settings with an SMS code. */
+/** A signed-in user binds a phone from the settings with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
 

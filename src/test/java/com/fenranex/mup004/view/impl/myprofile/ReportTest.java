@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the report screen lists its reasons; commit stays disabled until one is chosen, then reports. */
+/** The report screen lists its reasons; commit stays disabled until one is chosen, then reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

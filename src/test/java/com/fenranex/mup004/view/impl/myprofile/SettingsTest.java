@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the settings report the notification state, clear the material cache and log out; about opens. */
+/** The settings report the notification state, clear the material cache and log out; about opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

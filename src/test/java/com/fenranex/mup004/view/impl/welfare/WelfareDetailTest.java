@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: the old-style activity page, opened as the page bridge's GoCampaignDetail opens it, loads
+ * The old-style activity page, opened as the page bridge's GoCampaignDetail opens it, loads
  * its detail; a share (QQ) asks the page to join. The recipient dialog (AddressDialog) opens only
  * for an IsActivityShow extra or an addressWelfareShow flag that no caller sets, so no test drives it.
  */

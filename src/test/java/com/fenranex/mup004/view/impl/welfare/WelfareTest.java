@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 to J25: the 福利 tab's campaign lists, the trial, the points exchange and the trial report. */
+/** The 福利 tab's campaign lists, the trial, the points exchange and the trial report. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
 

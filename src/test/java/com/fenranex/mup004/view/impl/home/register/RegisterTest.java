@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J12: a new user registers from the login screen, is logged in, then completes the profile. */
+/** A new user registers from the login screen, is logged in, then completes the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: a logged-in user writes a post from the centre "晒" button (title, text, two gallery photos,
+ * A logged-in user writes a post from the centre "晒" button (title, text, two gallery photos,
  * one cropped, a cover, a product, tags), keeps it as a draft, reopens it from the drawer and
  * publishes it: the images go to OSS with STS credentials, the post to the info API.
  */

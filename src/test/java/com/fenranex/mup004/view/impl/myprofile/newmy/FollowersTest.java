@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: from my page, 粉丝 lists my followers from the server, newest first, and follows one back;
+ * From my page, 粉丝 lists my followers from the server, newest first, and follows one back;
  * a follower opens that user's page; 关注 opens the H5 list of whom I follow, whose users open
  * their pages. Unfollowing and following again are kept too; with no followers the list says so.
  */

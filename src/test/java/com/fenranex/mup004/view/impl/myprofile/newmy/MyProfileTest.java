@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16, J17, J18, J20, J21, J28: a logged-in user's own pages, from the "我的" tab and the drawer. */
+/** A logged-in user's own pages, from the "我的" tab and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 
@@ -110,7 +110,7 @@ public class MyProfileTest {
     }
 
     @Test
-    public void j17_myTab_headerCountersPostsLikesCollections() {
+    public void myTab_headerCountersPostsLikesCollections() {
         NativeHomeActivity home = myTab();
         // The counters as the store holds them (other tests post and follow as xiaolu too).
         Store db = server.store();
@@ -134,7 +134,7 @@ public class MyProfileTest {
     }
 
     @Test
-    public void j16_editProfile_optionsSaved_avatarFromAlbumUploaded() {
+    public void editProfile_optionsSaved_avatarFromAlbumUploaded() {
         NativeHomeActivity home = myTab();
         home.findViewById(R.id.avater_newmy).performClick();
         ActivityController<MyInfoEditActivity> controller = Robolectric.buildActivity(MyInfoEditActivity.class,
@@ -185,7 +185,7 @@ public class MyProfileTest {
     }
 
     @Test
-    public void j18_myWall_enlarge_deleteAfterConfirm_add() {
+    public void myWall_enlarge_deleteAfterConfirm_add() {
         JsonObject wall = new JsonObject();
         wall.addProperty("UID", "10001");
         wall.addProperty("ImageUrl", server.getBaseUrl() + "/img/wall_new.png");
@@ -216,7 +216,7 @@ public class MyProfileTest {
     }
 
     @Test
-    public void j20_inbox_listedRead_tapOpens_badgesFollow() {
+    public void inbox_listedRead_tapOpens_badgesFollow() {
         JsonObject message = new JsonObject();
         message.addProperty("UID", "10001");
         message.addProperty("TID", "3");
@@ -252,7 +252,7 @@ public class MyProfileTest {
     }
 
     @Test
-    public void j21_points_balanceRecords_shareEarns() {
+    public void points_balanceRecords_shareEarns() {
         NativeHomeActivity home = myTab();
         // WeChat answers that a share went through.
         WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
@@ -274,7 +274,7 @@ public class MyProfileTest {
     }
 
     @Test
-    public void j28_feedbackFromDrawer_withPicture_kept() {
+    public void feedbackFromDrawer_withPicture_kept() {
         NativeHomeActivity home = myTab();
         home.findViewById(R.id.back_newmy).performClick();
         home.findViewById(R.id.fankui_menu).performClick();
