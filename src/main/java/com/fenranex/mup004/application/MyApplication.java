@@ -165,7 +165,7 @@ public class MyApplication extends Application {
         appContext = getApplicationContext();
         hasNotchInScreen = FlagUtil.isFlagEnabled(this);
         ScreenAdapter.init(this);
-        ImageLoaderHelper.init2(this);
+        ImageLoaderHelper.init(this);
         WxApiHelper.register(this);
         WxApiHelper.registerApp(this);
     }

@@ -19,7 +19,7 @@ public class ImageLoaderHelper
      * @param mContext
      *            上下文
      */
-    public static void init2(Context mContext)
+    public static void init(Context mContext)
     {
         // Three loader threads at below-normal priority, with LIFO order so the most recently
         // requested images load first.

@@ -36,7 +36,7 @@ public class RegisterEditPresenter {
 
             @Override
             public void updateDataFailListenner() {
-                view.onEditDone();
+                view.onEditFailed();
             }
         });
     }

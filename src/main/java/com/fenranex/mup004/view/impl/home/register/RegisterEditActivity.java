@@ -350,7 +350,7 @@ public class RegisterEditActivity extends Activity implements View.OnClickListen
     }
 
     @Override
-    public void onEditDone() {
+    public void onEditFailed() {
 
     }
 
