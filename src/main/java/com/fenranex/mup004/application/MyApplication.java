@@ -12,7 +12,7 @@ import com.fenranex.mup004.bean.home.makeup.starmakeup.StarMakeupBean;
 import com.fenranex.mup004.bean.home.shareBean;
 import com.fenranex.mup004.library.image.ImageLoaderHelper;
 import com.fenranex.mup004.library.storage.AppPreferences;
-import com.fenranex.mup004.util.FlagUtil;
+import com.fenranex.mup004.util.NotchUtil;
 import com.fenranex.mup004.util.ScreenAdapter;
 import com.fenranex.mup004.wxapi.WxApiHelper;
 
@@ -163,7 +163,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
-        hasNotchInScreen = FlagUtil.isFlagEnabled(this);
+        hasNotchInScreen = NotchUtil.hasNotch(this);
         ScreenAdapter.init(this);
         ImageLoaderHelper.init(this);
         WxApiHelper.register(this);

@@ -51,7 +51,7 @@ import com.fenranex.mup004.util.ToastHelper;
 import com.fenranex.mup004.util.AppInfoUtils;
 import com.fenranex.mup004.util.ScreenAdapter;
 import com.fenranex.mup004.util.Logger;
-import com.fenranex.mup004.util.FlagUtil;
+import com.fenranex.mup004.util.NotchUtil;
 import com.fenranex.mup004.util.SoftKeyboardListener;
 import com.fenranex.mup004.util.graphic.BitmapUtil;
 import com.fenranex.mup004.view.impl.beauty.BeautySearchActivity;
@@ -153,8 +153,8 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
 		animate = getIntent().getBooleanExtra("showAnim", false);
 
         initView();
-        if (FlagUtil.isFlagEnabled(this)) {
-            FlagUtil.applyFlag(editLayout, "show");
+        if (NotchUtil.hasNotch(this)) {
+            NotchUtil.padBelowNotch(editLayout, "show");
         }
 
         initListener();

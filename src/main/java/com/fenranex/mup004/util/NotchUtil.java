@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 刘海屏适配
  */
-public class FlagUtil {
+public class NotchUtil {
 
     /**
      * OPPO 刘海屏的系统特性
@@ -16,14 +16,14 @@ public class FlagUtil {
     /**
      * 是否刘海屏
      */
-    public static boolean isFlagEnabled(Context context) {
+    public static boolean hasNotch(Context context) {
         return context.getPackageManager().hasSystemFeature(NOTCH_FEATURE);
     }
 
     /**
      * 刘海屏时把页面内容下移一个状态栏高度，tag 记在视图上表明已调整
      */
-    public static void applyFlag(View view, String tag) {
+    public static void padBelowNotch(View view, String tag) {
         int statusBarHeight = ScreenUtil.getStatusBarHeight(view.getContext());
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight,
                 view.getPaddingRight(), view.getPaddingBottom());
