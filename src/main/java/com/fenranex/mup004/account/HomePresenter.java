@@ -543,9 +543,9 @@ public class HomePresenter implements HomeDayView, RequestManager.ResponseCallba
         List<HomeBannerBean> list = new ArrayList<>();
         for(int i =0 ; i<realmResults.size();i++){
             HomeBannerBean bean = new HomeBannerBean();
-            bean.setID(((Realm_ImageCycleBean) realmResults.get(i)).getImageCycleBean_ID());
-            bean.setImageUrl(((Realm_ImageCycleBean) realmResults.get(i)).getImageUrl());
-            bean.setRelateID(((Realm_ImageCycleBean) realmResults.get(i)).getRelateID());
+            bean.setID(realmResults.get(i).getImageCycleBean_ID());
+            bean.setImageUrl(realmResults.get(i).getImageUrl());
+            bean.setRelateID(realmResults.get(i).getRelateID());
             list.add(bean);
         }
         return list;

@@ -76,7 +76,7 @@ import org.json.JSONObject;
        for (Map.Entry<String, Object> entry : map_click.entrySet()) {
            Logger.getInstance().debug("111111xml_Value::" + entry.getValue());
            if (!"url".equals(entry.getKey()) && !"type".equals(entry.getKey()) && !"click_name".equals(entry.getKey())) {
-          param += ((String) entry.getKey() + "=" + entry.getValue() + "&");
+          param += (entry.getKey() + "=" + entry.getValue() + "&");
          }
         }
 
@@ -117,7 +117,7 @@ import org.json.JSONObject;
        /** 取出后除点击事件、type和url以此拼接后作为参数url*/
        for (Map.Entry<String, Object> entry : map_click.entrySet()) {
            if (!"url".equals(entry.getKey()) && !"type".equals(entry.getKey()) && !"click_name".equals(entry.getKey()))
-            param += ((String) entry.getKey() + "=" + entry.getValue() + "&");
+            param += (entry.getKey() + "=" + entry.getValue() + "&");
           }
           /** 友盟统计*/
           MobclickAgent.onEvent(context, (String) map_click.get("click_name"));
@@ -159,7 +159,7 @@ import org.json.JSONObject;
               if ("InfoID".equals(entry.getKey())) {
                   info_name = "" + entry.getValue();
               }
-           param += ((String)entry.getKey() + "=" + entry.getValue() + "&");
+           param += (entry.getKey() + "=" + entry.getValue() + "&");
           }
           Map<String, String> map_Info = new HashMap<>();
           map_Info.put("Type", (String)map_click.get("click_name"));
@@ -212,7 +212,7 @@ import org.json.JSONObject;
                    }
 
                 if (!"click_name".equals(entry.getKey())) {
-                    param += ((String)(entry.getKey()) + "=" + entry.getValue() + "&");
+                    param += (entry.getKey() + "=" + entry.getValue() + "&");
                 }
                }
 
@@ -296,7 +296,7 @@ import org.json.JSONObject;
        /** 取出后除点击事件和url以此拼接后作为参数url*/
        for (Map.Entry<String, Object> entry : map_click.entrySet()) {
            if (!"url".equals(entry.getKey()) && !"click_name".equals(entry.getKey())) {
-          param += ((String) entry.getKey() + "=" + entry.getValue() + "&");
+          param += (entry.getKey() + "=" + entry.getValue() + "&");
          }
         }
 
@@ -324,7 +324,7 @@ import org.json.JSONObject;
        /** 取出后除点击事件和url以此拼接后作为参数url*/
        for (Map.Entry<String, Object> entry : map_Produc.entrySet()) {
            if (!"url".equals(entry.getKey()) && !"click_name".equals(entry.getKey())) {
-          param += ((String) entry.getKey() + "=" + entry.getValue() + "&");
+          param += (entry.getKey() + "=" + entry.getValue() + "&");
          }
         }
            /** 友盟统计*/
@@ -355,7 +355,7 @@ import org.json.JSONObject;
        /** 取出后除点击事件和url以此拼接后作为参数url*/
        for (Map.Entry<String, Object> entry : map_Search.entrySet()) {
            if (!"url".equals(entry.getKey()) && !"click_name".equals(entry.getKey())) {
-          param += ((String) entry.getKey() + "=" + entry.getValue() + "&");
+          param += (entry.getKey() + "=" + entry.getValue() + "&");
          }
         }
 
@@ -459,7 +459,7 @@ import org.json.JSONObject;
        // keys the title stays null.
        for (Map.Entry<String, Object> entry : map_product.entrySet()) {
            if (!"url".equals(entry.getKey()) && !"click_name".equals(entry.getKey())) {
-          param += ((String) entry.getKey() + "=" + entry.getValue() + "&");
+          param += (entry.getKey() + "=" + entry.getValue() + "&");
               if(entry.getKey().equals("type")){
                   // toString on the parsed value is compared exactly with "1", so a value whose
                   // text differs, such as "1.0", counts as another type.
@@ -504,7 +504,7 @@ import org.json.JSONObject;
        /** 取出后除点击事件和url以外拼接后作为参数url*/
        for (Map.Entry<String, Object> entry : map_click.entrySet()) {
            if (!"url".equals(entry.getKey()) && !"click_name".equals(entry.getKey())) {
-          param += ((String) entry.getKey() + "=" + entry.getValue() + "&");
+          param += (entry.getKey() + "=" + entry.getValue() + "&");
          }
         }
 
@@ -558,7 +558,7 @@ import org.json.JSONObject;
        /** 取出后除点击事件和url以此拼接后作为参数url*/
        for (Map.Entry<String, Object> entry : map_click.entrySet()) {
            if (!"url".equals(entry.getKey()) && !"click_name".equals(entry.getKey())) {
-          param += ((String)(entry.getKey()) + "=" + entry.getValue() + "&");
+          param += (entry.getKey() + "=" + entry.getValue() + "&");
          }
         }
 

@@ -1186,17 +1186,17 @@ public class MakeupRepository implements MakeUpView, RequestManager.ResponseCall
 
         for (int i = 0; i < realmResults.size(); i++) {
             MakeUpListBean bean = new MakeUpListBean();
-            bean.setID(((Realm_MakeUpListBean) realmResults.get(i)).getID());
-            bean.setCourseUrl(((Realm_MakeUpListBean) realmResults.get(i)).getCourseUrl());
-            bean.setModelImageUrl(((Realm_MakeUpListBean) realmResults.get(i)).getModelImageUrl());
-            bean.setCreateTime(((Realm_MakeUpListBean) realmResults.get(i)).getCreateTime());
-            bean.setIsPublished(((Realm_MakeUpListBean) realmResults.get(i)).getIsPublished());
-            bean.setTitle(((Realm_MakeUpListBean) realmResults.get(i)).getTitle());
-            bean.setPublishTime(((Realm_MakeUpListBean) realmResults.get(i)).getPublishTime());
-            bean.setVideoUrl(((Realm_MakeUpListBean) realmResults.get(i)).getVideoUrl());
-            bean.setEffectJSON(((Realm_MakeUpListBean) realmResults.get(i)).getEffectJSON());
-            bean.setProductJSON(((Realm_MakeUpListBean) realmResults.get(i)).getProductJSON());
-            bean.setCourseContent(((Realm_MakeUpListBean) realmResults.get(i)).getCourseContent());
+            bean.setID(realmResults.get(i).getID());
+            bean.setCourseUrl(realmResults.get(i).getCourseUrl());
+            bean.setModelImageUrl(realmResults.get(i).getModelImageUrl());
+            bean.setCreateTime(realmResults.get(i).getCreateTime());
+            bean.setIsPublished(realmResults.get(i).getIsPublished());
+            bean.setTitle(realmResults.get(i).getTitle());
+            bean.setPublishTime(realmResults.get(i).getPublishTime());
+            bean.setVideoUrl(realmResults.get(i).getVideoUrl());
+            bean.setEffectJSON(realmResults.get(i).getEffectJSON());
+            bean.setProductJSON(realmResults.get(i).getProductJSON());
+            bean.setCourseContent(realmResults.get(i).getCourseContent());
             list.add(bean);
         }
         return list;
@@ -1208,17 +1208,17 @@ public class MakeupRepository implements MakeUpView, RequestManager.ResponseCall
         MakeUpListBean bean = new MakeUpListBean();
         // If no row matches the id, an empty bean is returned rather than null.
         if (realmResults.size() != 0) {
-            bean.setID(((Realm_MakeUpListBean) realmResults.get(0)).getID());
-            bean.setCourseUrl(((Realm_MakeUpListBean) realmResults.get(0)).getCourseUrl());
-            bean.setModelImageUrl(((Realm_MakeUpListBean) realmResults.get(0)).getModelImageUrl());
-            bean.setCreateTime(((Realm_MakeUpListBean) realmResults.get(0)).getCreateTime());
-            bean.setIsPublished(((Realm_MakeUpListBean) realmResults.get(0)).getIsPublished());
-            bean.setTitle(((Realm_MakeUpListBean) realmResults.get(0)).getTitle());
-            bean.setPublishTime(((Realm_MakeUpListBean) realmResults.get(0)).getPublishTime());
-            bean.setVideoUrl(((Realm_MakeUpListBean) realmResults.get(0)).getVideoUrl());
-            bean.setEffectJSON(((Realm_MakeUpListBean) realmResults.get(0)).getEffectJSON());
-            bean.setProductJSON(((Realm_MakeUpListBean) realmResults.get(0)).getProductJSON());
-            bean.setCourseContent(((Realm_MakeUpListBean) realmResults.get(0)).getCourseContent());
+            bean.setID(realmResults.get(0).getID());
+            bean.setCourseUrl(realmResults.get(0).getCourseUrl());
+            bean.setModelImageUrl(realmResults.get(0).getModelImageUrl());
+            bean.setCreateTime(realmResults.get(0).getCreateTime());
+            bean.setIsPublished(realmResults.get(0).getIsPublished());
+            bean.setTitle(realmResults.get(0).getTitle());
+            bean.setPublishTime(realmResults.get(0).getPublishTime());
+            bean.setVideoUrl(realmResults.get(0).getVideoUrl());
+            bean.setEffectJSON(realmResults.get(0).getEffectJSON());
+            bean.setProductJSON(realmResults.get(0).getProductJSON());
+            bean.setCourseContent(realmResults.get(0).getCourseContent());
         }
         return bean;
     }

@@ -158,7 +158,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
         }
 
         View headerView = navigationView.getHeaderView(0);
-        menuSpace = (View) headerView.findViewById(R.id.space_menu);
+        menuSpace = headerView.findViewById(R.id.space_menu);
         messageLayout = (RelativeLayout) headerView
                 .findViewById(R.id.messLayout_menu);
         messageCountView = (TextView) headerView

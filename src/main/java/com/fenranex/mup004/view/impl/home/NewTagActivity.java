@@ -308,7 +308,7 @@ public class NewTagActivity extends FragmentActivity implements View.OnClickList
                 ArrayMap<String,String>  map=(ArrayMap<String,String>)result;
                 //取到数据后
                 nameText.setText(map.get("title"));
-                countText.setText((String) map.get("count")+"篇帖子");
+                countText.setText(map.get("count")+"篇帖子");
                 descText.setText(map.get("description"));
                 boolean IsFollow=Boolean.parseBoolean(map.get("IsFollow"));
                 if(IsFollow) {//已关注

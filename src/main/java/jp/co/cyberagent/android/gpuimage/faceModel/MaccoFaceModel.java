@@ -602,7 +602,7 @@ public class MaccoFaceModel {
         // The draw rectangle is the lip box grown by the mouth width (the distance between corners
         // 48 and 54) on every side, clamped to the image and normalized to 0..1 rather than -1..1.
         // imgW and imgH are not used.
-        int lipsLength = Math.abs((int) (faceKeyPoints.get(48).x - faceKeyPoints.get(54).x));
+        int lipsLength = Math.abs(faceKeyPoints.get(48).x - faceKeyPoints.get(54).x);
         drawRect[0] = (float) Math.max(0, minx - lipsLength) / srcW;
         drawRect[1] = (float) Math.max(0, miny - lipsLength) / srcH;
         drawRect[2] = (float) Math.min(srcW, maxx + lipsLength) / srcW;
@@ -945,12 +945,12 @@ public class MaccoFaceModel {
         srcPts[3] = 70;
         srcPts[4] = 558;
         srcPts[5] = 320;
-        dstPts[0] = (int)faceKeyPoints.get(4).x;
-        dstPts[1] = (int)faceKeyPoints.get(4).y;
-        dstPts[2] = (int)faceKeyPoints.get(27).x;
-        dstPts[3] = (int)faceKeyPoints.get(27).y;
-        dstPts[4] = (int)faceKeyPoints.get(12).x;
-        dstPts[5] = (int)faceKeyPoints.get(12).y;
+        dstPts[0] = faceKeyPoints.get(4).x;
+        dstPts[1] = faceKeyPoints.get(4).y;
+        dstPts[2] = faceKeyPoints.get(27).x;
+        dstPts[3] = faceKeyPoints.get(27).y;
+        dstPts[4] = faceKeyPoints.get(12).x;
+        dstPts[5] = faceKeyPoints.get(12).y;
 
         float affineParam[] = new float[6];
         getAffineParam(affineParam, 6, srcPts, dstPts, 3);

@@ -48,7 +48,7 @@ public class MyCareActivity extends FragmentActivity implements View.OnClickList
 	public void initViews() {
 
         // The spacer is shown only on screens with a notch, to push the content below it.
-        spaceView = (View) findViewById(com.shikongmaocaizhuang.R.id.space_mycare);
+        spaceView = findViewById(com.shikongmaocaizhuang.R.id.space_mycare);
         //判断是否有刘海屏
         if(MyApplication.getInstance().isHasNotchInScreen()){
             spaceView.setVisibility(View.VISIBLE);

@@ -111,7 +111,7 @@ public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View
                         // Only the signature field, which sits low on the screen, lifts the
                         // layout, by two thirds of the keyboard height. The division is integer
                         // division, so a height of 600 scrolls 400, and 601 also scrolls 400.
-                        main.scrollTo(0, (int) (keyboardHeight / 3 * 2));
+                        main.scrollTo(0, keyboardHeight / 3 * 2);
                     }
                 }else {
                     // Any keyboard hide resets the scroll, whichever field had focus.
