@@ -13,7 +13,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.customview.cycleviewpager.ViewFactory;
-import com.fenranex.mup004.d.a.home.ShareView;
+import com.fenranex.mup004.model.contract.home.AccountModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.library.volley.RequestManager;
@@ -36,7 +36,7 @@ import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccountPresenter implements ShareView, RequestManager.ResponseCallback {
+public class AccountPresenter implements AccountModel, RequestManager.ResponseCallback {
     private Context context;
     private AppPreferences preferences;
     private Map<String, String> requestParams;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.fenranex.mup004.bean.beauty.BrandSettled_Bean;
 import com.fenranex.mup004.bean.beauty.information.InformationDetail_Bean;
-import com.fenranex.mup004.d.a.beauty.BrandSettledView;
+import com.fenranex.mup004.model.contract.beauty.InformationModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -22,10 +22,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Implements BrandSettledView as a request dispatcher. Each view method sends one request, and
+ * Implements InformationModel as a request dispatcher. Each view method sends one request, and
  * onResponse2 routes the reply by its tag.
  */
-public class InformationPresenter implements BrandSettledView, RequestManager.ResponseCallback {
+public class InformationPresenter implements InformationModel, RequestManager.ResponseCallback {
     private Context context;
     private AppPreferences storage;
     private JsonCallback callback;

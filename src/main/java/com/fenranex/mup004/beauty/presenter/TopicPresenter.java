@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenranex.mup004.bean.beauty.Top10DetailBean;
 import com.fenranex.mup004.bean.home.top10.TopInfoBean;
 import com.fenranex.mup004.customview.ToastUtil;
-import com.fenranex.mup004.d.a.beauty.InfoView;
+import com.fenranex.mup004.model.contract.beauty.TopicModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -23,10 +23,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Implements InfoView as a request dispatcher. Replies come through onResponse2 and are routed by
+ * Implements TopicModel as a request dispatcher. Replies come through onResponse2 and are routed by
  * tag.
  */
-public class TopicPresenter implements InfoView, RequestManager.ResponseCallback {
+public class TopicPresenter implements TopicModel, RequestManager.ResponseCallback {
     Context context;
     private JsonCallback callback;
     private AppPreferences storage;

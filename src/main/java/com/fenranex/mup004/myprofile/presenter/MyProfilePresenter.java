@@ -13,7 +13,7 @@ import com.fenranex.mup004.bean.myprofile.MyProfileInfoBean;
 import com.fenranex.mup004.bean.myprofile.MycollectionBean;
 import com.fenranex.mup004.bean.myprofile.PerosonalMeidaBean;
 import com.fenranex.mup004.customview.ToastUtil;
-import com.fenranex.mup004.d.a.editor.EditorView;
+import com.fenranex.mup004.model.contract.editor.ProfileModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * the JsonCallback. Unless a method says otherwise, the current user is read from the "UID"
  * preference, and "-1" is used when no user is stored.
  */
-public class MyProfilePresenter implements EditorView, RequestManager.ResponseCallback {
+public class MyProfilePresenter implements ProfileModel, RequestManager.ResponseCallback {
 
 	/** 上下文对象. */
 	private Context context;

@@ -9,7 +9,7 @@ import com.fenranex.mup004.bean.beauty.product.ProductEvaluateBean;
 import com.fenranex.mup004.bean.beauty.product.ProductSearchBean;
 import com.fenranex.mup004.bean.home.top10.TopAllInfoBean;
 import com.fenranex.mup004.beauty.presenter.BeautyPresenter;
-import com.fenranex.mup004.d.a.beauty.BeautyListView;
+import com.fenranex.mup004.model.contract.beauty.UserOperationModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.beauty.BeautyProductView;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * with a different name, so check the mapping before changing either side.
  */
 public class BeautyProductPresenter implements BeautyProductView{
-    private BeautyListView model;
+    private UserOperationModel model;
 
     public BeautyProductPresenter(Context context) {
         // Each presenter builds its own model from the given context.

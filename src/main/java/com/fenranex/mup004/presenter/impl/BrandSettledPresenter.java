@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class BrandSettledPresenter implements BrandSettledView{
 
-    private com.fenranex.mup004.d.a.beauty.BrandSettledView model;
+    private com.fenranex.mup004.model.contract.beauty.InformationModel model;
 
 
     public BrandSettledPresenter(Context context) {

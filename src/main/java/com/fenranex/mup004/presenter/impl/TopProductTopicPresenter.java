@@ -3,7 +3,7 @@ package com.fenranex.mup004.presenter.impl;
 import android.content.Context;
 
 import com.fenranex.mup004.beauty.presenter.TopicPresenter;
-import com.fenranex.mup004.d.a.beauty.InfoView;
+import com.fenranex.mup004.model.contract.beauty.TopicModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.beauty.TopProductTopicView;
 
@@ -12,7 +12,7 @@ import com.fenranex.mup004.view.beauty.TopProductTopicView;
  */
 public class TopProductTopicPresenter implements TopProductTopicView {
 
-    private InfoView model;
+    private TopicModel model;
 
     public TopProductTopicPresenter(Context context) {
         model = new TopicPresenter(context);

@@ -3,19 +3,19 @@ package com.fenranex.mup004.presenter.myprofile;
 import android.content.Context;
 
 import com.fenranex.mup004.myprofile.presenter.MyProfilePresenter;
-import com.fenranex.mup004.d.a.editor.EditorView;
+import com.fenranex.mup004.model.contract.editor.ProfileModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.tool.MakeUpToolView;
 import com.fenranex.mup004.view.action.ActionListener;
 
 /**
- * Adapts MakeUpToolView calls onto a MyProfilePresenter held as an EditorView. Most interface
+ * Adapts MakeUpToolView calls onto a MyProfilePresenter held as an ProfileModel. Most interface
  * methods forward to an editor call that does something else, so the method name does not tell you
  * what runs.
  */
 public class MyProfileFraPresenter implements MakeUpToolView {
 
-    private EditorView editor;
+    private ProfileModel editor;
     private ActionListener listener;
 
     public MyProfileFraPresenter(ActionListener myProfileFraUI,Context context){

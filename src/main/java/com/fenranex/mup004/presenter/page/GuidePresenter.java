@@ -11,7 +11,7 @@ import com.fenranex.mup004.view.data.TagProvider;
  */
 public class GuidePresenter implements WelcomeView {
 
-    private com.fenranex.mup004.d.a.home.WelcomeView model;
+    private com.fenranex.mup004.model.contract.home.WelcomeModel model;
 
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.fenranex.mup004.d.a.home.ShareView;
+import com.fenranex.mup004.model.contract.home.AccountModel;
 import com.fenranex.mup004.account.AccountPresenter;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.home.ShareImageView;
@@ -15,7 +15,7 @@ import com.fenranex.mup004.view.home.ShareImageView;
  */
 public class LoginPresenter implements ShareImageView {
 
-    private ShareView model;
+    private AccountModel model;
 
 
     public LoginPresenter(Context context){

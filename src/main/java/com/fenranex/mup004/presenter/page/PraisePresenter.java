@@ -3,7 +3,7 @@ package com.fenranex.mup004.presenter.page;
 import android.content.Context;
 
 import com.fenranex.mup004.account.PhotoWallPresenter;
-import com.fenranex.mup004.d.a.home.SettingsView;
+import com.fenranex.mup004.model.contract.home.PhotoWallModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.home.ShareView;
 
@@ -12,7 +12,7 @@ import com.fenranex.mup004.view.home.ShareView;
  */
 public class PraisePresenter implements ShareView {
 
-    private SettingsView model;
+    private PhotoWallModel model;
 
 
     public PraisePresenter(Context mContext){

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ShowPresenter implements HomeDayView {
 
-    private com.fenranex.mup004.d.a.home.HomeDayView model;
+    private com.fenranex.mup004.model.contract.home.HomeFeedModel model;
 
 
     public ShowPresenter(Context context){

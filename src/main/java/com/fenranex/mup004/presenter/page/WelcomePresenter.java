@@ -2,7 +2,7 @@ package com.fenranex.mup004.presenter.page;
 
 import android.app.Activity;
 
-import com.fenranex.mup004.d.a.home.AccountView;
+import com.fenranex.mup004.model.contract.home.LaunchModel;
 import com.fenranex.mup004.account.LaunchPresenter;
 import com.fenranex.mup004.view.home.ResultView;
 import com.fenranex.mup004.view.data.Selectable;
@@ -12,7 +12,7 @@ import com.fenranex.mup004.view.data.Selectable;
  */
 public class WelcomePresenter implements ResultView {
 
-    private AccountView model;
+    private LaunchModel model;
 
 
     /**

@@ -13,7 +13,7 @@ import com.fenranex.mup004.view.marker.Flag;
  * besides the model.
  */
 public class WelfarePresenterImpl implements WelfareDetailView {
-    private com.fenranex.mup004.d.a.welfare.WelfareDetailView model;
+    private com.fenranex.mup004.model.contract.welfare.WelfareDetailModel model;
     private Flag view;
     public  WelfarePresenterImpl(Context context){
         // The model is always a WelfareDetailPresenter built from the given context; the view

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenranex.mup004.bean.welfare.Welfare_DetailBean;
 import com.fenranex.mup004.customview.ToastUtil;
-import com.fenranex.mup004.d.a.welfare.WelfareDetailView;
+import com.fenranex.mup004.model.contract.welfare.WelfareDetailModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Presenter for the welfare detail screen: every request shares this object as its response
  * callback, and onResponse2 tells replies apart only by the string tag passed to sendRequest.
  */
-public class WelfareDetailPresenter implements WelfareDetailView,RequestManager.ResponseCallback{
+public class WelfareDetailPresenter implements WelfareDetailModel,RequestManager.ResponseCallback{
 
     private Context context;
     private Welfare_DetailBean welfareDetail=null;

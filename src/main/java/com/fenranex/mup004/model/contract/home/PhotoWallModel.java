@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.home;
+package com.fenranex.mup004.model.contract.home;
 
 import com.fenranex.mup004.library.volley.CallbackRegistry;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -7,7 +7,7 @@ import com.fenranex.mup004.library.volley.JsonCallback;
  * Model contract for the photo wall requests (list, effect wall, delete, praise), implemented by
  * account.PhotoWallPresenter. Callbacks are registered through CallbackRegistry.
  */
-public interface SettingsView extends CallbackRegistry {
+public interface PhotoWallModel extends CallbackRegistry {
     void fetchMakeupEffectWall(String lastId, int type, boolean isLogin);
 
     void fetchPhotoWalls(String currentPage, String lastId);

@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.fitting;
+package com.fenranex.mup004.model.contract.fitting;
 
 import com.fenranex.mup004.library.volley.CallbackRegistry;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -6,7 +6,7 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 /**
  * The callback is registered through CallbackRegistry, not through a setter.
  */
-public interface InformationView extends CallbackRegistry {
+public interface TryMakeupDetailModel extends CallbackRegistry {
     void showError(String infoID);
 
     void showDetail(String infoID);

@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.beauty;
+package com.fenranex.mup004.model.contract.beauty;
 
 import com.fenranex.mup004.bean.beauty.Beauty_CommentBean;
 import com.fenranex.mup004.bean.beauty.brand.BrandInfoBean;
@@ -14,7 +14,7 @@ import java.util.List;
  * Screen contract for the beauty lists, covering loading, refresh and paging state, plus a
  * JsonCallback hook for results.
  */
-public interface BeautyListView {
+public interface UserOperationModel {
     void showToast(String message);
 
     void showLoading();

@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.fitting;
+package com.fenranex.mup004.model.contract.fitting;
 
 import android.graphics.Bitmap;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Photo wall screen contract. Results arrive through the registered JsonCallback.
  */
-public interface PhotoWallView extends CallbackRegistry {
+public interface PhotoWallUploadModel extends CallbackRegistry {
     void showMessage(String distributionId, String title);
 
     void showPhotoWall(ArrayList<PhotoWallBean> list_PhotoWallBean, String imgUrl, String title);

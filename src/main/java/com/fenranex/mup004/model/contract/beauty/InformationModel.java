@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.beauty;
+package com.fenranex.mup004.model.contract.beauty;
 
 import com.fenranex.mup004.bean.beauty.BrandSettled_Bean;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -9,7 +9,7 @@ import java.util.List;
  * InformationPresenter implements this contract and sends a network request from each method. The
  * method names do not describe what the requests do.
  */
-public interface BrandSettledView {
+public interface InformationModel {
     void showTip(String kolID);
 
     void showMessage(String brandID, String kolID);

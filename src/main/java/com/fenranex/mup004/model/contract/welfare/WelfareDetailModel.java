@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.welfare;
+package com.fenranex.mup004.model.contract.welfare;
 
 import com.fenranex.mup004.bean.welfare.Welfare_DetailBean;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -7,7 +7,7 @@ import com.fenranex.mup004.library.volley.JsonCallback;
  * Model contract for the welfare detail requests, implemented by
  * welfare.detail.WelfareDetailPresenter.
  */
-public interface WelfareDetailView {
+public interface WelfareDetailModel {
     void notifyRelated(String apiCategory, String type, String relateID);
 
     void loadWelfareDetail(Welfare_DetailBean welfare_detailBean, String activityID);

@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.beauty;
+package com.fenranex.mup004.model.contract.beauty;
 
 import com.fenranex.mup004.library.volley.JsonCallback;
 
@@ -6,7 +6,7 @@ import com.fenranex.mup004.library.volley.JsonCallback;
  * TopicPresenter implements this. Each call starts a request whose result comes back through the
  * callback.
  */
-public interface InfoView {
+public interface TopicModel {
 
     void showError(String name);
 

@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.home;
+package com.fenranex.mup004.model.contract.home;
 
 import com.fenranex.mup004.bean.home.HomeDayBean;
 import com.fenranex.mup004.bean.show.ShowBean;
@@ -10,7 +10,7 @@ import java.util.List;
  * Model contract for the home feed requests (banners, body, shows, day data), implemented by
  * account.HomePresenter.
  */
-public interface HomeDayView {
+public interface HomeFeedModel {
     void fetchHeaderImages();
 
     void fetchCycleBanners();

@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.editor;
+package com.fenranex.mup004.model.contract.editor;
 
 import com.fenranex.mup004.library.volley.JsonCallback;
 
@@ -6,7 +6,7 @@ import com.fenranex.mup004.library.volley.JsonCallback;
  * Model contract for the user profile requests (user, collections, points, uploads) and a few
  * formatting helpers, implemented by myprofile.presenter.MyProfilePresenter.
  */
-public interface EditorView {
+public interface ProfileModel {
 
     String[] getPlaceholders();
 

@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.home;
+package com.fenranex.mup004.model.contract.home;
 
 import com.fenranex.mup004.library.volley.CallbackRegistry;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Model contract for makeup data and product detail requests, implemented by
  * account.MakeupDataPresenter. Callbacks are registered through CallbackRegistry.
  */
-public interface FittingView extends CallbackRegistry {
+public interface MakeupDataModel extends CallbackRegistry {
     void fetchMakeupLists();
 
     ArrayList<Object> getMakeupData();

@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.fitting;
+package com.fenranex.mup004.model.contract.fitting;
 
 import com.fenranex.mup004.bean.fitting.MakeUpListBean;
 import com.fenranex.mup004.library.volley.CallbackRegistry;
@@ -11,7 +11,7 @@ import org.apache.http.entity.mime.content.ByteArrayBody;
 /**
  * Make-up screen contract. Uploads pass the image as a multipart ByteArrayBody.
  */
-public interface MakeUpView extends CallbackRegistry {
+public interface MakeupRepositoryModel extends CallbackRegistry {
     void showLoading();
 
     void showTip(String uid);

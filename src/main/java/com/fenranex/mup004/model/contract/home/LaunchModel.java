@@ -1,10 +1,10 @@
-package com.fenranex.mup004.d.a.home;
+package com.fenranex.mup004.model.contract.home;
 
 /**
  * Model contract for app launch (device info and the first screen), implemented by
  * account.LaunchPresenter.
  */
-public interface AccountView {
+public interface LaunchModel {
 
     void initialize();
 

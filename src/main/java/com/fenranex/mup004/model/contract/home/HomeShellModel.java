@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.home;
+package com.fenranex.mup004.model.contract.home;
 
 import android.util.ArrayMap;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Model contract for the home shell and post requests (versions, guide, tags, publishing),
  * implemented by account.ShowPublisher.
  */
-public interface ShowView {
+public interface HomeShellModel {
 
     void checkNewActivity();
 

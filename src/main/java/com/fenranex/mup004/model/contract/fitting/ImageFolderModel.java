@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.fitting;
+package com.fenranex.mup004.model.contract.fitting;
 
 import com.fenranex.mup004.bean.fitting.ImageFloderBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Supplies the folders, the selected paths and the output file for picking photos.
  */
-public interface PhotoPickView {
+public interface ImageFolderModel {
     ArrayList<ImageFloderBean> getFolders();
 
     void refresh();

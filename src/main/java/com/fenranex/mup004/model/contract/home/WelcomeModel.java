@@ -1,9 +1,9 @@
-package com.fenranex.mup004.d.a.home;
+package com.fenranex.mup004.model.contract.home;
 
 /**
  * Startup screen contract, including runtime permission filtering.
  */
-public interface WelcomeView {
+public interface WelcomeModel {
     void goWelcome();
 
     void showLoading();

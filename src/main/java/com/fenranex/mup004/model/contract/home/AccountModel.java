@@ -1,4 +1,4 @@
-package com.fenranex.mup004.d.a.home;
+package com.fenranex.mup004.model.contract.home;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import com.fenranex.mup004.library.volley.JsonCallback;
  * Model contract for the account requests (login, register, third-party login, phone binding,
  * device report), implemented by account.AccountPresenter.
  */
-public interface ShareView {
+public interface AccountModel {
     void setCallback(JsonCallback callback);
 
     void checkBoundMobile(String userName);
