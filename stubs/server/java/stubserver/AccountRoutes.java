@@ -23,7 +23,7 @@ final class AccountRoutes {
     static void register(final StubServer server) {
         final Store db = server.store();
 
-        // AccountPresenter "UserLogin": UserName and the MD5 of the password; data.IsLogined and,
+        // AccountModel "UserLogin": UserName and the MD5 of the password; data.IsLogined and,
         // when true, the user's profile (every field a string, as saveUserInfo reads them).
         server.route("POST", "/Comment/Api/Login", r -> {
             JsonObject user = db.find("users", "UserName", r.param("UserName"));
@@ -97,14 +97,14 @@ final class AccountRoutes {
             return StubServer.ok(url);
         });
 
-        // AccountPresenter "CanBounded": {"Data":{"CanBounded":...}}, true while no user has the number.
+        // AccountModel "CanBounded": {"Data":{"CanBounded":...}}, true while no user has the number.
         server.route("POST", "/MeiDeNiV4/Point/CheckBoundMobile", r -> {
             JsonObject data = new JsonObject();
             data.addProperty("CanBounded", db.find("users", "BoundMobile", r.param("BoundMobile")) == null);
             return StubServer.capitalised(data);
         });
 
-        // AccountPresenter "IsBounded": binds the number to the user (UID) unless another has it.
+        // AccountModel "IsBounded": binds the number to the user (UID) unless another has it.
         server.route("POST", "/MeiDeNiV4/Point/BoundMobile", r -> {
             JsonObject user = db.find("users", "UID", r.param("UID"));
             JsonObject owner = db.find("users", "BoundMobile", r.param("BoundMobile"));
@@ -115,7 +115,7 @@ final class AccountRoutes {
             return StubServer.capitalised(data);
         });
 
-        // BeautyPresenter "UserOperation" (operationUrl): TypeID, KeyNO, OperateVal and UID, kept.
+        // UserOperationModel "UserOperation" (operationUrl): TypeID, KeyNO, OperateVal and UID, kept.
         server.route("POST", "/Comment/Api/Operation", r -> {
             JsonObject operation = new JsonObject();
             for (String name : new String[]{"UID", "TypeID", "KeyNO", "OperateVal"}) {
@@ -149,7 +149,7 @@ final class AccountRoutes {
         server.route("GET", "/2/users/show.json", r -> provider(db, "weiboUsers", "idstr", r.param("uid"), r,
                 "error_code", 21332));
 
-        // AccountPresenter.reportDevice: POST the first time (UID, Platform, AppVersion,
+        // AccountModel.reportDevice: POST the first time (UID, Platform, AppVersion,
         // DeviceJson, RID), PUT after (RID, IFA, Platform, DeviceJson), the device known by RID.
         StubServer.Handler device = r -> {
             JsonObject record = db.find("devices", "RID", r.param("RID"));

@@ -21,7 +21,7 @@ final class ProfileRoutes {
     static void register(final StubServer server) {
         final Store db = server.store();
 
-        // MyProfilePresenter "GetUser": data["0"] is the user (with Signature and Point); the
+        // ProfileModel "GetUser": data["0"] is the user (with Signature and Point); the
         // counters sit in data: posts, likes, collections, photo-wall items, fans and follows.
         server.route("GET", "/Comment/Api/User", r -> {
             final String uid = r.uid();

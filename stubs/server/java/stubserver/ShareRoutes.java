@@ -72,7 +72,7 @@ final class ShareRoutes {
             return StubServer.ok(data);
         });
 
-        // MyProfilePresenter "collectLike" (UID, Type, RelateID): the user collects the object;
+        // ProfileModel "collectLike" (UID, Type, RelateID): the user collects the object;
         // {"IsSuccess":true,"Data":{"IsCollected","CollectID"}}.
         server.route("POST", "/MeiDeNiV4/Collection/CollectLike", r -> {
             JsonObject operation = new JsonObject();
@@ -84,7 +84,7 @@ final class ShareRoutes {
             return collected(db, r);
         });
 
-        // MyProfilePresenter "checkUserIsCollected" (UID, Type, RelateID): the same answer, unchanged.
+        // ProfileModel "checkUserIsCollected" (UID, Type, RelateID): the same answer, unchanged.
         server.route("POST", "/MeiDeNiV4/Collection/CheckUserIsCollected", r -> collected(db, r));
     }
 

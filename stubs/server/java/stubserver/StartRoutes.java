@@ -80,7 +80,7 @@ final class StartRoutes {
         server.route("GET", "/Makeup/Api/Makeups", r -> StubServer.ok(Store.page(Store.sortDescending(
                 db.list("makeups", m -> "1".equals(Store.text(m, "IsPublished"))), "PublishTime"), r, 10)));
 
-        // HomePresenter "fetchHeaderImageData". The query's Cate (2: mirror tab) and App (1: home
+        // HomeFeedModel "fetchHeaderImageData". The query's Cate (2: mirror tab) and App (1: home
         // tab) pick the banners; a banner's own Type is what it links to (1 campaign, 2 info,
         // 4 makeup), so the query's Type is not a filter.
         server.route("GET", "/Info/Api/Banners", r -> StubServer.ok(Store.page(
@@ -105,7 +105,7 @@ final class StartRoutes {
             return StubServer.ok(Store.page(tags, r, 100));
         });
 
-        // HomePresenter "home_BodyData" (Infos) and the tag pages (infos, lower case): posts,
+        // HomeFeedModel "home_BodyData" (Infos) and the tag pages (infos, lower case): posts,
         // newest first, filtered by isQuality, IsPublish, CreatorID (my posts) and Tag (an ID in the
         // post's TagList).
         StubServer.Handler infos = r -> {

@@ -33,7 +33,7 @@ import com.fenranex.mup004.bean.home.TagListBean;
 import com.fenranex.mup004.bean.myprofile.MyProfileInfoBean;
 import com.fenranex.mup004.broadcastreceiver.DownLoadCompleteReceiver;
 import com.fenranex.mup004.customview.ToastUtil;
-import com.fenranex.mup004.model.contract.home.HomeShellModel;
+import com.fenranex.mup004.model.contract.home.HomeShellIModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.storage.DiskCache;
 import com.fenranex.mup004.library.volley.GsonUtil;
@@ -60,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShowPublisher implements HomeShellModel, RequestManager.ResponseCallback {
+public class ShowPublisher implements HomeShellIModel, RequestManager.ResponseCallback {
 
     private AppPreferences storage; // 缓存保存临时数据
     private Context context;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.fenranex.mup004.bean.fitting.ImageFloderBean;
-import com.fenranex.mup004.model.contract.fitting.ImageFolderModel;
+import com.fenranex.mup004.model.contract.fitting.ImageFolderIModel;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 选择图片的model,作用是刷新手机储存图片，文件夹以列表展示，各文件夹储存的图片数和第一张图片路径
  */
-public class ImageFolderScanner implements ImageFolderModel {
+public class ImageFolderScanner implements ImageFolderIModel {
 
     private File imageDir;
     private List<String> imageNames = new ArrayList<>();

@@ -19,7 +19,7 @@ import com.fenranex.mup004.bean.fitting.SingleMirrorBean;
 import com.fenranex.mup004.bean.fitting.SingleParamsBean;
 import com.fenranex.mup004.bean.fitting.Single_EffectBean;
 import com.fenranex.mup004.customview.ToastUtil;
-import com.fenranex.mup004.model.contract.fitting.MakeupRepositoryModel;
+import com.fenranex.mup004.model.contract.fitting.MakeupRepositoryIModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * delivered through the registered JsonCallback under the tag of each request, and the list of
  * makeups is cached in Realm.
  */
-public class MakeupRepository implements MakeupRepositoryModel, RequestManager.ResponseCallback {
+public class MakeupRepository implements MakeupRepositoryIModel, RequestManager.ResponseCallback {
     private Context context;
     private AppPreferences storage;
     /**

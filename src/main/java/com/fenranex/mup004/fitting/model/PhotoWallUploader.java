@@ -14,7 +14,7 @@ import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.library.volley.RequestManager;
 import com.fenranex.mup004.library.storage.AppPreferences;
-import com.fenranex.mup004.model.contract.fitting.PhotoWallUploadModel;
+import com.fenranex.mup004.model.contract.fitting.PhotoWallUploadIModel;
 import com.fenranex.mup004.util.ApiUrls;
 import com.fenranex.mup004.util.Logger;
 import com.fenranex.mup004.util.graphic.BitmapUtil;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Handles the photo wall: paged fetching, single-step and two-step uploads, and image updates.
  * Results come back through onResponse2 keyed by tag.
  */
-public class PhotoWallUploader implements PhotoWallUploadModel, RequestManager.ResponseCallback {
+public class PhotoWallUploader implements PhotoWallUploadIModel, RequestManager.ResponseCallback {
 
     private JsonCallback callback;
     private List<PhotoWallBean> photoWalls;

@@ -7,7 +7,7 @@ import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.library.volley.RequestManager;
 import com.fenranex.mup004.library.storage.AppPreferences;
-import com.fenranex.mup004.model.contract.fitting.TryMakeupDetailModel;
+import com.fenranex.mup004.model.contract.fitting.TryMakeupDetailIModel;
 import com.fenranex.mup004.util.ApiUrls;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Loads one try-makeup detail and delivers it to the registered JsonCallback; responses arrive
  * through onResponse2 by request tag.
  */
-public class TryMakeupDetailLoader implements TryMakeupDetailModel, RequestManager.ResponseCallback {
+public class TryMakeupDetailLoader implements TryMakeupDetailIModel, RequestManager.ResponseCallback {
 
     private JsonCallback callback;
     private Context context;

@@ -3,7 +3,7 @@ package com.fenranex.mup004.media.loader;
 import android.content.Context;
 
 import com.fenranex.mup004.bean.fitting.ImageFloderBean;
-import com.fenranex.mup004.model.contract.fitting.ImageFolderModel;
+import com.fenranex.mup004.model.contract.fitting.ImageFolderIModel;
 import com.fenranex.mup004.fitting.model.ImageFolderScanner;
 import com.fenranex.mup004.view.fitting.ImagePickerView;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ImageFolderPresenter implements ImagePickerView{
 
-    private ImageFolderModel model;
+    private ImageFolderIModel model;
 
     public ImageFolderPresenter(Context mContext){
         model = new ImageFolderScanner(mContext);

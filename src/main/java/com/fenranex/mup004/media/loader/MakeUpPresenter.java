@@ -3,7 +3,7 @@ package com.fenranex.mup004.media.loader;
 import android.content.Context;
 
 import com.fenranex.mup004.bean.fitting.MakeUpListBean;
-import com.fenranex.mup004.model.contract.fitting.MakeupRepositoryModel;
+import com.fenranex.mup004.model.contract.fitting.MakeupRepositoryIModel;
 import com.fenranex.mup004.fitting.model.MakeupRepository;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.fitting.FittingMakeUpView;
@@ -18,7 +18,7 @@ import org.apache.http.entity.mime.content.ByteArrayBody;
  */
 public class MakeUpPresenter implements FittingMakeUpView{
 
-    private MakeupRepositoryModel model;
+    private MakeupRepositoryIModel model;
 
     public MakeUpPresenter(Context mContext){
         model = new MakeupRepository(mContext);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class PhotoWallPresenter implements PhotoWallView {
 
-    private com.fenranex.mup004.model.contract.fitting.PhotoWallUploadModel model;
+    private com.fenranex.mup004.model.contract.fitting.PhotoWallUploadIModel model;
 
     public PhotoWallPresenter(Context mContext){
         model = new PhotoWallUploader(mContext);

@@ -2,7 +2,7 @@ package com.fenranex.mup004.media.loader;
 
 import android.content.Context;
 
-import com.fenranex.mup004.model.contract.fitting.TryMakeupDetailModel;
+import com.fenranex.mup004.model.contract.fitting.TryMakeupDetailIModel;
 import com.fenranex.mup004.fitting.model.TryMakeupDetailLoader;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.fitting.FittingDetailView;
@@ -12,7 +12,7 @@ import com.fenranex.mup004.view.fitting.FittingDetailView;
  */
 public class TryMakeupPresenter implements FittingDetailView {
 
-    private TryMakeupDetailModel model;
+    private TryMakeupDetailIModel model;
 
     public TryMakeupPresenter(Context context){
         model = new TryMakeupDetailLoader(context);

@@ -8,23 +8,23 @@ import com.fenranex.mup004.bean.beauty.product.ProductBean;
 import com.fenranex.mup004.bean.beauty.product.ProductEvaluateBean;
 import com.fenranex.mup004.bean.beauty.product.ProductSearchBean;
 import com.fenranex.mup004.bean.home.top10.TopAllInfoBean;
-import com.fenranex.mup004.beauty.presenter.BeautyPresenter;
-import com.fenranex.mup004.model.contract.beauty.UserOperationModel;
+import com.fenranex.mup004.beauty.presenter.UserOperationModel;
+import com.fenranex.mup004.model.contract.beauty.UserOperationIModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.beauty.BeautyProductView;
 
 import java.util.List;
 
 /**
- * Implements the view by passing every call to a BeautyPresenter; most calls go to a model method
+ * Implements the view by passing every call to a UserOperationModel; most calls go to a model method
  * with a different name, so check the mapping before changing either side.
  */
 public class BeautyProductPresenter implements BeautyProductView{
-    private UserOperationModel model;
+    private UserOperationIModel model;
 
     public BeautyProductPresenter(Context context) {
         // Each presenter builds its own model from the given context.
-        model = new BeautyPresenter(context);
+        model = new UserOperationModel(context);
     }
 
 

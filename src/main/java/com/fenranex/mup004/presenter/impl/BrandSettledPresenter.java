@@ -3,23 +3,23 @@ package com.fenranex.mup004.presenter.impl;
 import android.content.Context;
 
 import com.fenranex.mup004.bean.beauty.BrandSettled_Bean;
-import com.fenranex.mup004.beauty.presenter.InformationPresenter;
+import com.fenranex.mup004.beauty.presenter.InformationModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.beauty.BrandSettledView;
 
 import java.util.List;
 
 /**
- * Implements the view by passing calls to an InformationPresenter; names differ, so the mapping
+ * Implements the view by passing calls to an InformationModel; names differ, so the mapping
  * matters.
  */
 public class BrandSettledPresenter implements BrandSettledView{
 
-    private com.fenranex.mup004.model.contract.beauty.InformationModel model;
+    private com.fenranex.mup004.model.contract.beauty.InformationIModel model;
 
 
     public BrandSettledPresenter(Context context) {
-        model = new InformationPresenter(context);
+        model = new InformationModel(context);
     }
 
     @Override

@@ -2,20 +2,20 @@ package com.fenranex.mup004.presenter.impl;
 
 import android.content.Context;
 
-import com.fenranex.mup004.beauty.presenter.TopicPresenter;
-import com.fenranex.mup004.model.contract.beauty.TopicModel;
+import com.fenranex.mup004.beauty.presenter.TopicModel;
+import com.fenranex.mup004.model.contract.beauty.TopicIModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.beauty.TopProductTopicView;
 
 /**
- * Implements the view over a TopicPresenter; each topic action maps to one model method.
+ * Implements the view over a TopicModel; each topic action maps to one model method.
  */
 public class TopProductTopicPresenter implements TopProductTopicView {
 
-    private TopicModel model;
+    private TopicIModel model;
 
     public TopProductTopicPresenter(Context context) {
-        model = new TopicPresenter(context);
+        model = new TopicModel(context);
     }
 
     @Override

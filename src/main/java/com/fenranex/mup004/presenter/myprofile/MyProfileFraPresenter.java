@@ -2,25 +2,25 @@ package com.fenranex.mup004.presenter.myprofile;
 
 import android.content.Context;
 
-import com.fenranex.mup004.myprofile.presenter.MyProfilePresenter;
-import com.fenranex.mup004.model.contract.editor.ProfileModel;
+import com.fenranex.mup004.myprofile.presenter.ProfileModel;
+import com.fenranex.mup004.model.contract.editor.ProfileIModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.tool.MakeUpToolView;
 import com.fenranex.mup004.view.action.ActionListener;
 
 /**
- * Adapts MakeUpToolView calls onto a MyProfilePresenter held as an ProfileModel. Most interface
+ * Adapts MakeUpToolView calls onto a ProfileModel held as an ProfileIModel. Most interface
  * methods forward to an editor call that does something else, so the method name does not tell you
  * what runs.
  */
 public class MyProfileFraPresenter implements MakeUpToolView {
 
-    private ProfileModel editor;
+    private ProfileIModel editor;
     private ActionListener listener;
 
     public MyProfileFraPresenter(ActionListener myProfileFraUI,Context context){
         this.listener = myProfileFraUI;
-        editor = new MyProfilePresenter(context);
+        editor = new ProfileModel(context);
     }
 
     /**
@@ -28,7 +28,7 @@ public class MyProfileFraPresenter implements MakeUpToolView {
      */
     public MyProfileFraPresenter(Context context) {
 
-        editor = new MyProfilePresenter(context);
+        editor = new ProfileModel(context);
     }
 
 

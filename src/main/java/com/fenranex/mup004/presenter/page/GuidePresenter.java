@@ -2,16 +2,16 @@ package com.fenranex.mup004.presenter.page;
 
 import android.app.Activity;
 
-import com.fenranex.mup004.account.WelcomePresenter;
+import com.fenranex.mup004.account.WelcomeModel;
 import com.fenranex.mup004.view.home.WelcomeView;
 import com.fenranex.mup004.view.data.TagProvider;
 
 /**
- * Relays guide calls to an account.WelcomePresenter built around the guide screen.
+ * Relays guide calls to an account.WelcomeModel built around the guide screen.
  */
 public class GuidePresenter implements WelcomeView {
 
-    private com.fenranex.mup004.model.contract.home.WelcomeModel model;
+    private com.fenranex.mup004.model.contract.home.WelcomeIModel model;
 
 
     /**
@@ -19,7 +19,7 @@ public class GuidePresenter implements WelcomeView {
      */
     public GuidePresenter(TagProvider guideActUI){
         // the guide UI is expected to be an Activity
-        model = new WelcomePresenter((Activity)guideActUI);
+        model = new WelcomeModel((Activity)guideActUI);
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.ArrayMap;
 
 import com.fenranex.mup004.bean.home.Show_Bean;
-import com.fenranex.mup004.model.contract.home.HomeShellModel;
+import com.fenranex.mup004.model.contract.home.HomeShellIModel;
 import com.fenranex.mup004.account.ShowPublisher;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.home.HomeView;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class HomePagePresenter implements HomeView {
 
-    private HomeShellModel model;
+    private HomeShellIModel model;
 
     public HomePagePresenter(Context context){
         model = new ShowPublisher(context);

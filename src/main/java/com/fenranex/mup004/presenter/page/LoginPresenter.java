@@ -4,22 +4,22 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.fenranex.mup004.model.contract.home.AccountModel;
-import com.fenranex.mup004.account.AccountPresenter;
+import com.fenranex.mup004.model.contract.home.AccountIModel;
+import com.fenranex.mup004.account.AccountModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.home.ShareImageView;
 
 /**
- * Relays account calls to an AccountPresenter; the interface names have no link to the login,
+ * Relays account calls to an AccountModel; the interface names have no link to the login,
  * registration and profile actions they start.
  */
 public class LoginPresenter implements ShareImageView {
 
-    private AccountModel model;
+    private AccountIModel model;
 
 
     public LoginPresenter(Context context){
-        model = new AccountPresenter(context);
+        model = new AccountModel(context);
     }
 
 

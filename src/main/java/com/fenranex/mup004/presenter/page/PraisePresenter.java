@@ -2,21 +2,21 @@ package com.fenranex.mup004.presenter.page;
 
 import android.content.Context;
 
-import com.fenranex.mup004.account.PhotoWallPresenter;
-import com.fenranex.mup004.model.contract.home.PhotoWallModel;
+import com.fenranex.mup004.account.PhotoWallModel;
+import com.fenranex.mup004.model.contract.home.PhotoWallIModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.home.ShareView;
 
 /**
- * Relays photo wall and praise calls to an account.PhotoWallPresenter.
+ * Relays photo wall and praise calls to an account.PhotoWallModel.
  */
 public class PraisePresenter implements ShareView {
 
-    private PhotoWallModel model;
+    private PhotoWallIModel model;
 
 
     public PraisePresenter(Context mContext){
-        model = new PhotoWallPresenter(mContext);
+        model = new PhotoWallModel(mContext);
     }
 
 

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.fenranex.mup004.bean.home.HomeDayBean;
 import com.fenranex.mup004.bean.show.ShowBean;
-import com.fenranex.mup004.account.HomePresenter;
+import com.fenranex.mup004.account.HomeFeedModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.view.home.HomeDayView;
 
 import java.util.List;
 
 /**
- * Relays home day calls to the HomePresenter model; each method name stands apart from the request
+ * Relays home day calls to the HomeFeedModel model; each method name stands apart from the request
  * it starts.
  */
 public class ShowPresenter implements HomeDayView {
 
-    private com.fenranex.mup004.model.contract.home.HomeFeedModel model;
+    private com.fenranex.mup004.model.contract.home.HomeFeedIModel model;
 
 
     public ShowPresenter(Context context){
-        model = new HomePresenter(context);
+        model = new HomeFeedModel(context);
     }
 
 

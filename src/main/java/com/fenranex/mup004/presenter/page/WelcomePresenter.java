@@ -2,17 +2,17 @@ package com.fenranex.mup004.presenter.page;
 
 import android.app.Activity;
 
-import com.fenranex.mup004.model.contract.home.LaunchModel;
-import com.fenranex.mup004.account.LaunchPresenter;
+import com.fenranex.mup004.model.contract.home.LaunchIModel;
+import com.fenranex.mup004.account.LaunchModel;
 import com.fenranex.mup004.view.home.ResultView;
 import com.fenranex.mup004.view.data.Selectable;
 
 /**
- * Relays launch calls to a LaunchPresenter built around the welcome screen.
+ * Relays launch calls to a LaunchModel built around the welcome screen.
  */
 public class WelcomePresenter implements ResultView {
 
-    private LaunchModel model;
+    private LaunchIModel model;
 
 
     /**
@@ -20,7 +20,7 @@ public class WelcomePresenter implements ResultView {
      */
     public WelcomePresenter(Selectable welcomeActUI){
         // the welcome UI is expected to be an Activity
-        model = new LaunchPresenter((Activity)welcomeActUI);
+        model = new LaunchModel((Activity)welcomeActUI);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenranex.mup004.bean.welfare.Welfare_DetailBean;
 import com.fenranex.mup004.library.volley.JsonCallback;
-import com.fenranex.mup004.welfare.detail.WelfareDetailPresenter;
+import com.fenranex.mup004.welfare.detail.WelfareDetailModel;
 import com.fenranex.mup004.view.welfare.WelfareDetailView;
 import com.fenranex.mup004.view.marker.Flag;
 
@@ -13,12 +13,12 @@ import com.fenranex.mup004.view.marker.Flag;
  * besides the model.
  */
 public class WelfarePresenterImpl implements WelfareDetailView {
-    private com.fenranex.mup004.model.contract.welfare.WelfareDetailModel model;
+    private com.fenranex.mup004.model.contract.welfare.WelfareDetailIModel model;
     private Flag view;
     public  WelfarePresenterImpl(Context context){
-        // The model is always a WelfareDetailPresenter built from the given context; the view
+        // The model is always a WelfareDetailModel built from the given context; the view
         // field is never assigned here.
-        this.model = new WelfareDetailPresenter(context);
+        this.model = new WelfareDetailModel(context);
     }
     @Override
     public void showWelfareDetail(Welfare_DetailBean welfare_detailBean,String activityID) {

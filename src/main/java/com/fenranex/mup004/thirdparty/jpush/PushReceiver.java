@@ -28,7 +28,7 @@ public class PushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        // The registration id is kept where AccountPresenter.reportDevice reads it.
+        // The registration id is kept where AccountModel.reportDevice reads it.
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {// Registration_Id 获取
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             new AppPreferences(context).put(AppPreferences.registrationId, regId);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.fenranex.mup004.Screens;
 import com.fenranex.mup004.StubBackend;
-import com.fenranex.mup004.account.AccountPresenter;
+import com.fenranex.mup004.account.AccountModel;
 import com.fenranex.mup004.cropper.CropImageActivity;
 import com.fenranex.mup004.util.graphic.BitmapUtil;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
@@ -56,7 +56,7 @@ public class RegisterTest {
         Intent next = Screens.started(register, RegisterEditActivity.class);
         assertTrue(login.isFinishing());
         JsonObject user = server.store().find("users", "UserName", "糖糖2026");
-        assertEquals(AccountPresenter.md5("tang88"), Store.text(user, "Password"));
+        assertEquals(AccountModel.md5("tang88"), Store.text(user, "Password"));
         assertEquals(1, server.store().list("logins", l -> "糖糖2026".equals(Store.text(l, "UserName"))).size());
 
         ActivityController<RegisterEditActivity> controller = Robolectric.buildActivity(RegisterEditActivity.class, next).setup();

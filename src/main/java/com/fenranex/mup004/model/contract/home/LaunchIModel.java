@@ -2,9 +2,9 @@ package com.fenranex.mup004.model.contract.home;
 
 /**
  * Model contract for app launch (device info and the first screen), implemented by
- * account.LaunchPresenter.
+ * account.LaunchModel.
  */
-public interface LaunchModel {
+public interface LaunchIModel {
 
     void initialize();
 

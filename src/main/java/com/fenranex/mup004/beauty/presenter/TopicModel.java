@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenranex.mup004.bean.beauty.Top10DetailBean;
 import com.fenranex.mup004.bean.home.top10.TopInfoBean;
 import com.fenranex.mup004.customview.ToastUtil;
-import com.fenranex.mup004.model.contract.beauty.TopicModel;
+import com.fenranex.mup004.model.contract.beauty.TopicIModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -23,16 +23,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Implements TopicModel as a request dispatcher. Replies come through onResponse2 and are routed by
+ * Implements TopicIModel as a request dispatcher. Replies come through onResponse2 and are routed by
  * tag.
  */
-public class TopicPresenter implements TopicModel, RequestManager.ResponseCallback {
+public class TopicModel implements TopicIModel, RequestManager.ResponseCallback {
     Context context;
     private JsonCallback callback;
     private AppPreferences storage;
     private String topicId;
 
-    public TopicPresenter(Context context) {
+    public TopicModel(Context context) {
         this.context = context;
         storage = new AppPreferences(this.context);
     }

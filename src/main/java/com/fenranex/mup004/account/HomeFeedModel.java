@@ -22,7 +22,7 @@ import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.library.volley.RequestManager;
 import com.fenranex.mup004.library.storage.AppPreferences;
-import com.fenranex.mup004.model.contract.home.HomeFeedModel;
+import com.fenranex.mup004.model.contract.home.HomeFeedIModel;
 import com.fenranex.mup004.util.ApiUrls;
 import com.fenranex.mup004.util.Logger;
 
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Sends home-screen requests and turns each response into beans for the JsonCallback. The string
  * tag given with a request picks the parsing branch in onResponse2.
  */
-public class HomePresenter implements HomeFeedModel, RequestManager.ResponseCallback {
+public class HomeFeedModel implements HomeFeedIModel, RequestManager.ResponseCallback {
 
     private String actionId;
 
@@ -58,7 +58,7 @@ public class HomePresenter implements HomeFeedModel, RequestManager.ResponseCall
     private final Realm realm;
 
     private AppPreferences preferenceStore;
-    public HomePresenter(Context context) {
+    public HomeFeedModel(Context context) {
         this.context = context;
         preferenceStore = new AppPreferences(context);
         realm = Realm.getDefaultInstance();

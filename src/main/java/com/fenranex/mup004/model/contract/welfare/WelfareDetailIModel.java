@@ -5,9 +5,9 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 
 /**
  * Model contract for the welfare detail requests, implemented by
- * welfare.detail.WelfareDetailPresenter.
+ * welfare.detail.WelfareDetailModel.
  */
-public interface WelfareDetailModel {
+public interface WelfareDetailIModel {
     void notifyRelated(String apiCategory, String type, String relateID);
 
     void loadWelfareDetail(Welfare_DetailBean welfare_detailBean, String activityID);

@@ -3,7 +3,7 @@ package com.fenranex.mup004.model.contract.home;
 /**
  * Startup screen contract, including runtime permission filtering.
  */
-public interface WelcomeModel {
+public interface WelcomeIModel {
     void goWelcome();
 
     void showLoading();

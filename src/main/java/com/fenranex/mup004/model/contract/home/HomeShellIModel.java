@@ -11,7 +11,7 @@ import java.util.List;
  * Model contract for the home shell and post requests (versions, guide, tags, publishing),
  * implemented by account.ShowPublisher.
  */
-public interface HomeShellModel {
+public interface HomeShellIModel {
 
     void checkNewActivity();
 

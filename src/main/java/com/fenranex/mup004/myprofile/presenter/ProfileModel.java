@@ -13,7 +13,7 @@ import com.fenranex.mup004.bean.myprofile.MyProfileInfoBean;
 import com.fenranex.mup004.bean.myprofile.MycollectionBean;
 import com.fenranex.mup004.bean.myprofile.PerosonalMeidaBean;
 import com.fenranex.mup004.customview.ToastUtil;
-import com.fenranex.mup004.model.contract.editor.ProfileModel;
+import com.fenranex.mup004.model.contract.editor.ProfileIModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * the JsonCallback. Unless a method says otherwise, the current user is read from the "UID"
  * preference, and "-1" is used when no user is stored.
  */
-public class MyProfilePresenter implements ProfileModel, RequestManager.ResponseCallback {
+public class ProfileModel implements ProfileIModel, RequestManager.ResponseCallback {
 
 	/** 上下文对象. */
 	private Context context;
@@ -70,7 +70,7 @@ public class MyProfilePresenter implements ProfileModel, RequestManager.Response
 	 */
 	private TypedValue typedValue = new TypedValue();
 
-	public MyProfilePresenter(Context mContext) {
+	public ProfileModel(Context mContext) {
 		this.context = mContext;
 		userStorage = new AppPreferences(mContext);
 	}

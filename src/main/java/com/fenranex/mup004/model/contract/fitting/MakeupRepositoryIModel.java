@@ -11,7 +11,7 @@ import org.apache.http.entity.mime.content.ByteArrayBody;
 /**
  * Make-up screen contract. Uploads pass the image as a multipart ByteArrayBody.
  */
-public interface MakeupRepositoryModel extends CallbackRegistry {
+public interface MakeupRepositoryIModel extends CallbackRegistry {
     void showLoading();
 
     void showTip(String uid);

@@ -9,7 +9,7 @@ import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.bean.home.makeup.product.MakeupCategoryBean;
 import com.fenranex.mup004.bean.home.makeup.starmakeup.StarMakeupBean;
 import com.fenranex.mup004.bean.home.makeup.wheel.WheelBean;
-import com.fenranex.mup004.model.contract.home.MakeupDataModel;
+import com.fenranex.mup004.model.contract.home.MakeupDataIModel;
 import com.fenranex.mup004.library.storage.CacheStore;
 import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * caches parsed beans in CacheStore and hands results to the registered JsonCallback under the
  * request tag.
  */
-public class MakeupDataPresenter implements MakeupDataModel, RequestManager.ResponseCallback {
+public class MakeupDataModel implements MakeupDataIModel, RequestManager.ResponseCallback {
 
     /**
      * These tags route each response in onResponse2, so every tag sent with a request must match a
@@ -44,7 +44,7 @@ public class MakeupDataPresenter implements MakeupDataModel, RequestManager.Resp
     private JsonCallback callback;
     private CacheStore storage;
 
-    public MakeupDataPresenter(Context mContext) {
+    public MakeupDataModel(Context mContext) {
         this.context = mContext;
         storage = CacheStore.getInstance(mContext);
     }

@@ -5,9 +5,9 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 
 /**
  * Model contract for the photo wall requests (list, effect wall, delete, praise), implemented by
- * account.PhotoWallPresenter. Callbacks are registered through CallbackRegistry.
+ * account.PhotoWallModel. Callbacks are registered through CallbackRegistry.
  */
-public interface PhotoWallModel extends CallbackRegistry {
+public interface PhotoWallIModel extends CallbackRegistry {
     void fetchMakeupEffectWall(String lastId, int type, boolean isLogin);
 
     void fetchPhotoWalls(String currentPage, String lastId);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.fenranex.mup004.bean.beauty.BrandSettled_Bean;
 import com.fenranex.mup004.bean.beauty.information.InformationDetail_Bean;
-import com.fenranex.mup004.model.contract.beauty.InformationModel;
+import com.fenranex.mup004.model.contract.beauty.InformationIModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -22,16 +22,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Implements InformationModel as a request dispatcher. Each view method sends one request, and
+ * Implements InformationIModel as a request dispatcher. Each view method sends one request, and
  * onResponse2 routes the reply by its tag.
  */
-public class InformationPresenter implements InformationModel, RequestManager.ResponseCallback {
+public class InformationModel implements InformationIModel, RequestManager.ResponseCallback {
     private Context context;
     private AppPreferences storage;
     private JsonCallback callback;
     private List<BrandSettled_Bean> brandSettledList;
 
-    public InformationPresenter(Context context) {
+    public InformationModel(Context context) {
         this.context = context;
         // Preferences are read for the logged-in UID on each view request.
         storage = new AppPreferences(this.context);
@@ -47,7 +47,7 @@ public class InformationPresenter implements InformationModel, RequestManager.Re
         if (!"-1".equals(UID))
             mMap.put("UID", UID);
         mMap.put("InfoID", InfoID);
-        // Uses the same flags call as TopicPresenter's view tracking. The reply is only logged.
+        // Uses the same flags call as TopicModel's view tracking. The reply is only logged.
         RequestManager.getInstance(context).sendRequestWithFlags(1, ApiUrls.viewInformationUrl, mMap, "viewInformation", 1, 1,
                 this);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenranex.mup004.bean.welfare.Welfare_DetailBean;
 import com.fenranex.mup004.customview.ToastUtil;
-import com.fenranex.mup004.model.contract.welfare.WelfareDetailModel;
+import com.fenranex.mup004.model.contract.welfare.WelfareDetailIModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Presenter for the welfare detail screen: every request shares this object as its response
  * callback, and onResponse2 tells replies apart only by the string tag passed to sendRequest.
  */
-public class WelfareDetailPresenter implements WelfareDetailModel,RequestManager.ResponseCallback{
+public class WelfareDetailModel implements WelfareDetailIModel,RequestManager.ResponseCallback{
 
     private Context context;
     private Welfare_DetailBean welfareDetail=null;
@@ -33,7 +33,7 @@ public class WelfareDetailPresenter implements WelfareDetailModel,RequestManager
     private Boolean isAwarded;
 
 
-    public WelfareDetailPresenter(Context mContext) {
+    public WelfareDetailModel(Context mContext) {
         this.context = mContext;
         this.storage = new AppPreferences(mContext);
     }

@@ -14,7 +14,7 @@ import java.util.List;
  * Screen contract for the beauty lists, covering loading, refresh and paging state, plus a
  * JsonCallback hook for results.
  */
-public interface UserOperationModel {
+public interface UserOperationIModel {
     void showToast(String message);
 
     void showLoading();

@@ -6,10 +6,10 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 import java.util.List;
 
 /**
- * InformationPresenter implements this contract and sends a network request from each method. The
+ * InformationModel implements this contract and sends a network request from each method. The
  * method names do not describe what the requests do.
  */
-public interface InformationModel {
+public interface InformationIModel {
     void showTip(String kolID);
 
     void showMessage(String brandID, String kolID);

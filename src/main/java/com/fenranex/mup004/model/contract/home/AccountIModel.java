@@ -7,9 +7,9 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 
 /**
  * Model contract for the account requests (login, register, third-party login, phone binding,
- * device report), implemented by account.AccountPresenter.
+ * device report), implemented by account.AccountModel.
  */
-public interface AccountModel {
+public interface AccountIModel {
     void setCallback(JsonCallback callback);
 
     void checkBoundMobile(String userName);

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Supplies the folders, the selected paths and the output file for picking photos.
  */
-public interface ImageFolderModel {
+public interface ImageFolderIModel {
     ArrayList<ImageFloderBean> getFolders();
 
     void refresh();

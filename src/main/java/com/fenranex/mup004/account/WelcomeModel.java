@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.fenranex.mup004.library.storage.AppPreferences;
-import com.fenranex.mup004.model.contract.home.WelcomeModel;
+import com.fenranex.mup004.model.contract.home.WelcomeIModel;
 import com.fenranex.mup004.view.impl.home.NativeHomeActivity;
 
 import java.util.HashMap;
@@ -16,10 +16,10 @@ import java.util.Map;
 /**
  * Wraps a Context that goWelcome casts to Activity, so it must be built with an Activity.
  */
-public class WelcomePresenter implements WelcomeModel {
+public class WelcomeModel implements WelcomeIModel {
     private Context mContext;
 
-    public WelcomePresenter(Context context) {
+    public WelcomeModel(Context context) {
         this.mContext = context;
     }
 

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.fenranex.mup004.application.MyApplication;
-import com.fenranex.mup004.model.contract.home.LaunchModel;
+import com.fenranex.mup004.model.contract.home.LaunchIModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.RequestManager;
 import com.fenranex.mup004.util.AppInfoUtils;
@@ -25,12 +25,12 @@ import org.json.JSONException;
  * Presenter for the launch screen: chooses guide or home on start and records device details in
  * MyApplication and AppPreferences.
  */
-public class LaunchPresenter implements LaunchModel, RequestManager.ResponseCallback {
+public class LaunchModel implements LaunchIModel, RequestManager.ResponseCallback {
 
     private Context context;    //上下文
 
 
-    public LaunchPresenter(Context mContext) {
+    public LaunchModel(Context mContext) {
         this.context = mContext;
         // initialize runs from the constructor, before any other method can be called.
         initialize();

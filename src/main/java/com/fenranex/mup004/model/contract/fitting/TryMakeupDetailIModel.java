@@ -6,7 +6,7 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 /**
  * The callback is registered through CallbackRegistry, not through a setter.
  */
-public interface TryMakeupDetailModel extends CallbackRegistry {
+public interface TryMakeupDetailIModel extends CallbackRegistry {
     void showError(String infoID);
 
     void showDetail(String infoID);

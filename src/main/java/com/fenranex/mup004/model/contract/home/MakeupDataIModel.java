@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 /**
  * Model contract for makeup data and product detail requests, implemented by
- * account.MakeupDataPresenter. Callbacks are registered through CallbackRegistry.
+ * account.MakeupDataModel. Callbacks are registered through CallbackRegistry.
  */
-public interface MakeupDataModel extends CallbackRegistry {
+public interface MakeupDataIModel extends CallbackRegistry {
     void fetchMakeupLists();
 
     ArrayList<Object> getMakeupData();

@@ -8,9 +8,9 @@ import java.util.List;
 
 /**
  * Model contract for the home feed requests (banners, body, shows, day data), implemented by
- * account.HomePresenter.
+ * account.HomeFeedModel.
  */
-public interface HomeFeedModel {
+public interface HomeFeedIModel {
     void fetchHeaderImages();
 
     void fetchCycleBanners();

@@ -4,9 +4,9 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 
 /**
  * Model contract for the user profile requests (user, collections, points, uploads) and a few
- * formatting helpers, implemented by myprofile.presenter.MyProfilePresenter.
+ * formatting helpers, implemented by myprofile.presenter.ProfileModel.
  */
-public interface ProfileModel {
+public interface ProfileIModel {
 
     String[] getPlaceholders();
 

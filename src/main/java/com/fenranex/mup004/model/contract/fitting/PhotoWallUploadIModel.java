@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Photo wall screen contract. Results arrive through the registered JsonCallback.
  */
-public interface PhotoWallUploadModel extends CallbackRegistry {
+public interface PhotoWallUploadIModel extends CallbackRegistry {
     void showMessage(String distributionId, String title);
 
     void showPhotoWall(ArrayList<PhotoWallBean> list_PhotoWallBean, String imgUrl, String title);

@@ -8,7 +8,7 @@ import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.bean.fitting.photowall.PhotoWallBean;
 import com.fenranex.mup004.bean.fitting.photowall.PhotoWallBeans;
 import com.fenranex.mup004.customview.ToastUtil;
-import com.fenranex.mup004.model.contract.home.PhotoWallModel;
+import com.fenranex.mup004.model.contract.home.PhotoWallIModel;
 import com.fenranex.mup004.library.volley.GsonUtil;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.library.volley.RequestManager;
@@ -27,11 +27,11 @@ import org.json.JSONObject;
  * Presenter for the photo wall: paged fetches, delete and like requests, with results passed to
  * the JsonCallback under the request tag.
  */
-public class PhotoWallPresenter implements PhotoWallModel, RequestManager.ResponseCallback {
+public class PhotoWallModel implements PhotoWallIModel, RequestManager.ResponseCallback {
     private Context context;
     private JsonCallback callback;
 
-    public PhotoWallPresenter(Context mContext) {
+    public PhotoWallModel(Context mContext) {
         this.context = mContext;
     }
 

@@ -8,7 +8,7 @@ import com.fenranex.mup004.bean.beauty.product.ProductBean;
 import com.fenranex.mup004.bean.beauty.product.ProductEvaluateBean;
 import com.fenranex.mup004.bean.beauty.product.ProductSearchBean;
 import com.fenranex.mup004.bean.home.top10.TopAllInfoBean;
-import com.fenranex.mup004.model.contract.beauty.UserOperationModel;
+import com.fenranex.mup004.model.contract.beauty.UserOperationIModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.library.volley.RequestManager;
@@ -25,14 +25,14 @@ import java.util.Map;
  * Model behind presenter.impl.BeautyProductPresenter. The app uses it only for the user operation
  * report (tag "UserOperation": 10 IsNotify, 11 BoundMobile, 12 ShareApp, 13 CommentApp), whose
  * result goes back to the callback as a Boolean. The product, brand and evaluation lists of
- * UserOperationModel have no caller in the app and no endpoint in this source.
+ * UserOperationIModel have no caller in the app and no endpoint in this source.
  */
-public class BeautyPresenter implements UserOperationModel, RequestManager.ResponseCallback {
+public class UserOperationModel implements UserOperationIModel, RequestManager.ResponseCallback {
     private Context context;
     private JsonCallback callback;
     private AppPreferences storage;
 
-    public BeautyPresenter(Context context) {
+    public UserOperationModel(Context context) {
         this.context = context;
         storage = new AppPreferences(this.context);
     }

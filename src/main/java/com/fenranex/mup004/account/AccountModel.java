@@ -13,7 +13,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.fenranex.mup004.customview.ToastUtil;
 import com.fenranex.mup004.customview.cycleviewpager.ViewFactory;
-import com.fenranex.mup004.model.contract.home.AccountModel;
+import com.fenranex.mup004.model.contract.home.AccountIModel;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.library.volley.RequestManager;
@@ -36,7 +36,7 @@ import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccountPresenter implements AccountModel, RequestManager.ResponseCallback {
+public class AccountModel implements AccountIModel, RequestManager.ResponseCallback {
     private Context context;
     private AppPreferences preferences;
     private Map<String, String> requestParams;
@@ -47,7 +47,7 @@ public class AccountPresenter implements AccountModel, RequestManager.ResponseCa
     private String pendingPassword;//待注册的用户密码
     private ImageView avatarView;
     private boolean fetchNickName;
-    public AccountPresenter(Context context) {
+    public AccountModel(Context context) {
         this.context = context;
         preferences=new AppPreferences(context);
     }
@@ -173,7 +173,7 @@ public class AccountPresenter implements AccountModel, RequestManager.ResponseCa
                   entity.addPart("keyNO", new StringBody(keyNO,
                   Charset.forName("UTF-8")));
                   RequestManager.getInstance(context).sendMultipartRequest(1,
-                  ApiUrls.uploadImgUrl,entity, "UploadAvatar", 1, 1, AccountPresenter.this);
+                  ApiUrls.uploadImgUrl,entity, "UploadAvatar", 1, 1, AccountModel.this);
                 } catch (Exception e) {
                   Logger.getInstance().debug("Exception::" + e.getMessage());
                 }

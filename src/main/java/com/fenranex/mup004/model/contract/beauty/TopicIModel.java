@@ -3,10 +3,10 @@ package com.fenranex.mup004.model.contract.beauty;
 import com.fenranex.mup004.library.volley.JsonCallback;
 
 /**
- * TopicPresenter implements this. Each call starts a request whose result comes back through the
+ * TopicModel implements this. Each call starts a request whose result comes back through the
  * callback.
  */
-public interface TopicModel {
+public interface TopicIModel {
 
     void showError(String name);
 
