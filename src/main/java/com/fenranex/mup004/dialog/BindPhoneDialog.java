@@ -231,7 +231,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
                 if (result == SMSSDK.RESULT_COMPLETE) {
                     if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         // Verified ok → bind the phone
-                        presenter.showLoadError(phone);
+                        presenter.checkMobileBound(phone);
                         Message message = countdownHandler.obtainMessage();
                         message.what = 1;
                         countdownHandler.sendMessage(message);
@@ -320,7 +320,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
                     if (isValidPhone(phone)) {
                         notPhoneText.setVisibility(View.GONE);
                         // Ask the backend whether the number can be bound
-                        presenter.showSavedPath(phone);
+                        presenter.checkBoundMobile(phone);
                     } else {
                         notPhoneText.setVisibility(View.VISIBLE);
                     }

@@ -70,7 +70,7 @@ public class WXEntryActivity extends Activity implements JsonCallback, IWXAPIEve
 				String code = newResp.code;
 				LoginPresenter registerActPre = new LoginPresenter(this);
 				registerActPre.bindCallback(this);
-				registerActPre.showQrCode(code);
+				registerActPre.requestWeChatToken(code);
 			}
 			Logger.getInstance().debug("111111share_Wx:" + ":" + resp + "");
 
@@ -171,7 +171,7 @@ public class WXEntryActivity extends Activity implements JsonCallback, IWXAPIEve
 			LoginPresenter registerActPre = new LoginPresenter(this);
 			registerActPre.bindCallback(this);
 			// Its result comes back to this class under the tag "ThirdPartUserLogin".
-			registerActPre.shareToPlatform(loginType, openid, nickname, sex,
+			registerActPre.thirdPartyLogin(loginType, openid, nickname, sex,
 					headimgurl);
 
 			break;

@@ -7,13 +7,12 @@ import android.widget.ImageView;
 import com.fenranex.mup004.model.contract.home.AccountIModel;
 import com.fenranex.mup004.account.AccountModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
-import com.fenranex.mup004.view.home.ShareImageView;
+import com.fenranex.mup004.view.home.LoginContract;
 
 /**
- * Relays account calls to an AccountModel; the interface names have no link to the login,
- * registration and profile actions they start.
+ * Relays the login, registration and profile actions to an AccountModel.
  */
-public class LoginPresenter implements ShareImageView {
+public class LoginPresenter implements LoginContract {
 
     private AccountIModel model;
 
@@ -29,28 +28,28 @@ public class LoginPresenter implements ShareImageView {
     }
 
     @Override
-    public void showSavedPath(String phone) {
+    public void checkBoundMobile(String phone) {
         model.checkBoundMobile(phone);
     }
 
     @Override
-    public void showProgress() {
+    public void queryBoundMobile() {
         model.queryBoundMobile();
     }
 
     @Override
-    public void setImageVisible(ImageView imgHeader, boolean getUserName) {
+    public void loadAvatar(ImageView imgHeader, boolean getUserName) {
         // The ImageView is handed to the model, which loads the avatar into it.
         model.loadAvatar(imgHeader,getUserName);
     }
 
     @Override
-    public void showLoadError(String phone) {
+    public void checkMobileBound(String phone) {
         model.checkMobileBound(phone);
     }
 
     @Override
-    public void showImageUrl(String userName) {
+    public void verifyUserName(String userName) {
         model.verifyUserName(userName);
     }
 
@@ -58,17 +57,17 @@ public class LoginPresenter implements ShareImageView {
      * The third-party profile fields are passed on unchecked.
      */
     @Override
-    public void shareToPlatform(String platform, String openid, String nickname, String gender, String figureurl) {
+    public void thirdPartyLogin(String platform, String openid, String nickname, String gender, String figureurl) {
         model.thirdPartyLogin(platform,openid,nickname,gender,figureurl);
     }
 
     @Override
-    public void showQrCode(String code) {
+    public void requestWeChatToken(String code) {
         model.requestWeChatToken(code);
     }
 
     @Override
-    public void showShareResult(String access_token, String uid) {
+    public void requestWeiboUserInfo(String access_token, String uid) {
         model.requestWeiboUserInfo(access_token,uid);
     }
 
@@ -76,7 +75,7 @@ public class LoginPresenter implements ShareImageView {
      * Starts user registration with every field as given; the password string is not handled here.
      */
     @Override
-    public void composeShareCard(String user_name, String passward, Bitmap avatar, String nickName, String boundMobile, String email, String age, String sex, String skinType, String occupy) {
+    public void registerUser(String user_name, String passward, Bitmap avatar, String nickName, String boundMobile, String email, String age, String sex, String skinType, String occupy) {
         model.registerUser(user_name,passward,avatar,nickName,boundMobile,email,age,sex,skinType,occupy);
     }
 
@@ -84,7 +83,7 @@ public class LoginPresenter implements ShareImageView {
      * Starts login with the given user name and password.
      */
     @Override
-    public void showUploadResult(String userName, String password) {
+    public void login(String userName, String password) {
         model.login(userName,password);
     }
 
@@ -92,7 +91,7 @@ public class LoginPresenter implements ShareImageView {
      * Starts the profile update with the given avatar and fields.
      */
     @Override
-    public void composeShareImage(Bitmap avatar, String nickName, String boundMobile, String email, String age, String sex, String skinType, String occupy) {
+    public void modifyUserInfo(Bitmap avatar, String nickName, String boundMobile, String email, String age, String sex, String skinType, String occupy) {
         model.modifyUserInfo(avatar,nickName,boundMobile,email,age,sex,skinType,occupy);
     }
 }

@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         mAuthListener.setCallBack(new AuthListener.LoginCallback() {
             @Override
             public void onLoginSuccess(String access_token, String uid) {
-                loginPresenter.showShareResult(access_token, uid);
+                loginPresenter.requestWeiboUserInfo(access_token, uid);
             }
         });
         ssoHandler.authorize(mAuthListener);
@@ -388,7 +388,7 @@ private  void startWeixinLogin(){
                         String figureurl = json_qq.getString("figureurl_qq_2");
                         // Sends loginType "1" together with the openId saved during the QQ login
                         // callback.
-                        loginPresenter.shareToPlatform(loginType, openId, nickname, sex, figureurl);
+                        loginPresenter.thirdPartyLogin(loginType, openId, nickname, sex, figureurl);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -483,7 +483,7 @@ private  void startWeixinLogin(){
                 // "UserLogin" result dismisses the dialog.
                 loadingDialog.show();
                 AppInfoUtils.hideSoftKeyboard(LoginActivity.this);
-                loginPresenter.showUploadResult(usernameInput.getText().toString(), passwordInput.getText().toString());
+                loginPresenter.login(usernameInput.getText().toString(), passwordInput.getText().toString());
             }
         }
     }

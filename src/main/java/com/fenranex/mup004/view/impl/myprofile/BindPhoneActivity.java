@@ -26,7 +26,7 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.presenter.impl.BeautyProductPresenter;
 import com.fenranex.mup004.presenter.page.LoginPresenter;
 import com.fenranex.mup004.view.beauty.BeautyProductView;
-import com.fenranex.mup004.view.home.ShareImageView;
+import com.fenranex.mup004.view.home.LoginContract;
 import com.fenranex.mup004.util.net.NetworkUtil;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
 
@@ -44,7 +44,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private ImageButton backButton;
     private TextView notPhoneText, errorText, hintView;
     private BeautyProductView userInfoManager;
-    private ShareImageView presenter;
+    private LoginContract presenter;
     private String lastPhone, phoneNumber, countryCode = "86";
     private boolean codeSent, canBind;
     /**
@@ -129,7 +129,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     // 回调完成
                     if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         //提交验证码成功
-                        presenter.showLoadError(phoneNumber);
+                        presenter.checkMobileBound(phoneNumber);
                         Message message = handler.obtainMessage();
                         message.what = 1;
                         handler.sendMessage(message);
@@ -285,7 +285,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         notPhoneText.setVisibility(View.GONE);
 
                         //查询手机号是否可绑定
-                        presenter.showSavedPath(phoneNumber);
+                        presenter.checkBoundMobile(phoneNumber);
 
 
                     } else {

@@ -236,7 +236,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     loadingDialog.show();
                     // The username is passed twice, and the third argument is null; the meaning of
                     // each slot is set by the presenter.
-                    presenter.composeShareCard(userName, password, null, userName, "",
+                    presenter.registerUser(userName, password, null, userName, "",
                             "", "", "", "", "");
                 } else if (!isUsernameValid(userName)) {
                     Toast.makeText(RegisterActivity.this, "请输入正确的用户名", Toast.LENGTH_SHORT).show();
