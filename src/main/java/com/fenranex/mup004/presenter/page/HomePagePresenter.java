@@ -7,15 +7,14 @@ import com.fenranex.mup004.bean.home.Show_Bean;
 import com.fenranex.mup004.model.contract.home.HomeShellIModel;
 import com.fenranex.mup004.account.ShowPublisher;
 import com.fenranex.mup004.library.volley.JsonCallback;
-import com.fenranex.mup004.view.home.HomeView;
+import com.fenranex.mup004.view.home.HomePageContract;
 
 import java.util.List;
 
 /**
- * Each HomeView method triggers a ShowPublisher call whose name has no link to its own, so check
- * this table before changing either side.
+ * Each HomePageContract method starts the ShowPublisher request of the same name.
  */
-public class HomePagePresenter implements HomeView {
+public class HomePagePresenter implements HomePageContract {
 
     private HomeShellIModel model;
 
@@ -24,19 +23,16 @@ public class HomePagePresenter implements HomeView {
     }
 
 
-    /**
-     * showLoading only starts the new-activity check.
-     */
     @Override
-    public void showLoading() {
+    public void checkNewActivity() {
         model.checkNewActivity();
     }
 
     /**
-     * hideLoading asks the model for its download manager and drops the result.
+     * The model's download manager is asked for and dropped.
      */
     @Override
-    public void hideLoading() {
+    public void getDownloadManager() {
         model.getDownloadManager();
     }
 
@@ -44,70 +40,67 @@ public class HomePagePresenter implements HomeView {
      * The message is passed on as the detail page argument.
      */
     @Override
-    public void showToast(String pMessage) {
+    public void openDetailPage(String pMessage) {
         model.openDetailPage(pMessage);
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void fetchUserIntegral() {
         model.fetchUserIntegral();
     }
 
-    /**
-     * Showing the empty view runs the version check.
-     */
     @Override
-    public void showEmptyView() {
+    public void checkVersion() {
         model.checkVersion();
     }
 
     @Override
-    public void hideEmptyView() {
+    public void uploadAgeSkin() {
         model.uploadAgeSkin();
     }
 
     @Override
-    public void showNetworkError() {
+    public void fetchAppGuide() {
         model.fetchAppGuide();
     }
 
     @Override
-    public void showRetry() {
+    public void viewAppGuide() {
         model.viewAppGuide();
     }
 
     @Override
-    public void hideRetry() {
+    public void clickAppGuide() {
         model.clickAppGuide();
     }
 
     @Override
-    public void showGuide() {
+    public void fetchCategories() {
         model.fetchCategories();
     }
 
     @Override
-    public void hideGuide() {
+    public void checkHtmlUpdate() {
         model.checkHtmlUpdate();
     }
 
     @Override
-    public void startRefresh() {
+    public void updateHtml() {
         model.updateHtml();
     }
 
     @Override
-    public void stopRefresh() {
+    public void getIndexTypes() {
         model.getIndexTypes();
     }
 
     @Override
-    public void startLoadMore() {
+    public void getInfoTags() {
         model.getInfoTags();
     }
 
     @Override
-    public void showShows(List<Show_Bean> lists) {
+    public void uploadShowImages(List<Show_Bean> lists) {
         model.uploadShowImages(lists);
     }
 
@@ -115,41 +108,41 @@ public class HomePagePresenter implements HomeView {
      * The map is handed on as is; any copying is up to the model.
      */
     @Override
-    public void showHomeData(ArrayMap<String, Object> showMap) {
+    public void publishShow(ArrayMap<String, Object> showMap) {
         model.publishShow(showMap);
     }
 
     @Override
-    public void setCurrentTab(int tagID) {
+    public void getTag(int tagID) {
         model.getTag(tagID);
     }
 
     @Override
-    public void updateBadge(int tagID) {
+    public void getNTag(int tagID) {
         model.getNTag(tagID);
     }
 
     /**
-     * updateItem, setScrollPosition and scrollToPosition take the same arguments but reach three
+     * getQualityTagList, getNewTagList and getTagList take the same arguments but reach three
      * different list requests, so keep them distinct.
      */
     @Override
-    public void updateItem(int tagID, int currentPage) {
+    public void getQualityTagList(int tagID, int currentPage) {
         model.getQualityTagList(tagID,currentPage);
     }
 
     @Override
-    public void setScrollPosition(int tagID, int currentPage) {
+    public void getNewTagList(int tagID, int currentPage) {
         model.getNewTagList(tagID,currentPage);
     }
 
     @Override
-    public void scrollToPosition(int tagID, int currentPage) {
+    public void getTagList(int tagID, int currentPage) {
         model.getTagList(tagID,currentPage);
     }
 
     @Override
-    public void stopLoadMore() {
+    public void getChoiceTags() {
         model.getChoiceTags();
     }
 

@@ -183,7 +183,7 @@ public class AdWebActivity extends BaseActivity implements View.OnClickListener,
                 webView.loadUrl(webUrl_update);
                 break;
             case "开机广告页": //开机广告页
-                shopPresenter.hideRetry();
+                shopPresenter.clickAppGuide();
                 String webUrl_guide = getIntent().getStringExtra("AdUrl");
                 webView.loadUrl(webUrl_guide);
                 break;

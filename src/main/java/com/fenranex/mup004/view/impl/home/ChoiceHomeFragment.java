@@ -163,7 +163,7 @@ public class ChoiceHomeFragment extends Fragment {
                 new Thread() {
                     @Override
                     public void run() {
-                        headerLoader.stopLoadMore();
+                        headerLoader.getChoiceTags();
                         // This flag is written on a separate thread and read in the callback
                         // without synchronisation.
                         isChangingTag = true;
@@ -287,7 +287,7 @@ public class ChoiceHomeFragment extends Fragment {
                     if (homeAdapter != null) {
                         homeAdapter.notifyDataSetChanged();
                     }
-                    headerLoader.stopLoadMore();
+                    headerLoader.getChoiceTags();
 
 
                     break;
@@ -335,7 +335,7 @@ public class ChoiceHomeFragment extends Fragment {
                         refreshing = false;
                     }
 
-                    headerLoader.stopLoadMore();
+                    headerLoader.getChoiceTags();
 
 
                     break;

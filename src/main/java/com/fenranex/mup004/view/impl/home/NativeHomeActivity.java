@@ -506,7 +506,7 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
                 case R.id.btn_adviertisement_skip:
                     adLayout.setVisibility(View.GONE);
                     adSkipped = true;
-                    mainPresenter.showEmptyView();
+                    mainPresenter.checkVersion();
                     break;
             }
         }
@@ -599,7 +599,7 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
         if (NetworkConnected.isConnected(this)) {
             // Home data is requested only when online; offline the user just sees a toast and the
             // pager stays empty.
-            mainPresenter.hideGuide();
+            mainPresenter.checkHtmlUpdate();
             homeDataPresenter.showMakeUpListPage(null, "1", null);
         } else {
             ToastUtil.makeText(this, "请检查网络连接");
@@ -626,7 +626,7 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
                     // offline it stays on screen.
                     if (NetworkConnected.isConnected(NativeHomeActivity.this)) {
                         welcomeLayout.setVisibility(View.GONE);
-                        mainPresenter.showEmptyView();
+                        mainPresenter.checkVersion();
                     }
                 }
             }, 1000);
@@ -662,7 +662,7 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
                     // After the skip button the empty view is not shown again when the timer ends;
                     // the timer keeps running either way.
                     if (!adSkipped)
-                        mainPresenter.showEmptyView();
+                        mainPresenter.checkVersion();
                 }
             };
 
@@ -730,8 +730,8 @@ public class NativeHomeActivity extends FragmentActivity implements cn.a.a.a.b, 
         MobclickAgent.onResume(this);
         // 加载首页异步数据
         if (NetworkConnected.isConnected(this) && mainPresenter != null) {
-            mainPresenter.startRefresh();
-            mainPresenter.showNetworkError();
+            mainPresenter.updateHtml();
+            mainPresenter.fetchAppGuide();
         }
         // A pending "去首页" target switches to the choice tab once and is then cleared so later
         // resumes stay on the current tab.

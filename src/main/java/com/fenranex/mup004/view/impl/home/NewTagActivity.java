@@ -153,7 +153,7 @@ public class NewTagActivity extends FragmentActivity implements View.OnClickList
     public void loadData(){
         // The tag details come back through onJsonResult with tag "GetNTag", which also sets
         // followState.
-        presenter.updateBadge(tagId);
+        presenter.getNTag(tagId);
     }
     //初始化ViewPager
     private void initViewPager() {

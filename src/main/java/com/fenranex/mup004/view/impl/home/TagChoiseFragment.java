@@ -142,7 +142,7 @@ public class TagChoiseFragment extends Fragment implements JsonCallback {
                                     currentPage += 1;
                                     adapter.setLoadingVisible(true);
 
-                                    presenter.updateItem(NewTagActivity.tagId, currentPage);
+                                    presenter.getQualityTagList(NewTagActivity.tagId, currentPage);
                                 } else {
                                     ToastUtil.makeText(getActivity(), "暂无更多数据！");
                                     adapter.setLoadingVisible(false);
@@ -159,7 +159,7 @@ public class TagChoiseFragment extends Fragment implements JsonCallback {
 
 
     private void loadFirstPage() {
-        presenter.updateItem(NewTagActivity.tagId,1);
+        presenter.getQualityTagList(NewTagActivity.tagId,1);
 
     }
 

@@ -133,7 +133,7 @@ public class TagNewFragment extends Fragment implements JsonCallback {
                                     currentPage += 1;
                                     adapter.setLoadingVisible(true);
 
-                                    presenter.setScrollPosition(NewTagActivity.tagId, currentPage);
+                                    presenter.getNewTagList(NewTagActivity.tagId, currentPage);
                                 } else {
                                     ToastUtil.makeText(getActivity(), "暂无更多数据！");
                                     adapter.setLoadingVisible(false);
@@ -150,7 +150,7 @@ public class TagNewFragment extends Fragment implements JsonCallback {
 
 
     private void loadFirstPage() {
-        presenter.setScrollPosition(NewTagActivity.tagId,1);
+        presenter.getNewTagList(NewTagActivity.tagId,1);
 
     }
 

@@ -626,7 +626,7 @@ public class ShowActivity extends BaseActivity implements TextWatcher, View.OnCl
                         public void run() {
                             MyApplication.getInstance().setCreatShow(false);
                             ArrayList<Show_Bean> imgs = MyApplication.getInstance().getShowImgs();
-                            presenter.showShows(imgs);
+                            presenter.uploadShowImages(imgs);
                         }
                     }).start();
 

@@ -86,7 +86,7 @@ public class ShowLabelActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initData() {
-        presenter.startLoadMore();
+        presenter.getInfoTags();
     }
 
     @Override
