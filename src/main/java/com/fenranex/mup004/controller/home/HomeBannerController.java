@@ -356,7 +356,7 @@ public class HomeBannerController {
         Logger.getInstance().debug("111111beauty_type::" + type);
         switch (type) {
             case 1:
-                productTracker.showDayTitle("" + type, imgCycle.getProductID());
+                productTracker.fetchCollectBanner("" + type, imgCycle.getProductID());
                 MyApplication.getInstance().setShowAnim(true);
                 context.startActivity(new Intent(context, Product_DetailActivity.class).putExtra("productID", imgCycle.getProductID()));
 

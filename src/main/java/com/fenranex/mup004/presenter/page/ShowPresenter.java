@@ -6,15 +6,14 @@ import com.fenranex.mup004.bean.home.HomeDayBean;
 import com.fenranex.mup004.bean.show.ShowBean;
 import com.fenranex.mup004.account.HomeFeedModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
-import com.fenranex.mup004.view.home.HomeDayView;
+import com.fenranex.mup004.view.home.HomeFeedContract;
 
 import java.util.List;
 
 /**
- * Relays home day calls to the HomeFeedModel model; each method name stands apart from the request
- * it starts.
+ * Relays the home feed calls to the HomeFeedModel.
  */
-public class ShowPresenter implements HomeDayView {
+public class ShowPresenter implements HomeFeedContract {
 
     private com.fenranex.mup004.model.contract.home.HomeFeedIModel model;
 
@@ -24,21 +23,18 @@ public class ShowPresenter implements HomeDayView {
     }
 
 
-    /**
-     * Showing progress starts the header image fetch; hiding it starts the cycle banner fetch.
-     */
     @Override
-    public void showProgress() {
+    public void fetchHeaderImages() {
         model.fetchHeaderImages();
     }
 
     @Override
-    public void hideProgress() {
+    public void fetchCycleBanners() {
         model.fetchCycleBanners();
     }
 
     @Override
-    public void showEmpty() {
+    public void showCachedBanners() {
         model.showCachedBanners();
     }
 
@@ -46,35 +42,32 @@ public class ShowPresenter implements HomeDayView {
      * The argument is an activity ID passed on to fetchNewActivity.
      */
     @Override
-    public void showMessage(String ActionID) {
+    public void fetchNewActivity(String ActionID) {
         model.fetchNewActivity(ActionID);
     }
 
-    /**
-     * showError loads the home body for the given page.
-     */
     @Override
-    public void showError(String currentPage) {
+    public void fetchHomeBody(String currentPage) {
         model.fetchHomeBody(currentPage);
     }
 
     @Override
-    public void showShowList(List<ShowBean> showBeans,String lastId, int typeId) {
+    public void fetchShowList(List<ShowBean> showBeans,String lastId, int typeId) {
         model.fetchShowList(showBeans,lastId,typeId);
     }
 
     @Override
-    public void showDayTitle(String type, String relateID) {
+    public void fetchCollectBanner(String type, String relateID) {
         model.fetchCollectBanner(type,relateID);
     }
 
     @Override
-    public void hideRetry() {
+    public void fetchSignin() {
         model.fetchSignin();
     }
 
     @Override
-    public void showDays(List<HomeDayBean> dayDatas, String date) {
+    public void fetchDayData(List<HomeDayBean> dayDatas, String date) {
         model.fetchDayData(dayDatas,date);
     }
 
@@ -82,27 +75,27 @@ public class ShowPresenter implements HomeDayView {
      * The page size and lastId pass through unchanged to the old-day fetch.
      */
     @Override
-    public void showDayDetail(String date, int pagerSize, String lastId) {
+    public void fetchOneOldDay(String date, int pagerSize, String lastId) {
         model.fetchOneOldDay(date,pagerSize,lastId);
     }
 
     @Override
-    public void showRetry() {
+    public void fetchOldDays() {
         model.fetchOldDays();
     }
 
     @Override
-    public void showDayCount(String lastID, int pagerSize) {
+    public void fetchHotData(String lastID, int pagerSize) {
         model.fetchHotData(lastID,pagerSize);
     }
 
     @Override
-    public void showDayItem(String type, String lastID, int pagerSize) {
+    public void fetchSuggestionByType(String type, String lastID, int pagerSize) {
         model.fetchSuggestionByType(type,lastID,pagerSize);
     }
 
     @Override
-    public void showFollowResult(String lastID, int pagerSize) {
+    public void fetchTopicList(String lastID, int pagerSize) {
         model.fetchTopicList(lastID,pagerSize);
     }
 

@@ -111,7 +111,7 @@ public class ChoiceHomeFragment extends Fragment {
         homeItems.add(new HomeChoiceBean());
         homeAdapter = new HomeChoiceAdapter2(getActivity(), homeItems);
         recyclerView.setAdapter(homeAdapter);
-        choiceLoader.hideProgress();
+        choiceLoader.fetchCycleBanners();
 
     }
 
@@ -200,7 +200,7 @@ public class ChoiceHomeFragment extends Fragment {
                     loadedItemCount = 0;
                     if (canRefresh) {
 
-                        choiceLoader.hideProgress();
+                        choiceLoader.fetchCycleBanners();
                         canRefresh = false;
                     }
 
@@ -250,7 +250,7 @@ public class ChoiceHomeFragment extends Fragment {
                                 // Example: after page 2 of 5 has loaded, page 3 is requested.
                                 int nextPage = currentPage + 1;
                                 loadingMore = true;
-                                choiceLoader.showError(nextPage+"");
+                                choiceLoader.fetchHomeBody(nextPage+"");
                             } else {
                                 if (homeAdapter != null) {
                                     homeAdapter.setLoadingVisible(false);
@@ -314,14 +314,14 @@ public class ChoiceHomeFragment extends Fragment {
                         }
                         // With tags in place the first page of body items is requested through
                         // this presenter call.
-                        choiceLoader.showError("1");
+                        choiceLoader.fetchHomeBody("1");
                     }
 
 
                     break;
                 case "choiceTagfail":
 
-                    choiceLoader.showError("1");
+                    choiceLoader.fetchHomeBody("1");
                     break;
                 case "fail":
                     loadingMore = false;

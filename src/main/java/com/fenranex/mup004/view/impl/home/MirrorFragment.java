@@ -145,7 +145,7 @@ public class MirrorFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         adapter.setItemClickCallback(new MirrorItemClickListener());
         // Starts the header request; its result triggers the first wall page.
-        headerPresenter.showProgress();
+        headerPresenter.fetchHeaderImages();
         page = 1;
     }
 
@@ -192,7 +192,7 @@ public class MirrorFragment extends Fragment {
                     if (firstLoad) {
                         // Reloading the header clears the list and then fetches page 1 from lastId
                         // "0".
-                        headerPresenter.showProgress();
+                        headerPresenter.fetchHeaderImages();
                         firstLoad = false;
                     }
                 }
