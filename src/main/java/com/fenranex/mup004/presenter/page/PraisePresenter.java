@@ -5,12 +5,12 @@ import android.content.Context;
 import com.fenranex.mup004.account.PhotoWallModel;
 import com.fenranex.mup004.model.contract.home.PhotoWallIModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
-import com.fenranex.mup004.view.home.ShareView;
+import com.fenranex.mup004.view.home.PhotoWallContract;
 
 /**
  * Relays photo wall and praise calls to an account.PhotoWallModel.
  */
-public class PraisePresenter implements ShareView {
+public class PraisePresenter implements PhotoWallContract {
 
     private PhotoWallIModel model;
 
@@ -21,20 +21,17 @@ public class PraisePresenter implements ShareView {
 
 
     @Override
-    public void showFollowState(String lastId, int type, boolean isLogin) {
+    public void fetchMakeupEffectWall(String lastId, int type, boolean isLogin) {
         model.fetchMakeupEffectWall(lastId,type,isLogin);
     }
 
     @Override
-    public void showShareUrl(String currentPage, String lastId) {
+    public void fetchPhotoWalls(String currentPage, String lastId) {
         model.fetchPhotoWalls(currentPage,lastId);
     }
 
-    /**
-     * showMessage deletes the wall with this ID, despite its name.
-     */
     @Override
-    public void showMessage(String id) {
+    public void deleteMakeupWall(String id) {
         model.deleteMakeupWall(id);
     }
 
@@ -42,7 +39,7 @@ public class PraisePresenter implements ShareView {
      * The praise value goes on as an int with no range check here.
      */
     @Override
-    public void showShareStatus(int praise, String id) {
+    public void praisePhotoWall(int praise, String id) {
         model.praisePhotoWall(praise,id);
     }
 

@@ -7,7 +7,8 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 import java.util.List;
 
 /**
- * The home feed's requests (banners, body, sign-in, day data), implemented by presenter.page.ShowPresenter.
+ * The home feed's requests (banners, body, sign-in, day data), implemented by
+ * presenter.page.ShowPresenter.
  */
 public interface HomeFeedContract {
     void fetchHeaderImages();

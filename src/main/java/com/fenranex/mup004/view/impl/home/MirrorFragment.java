@@ -222,7 +222,7 @@ public class MirrorFragment extends Fragment {
                     }
                     // The first wall page is requested only after the header arrives, so walls are
                     // appended after the two fixed slots.
-                    wallPresenter.showShareUrl(page + "", lastId);
+                    wallPresenter.fetchPhotoWalls(page + "", lastId);
                     break;
                 case "FetchNewMakeupEffectWalls":
                     Map<String, Object> map_body = (Map<String, Object>) json;
@@ -409,7 +409,7 @@ public class MirrorFragment extends Fragment {
                                         // loading stays false for load-more so its result takes
                                         // the partial notify path.
                                         loading = false;
-                                        wallPresenter.showShareUrl(page + "", lastId);
+                                        wallPresenter.fetchPhotoWalls(page + "", lastId);
 
                                     } else {
                                         adapter.setLoadingVisible(false);
