@@ -122,7 +122,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         } else if ("换头像".equals(type)) {
             uploadPresenter = new MyProfileFraPresenter(this);
             uploadPresenter.bindCallback(this);
-            uploadPresenter.downloadFile(path, MyApplication.getInstance().getUploadType());
+            uploadPresenter.uploadImg(path, MyApplication.getInstance().getUploadType());
         } else {
             MyApplication.getInstance().setShowEdit(name);
             setResult(Activity.RESULT_OK, new Intent().putExtra("result", path));

@@ -314,7 +314,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
             // In "收藏" mode the entry shows, and reads 取消收藏 once the server says it is collected.
             if ("收藏".equals(shareType)) {
                 collectText.setVisibility(View.VISIBLE);
-                collectPresenter.showSaveResult(collectType, relateId);
+                collectPresenter.checkUserIsCollected(collectType, relateId);
             } else  {
                 collectText.setVisibility(View.GONE);
             }
@@ -556,10 +556,10 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Jso
                         }
                         if (!isCollected) {
                             // The result arrives in onJsonResult under the tag "collectLike".
-                            collectPresenter.applyMakeUp(collectType, relateId);
+                            collectPresenter.collectLike(collectType, relateId);
                         } else if (!"0".equals(collectId)) {
                             // The result arrives in onJsonResult under the tag "removeCollectLike".
-                            collectPresenter.setStepState(Integer.parseInt(collectType), relateId);
+                            collectPresenter.removeCollectLike(Integer.parseInt(collectType), relateId);
                         }
                     }
                     break;

@@ -5,15 +5,13 @@ import android.content.Context;
 import com.fenranex.mup004.myprofile.presenter.ProfileModel;
 import com.fenranex.mup004.model.contract.editor.ProfileIModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
-import com.fenranex.mup004.view.tool.MakeUpToolView;
+import com.fenranex.mup004.view.tool.ProfileContract;
 import com.fenranex.mup004.view.action.ActionListener;
 
 /**
- * Adapts MakeUpToolView calls onto a ProfileModel held as an ProfileIModel. Most interface
- * methods forward to an editor call that does something else, so the method name does not tell you
- * what runs.
+ * Adapts ProfileContract calls onto a ProfileModel held as a ProfileIModel.
  */
-public class MyProfileFraPresenter implements MakeUpToolView {
+public class MyProfileFraPresenter implements ProfileContract {
 
     private ProfileIModel editor;
     private ActionListener listener;
@@ -33,7 +31,7 @@ public class MyProfileFraPresenter implements MakeUpToolView {
 
 
     @Override
-    public String[] getFilterNames() {
+    public String[] getPlaceholders() {
         return editor.getPlaceholders();
     }
 
@@ -45,19 +43,19 @@ public class MyProfileFraPresenter implements MakeUpToolView {
     }
 
     @Override
-    public void showMessage(String lastId) {
+    public void fetchMyProfile(String lastId) {
         editor.fetchMyProfile(lastId);
     }
 
     @Override
-    public float computeIntensity(float value, float min, float max) {
+    public float clamp(float value, float min, float max) {
         // Forwards to clamp. For example, with min 0 and max 1, a value of 1.5 would be expected
         // to come back as 1.
         return editor.clamp(value,min,max);
     }
 
     @Override
-    public int getCurrentIndex() {
+    public int getActionBarHeight() {
         // Returns the action bar height as the current index.
         return editor.getActionBarHeight();
     }
@@ -79,82 +77,82 @@ public class MyProfileFraPresenter implements MakeUpToolView {
     }
 
     @Override
-    public void showDetail(String showIndexID) {
+    public void deleteShow(String showIndexID) {
         editor.deleteShow(showIndexID);
     }
 
     @Override
-    public void showResultPage(String trakingID) {
+    public void deleteTryMakeup(String trakingID) {
         editor.deleteTryMakeup(trakingID);
     }
 
     @Override
-    public void clearCache() {
+    public void fetchUserIntegral() {
         editor.fetchUserIntegral();
     }
 
     @Override
-    public void reset() {
+    public void signIn() {
         editor.signIn();
     }
 
     @Override
-    public void showNetworkError(String luckyIntegral) {
+    public void checkIsTracked(String luckyIntegral) {
         editor.checkIsTracked(luckyIntegral);
     }
 
     @Override
-    public void saveResult(String uid, String lastId) {
+    public void fetchMakeupWall(String uid, String lastId) {
         editor.fetchMakeupWall(uid,lastId);
     }
 
     @Override
-    public void showSuccess(String currentPage) {
+    public void fetchUserCollection(String currentPage) {
         editor.fetchUserCollection(currentPage);
     }
 
     @Override
-    public void showSaveResult(String type, String relateID) {
+    public void checkUserIsCollected(String type, String relateID) {
         editor.checkUserIsCollected(type,relateID);
     }
 
     @Override
-    public void applyMakeUp(String type, String relateID) {
+    public void collectLike(String type, String relateID) {
         editor.collectLike(type,relateID);
     }
 
     @Override
-    public void setStepState(int typeID, String keyNO) {
+    public void removeCollectLike(int typeID, String keyNO) {
         editor.removeCollectLike(typeID,keyNO);
     }
 
     @Override
-    public void showEmpty() {
+    public void fetchPointType() {
         editor.fetchPointType();
     }
 
     @Override
-    public void onSelect(String lastId) {
+    public void fetchPoint(String lastId) {
         editor.fetchPoint(lastId);
     }
 
     @Override
-    public void onDelete(String lastID) {
+    public void fetchPointActivityList(String lastID) {
         editor.fetchPointActivityList(lastID);
     }
 
     @Override
-    public void downloadFile(String path, String type) {
+    public void uploadImg(String path, String type) {
         editor.uploadImg(path,type);
     }
 
     @Override
-    public void onStart() {
+    public void fetchUser() {
         editor.fetchUser();
     }
 
     @Override
-    public void onDownload(String uid) {
+    public void fetchOtherUser(String uid) {
         editor.fetchOtherUser(uid);
     }
 

@@ -105,7 +105,7 @@ public class Camera_ConfirmActivity extends BaseActivity implements View.OnClick
                     // check never fails; whether the file exists is not checked.
                     if (!TextUtils.isEmpty(path)) {
                         loadingDialog.show();
-                        presenter.downloadFile(path, type);
+                        presenter.uploadImg(path, type);
                     } else {
                         ToastUtil.makeText(Camera_ConfirmActivity.this, "照片不存在，请再拍一次");
                     }

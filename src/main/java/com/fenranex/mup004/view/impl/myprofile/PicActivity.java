@@ -193,7 +193,7 @@ public class PicActivity extends BaseActivity implements View.OnClickListener, J
                             startActivity(intent);
                         }else{
                             loadingDialog.show();
-                            uploadPresenter.downloadFile(path, type);
+                            uploadPresenter.uploadImg(path, type);
 
                         }
 

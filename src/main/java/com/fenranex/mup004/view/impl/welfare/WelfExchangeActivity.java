@@ -242,7 +242,7 @@ public class WelfExchangeActivity extends BaseActivity implements View.OnClickLi
             needReload = false;
             webView.reload();
         }
-        profilePresenter.onStart();
+        profilePresenter.fetchUser();
         if (addressPopup != null) {
             if (addressMode == 3) {
                 addAddressLayout.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ public class ShowPreviewActivity extends BaseActivity implements View.OnClickLis
 
         // The user request runs asynchronously; the result arrives in onJsonResult under the tag
         // "GetUser".
-        presenter.onStart();
+        presenter.fetchUser();
 
         labelLayoutManager = new LinearLayoutManager(this);
         labelLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

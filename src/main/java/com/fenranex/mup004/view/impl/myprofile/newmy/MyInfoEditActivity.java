@@ -170,7 +170,7 @@ public class MyInfoEditActivity extends BaseActivity implements TextWatcher,View
 
     @Override
     public void initData() {
-        infoPresenter.onStart();
+        infoPresenter.fetchUser();
     }
 
 

@@ -109,7 +109,7 @@ public class MyJifenActivity extends FragmentActivity implements View.OnClickLis
         } else if (userId.equals("-1")) {
             userId = new AppPreferences(this).get("UID", "-1").toString();
             if (!userId.equals("-1")) {
-                presenter.onStart();
+                presenter.fetchUser();
             } else {
                 finish();
             }
@@ -178,7 +178,7 @@ public class MyJifenActivity extends FragmentActivity implements View.OnClickLis
     }
 
     public void loadData() {
-        presenter.onStart();
+        presenter.fetchUser();
     }
 
     @Override

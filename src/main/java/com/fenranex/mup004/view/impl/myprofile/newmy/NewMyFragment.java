@@ -116,7 +116,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener, Jso
 
                 @Override
                 public void onRefresh() {
-                    messageCountPresenter.onStart();
+                    messageCountPresenter.fetchUser();
 
 
                     // The tab index 0..3 must match the order in initViewPager. Tabs 0 and 1 call
@@ -317,7 +317,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener, Jso
     }
 
     public void refreshMessageCount() {
-        messageCountPresenter.onStart();
+        messageCountPresenter.fetchUser();
     }
 
     private class TabChangeListener implements ViewPager.OnPageChangeListener {
