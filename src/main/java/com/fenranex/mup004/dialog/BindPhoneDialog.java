@@ -407,7 +407,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
             case "IsBounded":
                 if ((boolean) result) {
                     // Bound successfully → update bound phone
-                    userPresenter.showReceiverType("11", "BoundMobile", true);
+                    userPresenter.reportUserOperation("11", "BoundMobile", true);
                     AppPreferences preferences = new AppPreferences(context);
                     preferences.put("BoundMobile", phone);
                     ToastUtil.makeText(context,"手机绑定成功！");

@@ -41,7 +41,7 @@ public class UserOperationModel implements UserOperationIModel, RequestManager.R
      * Reports one user operation: TypeID is the operation code, KeyNO its name, OperateVal 1 or 0.
      */
     @Override
-    public void showResult(String typeID, String keyNO, boolean operateVal) {
+    public void reportUserOperation(String typeID, String keyNO, boolean operateVal) {
         String UID = (String) storage.get("UID", "-1");
         Map<String, String> mMap = new HashMap<>();
         mMap.put("TypeID", typeID);

@@ -11,7 +11,7 @@ import com.fenranex.mup004.bean.home.top10.TopAllInfoBean;
 import com.fenranex.mup004.beauty.presenter.UserOperationModel;
 import com.fenranex.mup004.model.contract.beauty.UserOperationIModel;
 import com.fenranex.mup004.library.volley.JsonCallback;
-import com.fenranex.mup004.view.beauty.BeautyProductView;
+import com.fenranex.mup004.view.beauty.UserOperationContract;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Implements the view by passing every call to a UserOperationModel; most calls go to a model method
  * with a different name, so check the mapping before changing either side.
  */
-public class BeautyProductPresenter implements BeautyProductView{
+public class BeautyProductPresenter implements UserOperationContract{
     private UserOperationIModel model;
 
     public BeautyProductPresenter(Context context) {
@@ -128,8 +128,8 @@ public class BeautyProductPresenter implements BeautyProductView{
     }
 
     @Override
-    public void showReceiverType(String receiverType, String txTypeURL, boolean showTxTypeURL) {
-        model.showResult(receiverType,txTypeURL,showTxTypeURL);
+    public void reportUserOperation(String typeID, String keyNO, boolean operateVal) {
+        model.reportUserOperation(typeID,keyNO,operateVal);
     }
 
     @Override

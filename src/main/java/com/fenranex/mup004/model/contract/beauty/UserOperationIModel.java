@@ -36,7 +36,7 @@ public interface UserOperationIModel {
 
     void showError(String message);
 
-    void showResult(String topicID, String infoID, boolean success);
+    void reportUserOperation(String typeID, String keyNO, boolean operateVal);
 
     void showWarning(String message);
 

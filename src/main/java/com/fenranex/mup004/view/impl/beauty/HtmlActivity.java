@@ -296,7 +296,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
 
         Logger.getInstance().debug("111111notification::" + isOpened);
         if (isOpened && dataReporter != null) {
-            dataReporter.showReceiverType("10", "IsNotify", true);
+            dataReporter.reportUserOperation("10", "IsNotify", true);
         }
     }
 
@@ -378,7 +378,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
             Logger.getInstance().debug("111111my_sucessEvent::");
             MyApplication.getInstance().setShareApp(false);
             EventBus.getDefault().postSticky(new DownloadResult(false));
-            dataReporter.showReceiverType("12", "ShareApp", true);
+            dataReporter.reportUserOperation("12", "ShareApp", true);
         }
     }
 
@@ -467,7 +467,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener, 
         Logger.getInstance().debug("111111xml_commentApp::" + commentedApp);
         if (commentedApp) {
             commentedApp = !commentedApp;
-            dataReporter.showReceiverType("13", "CommentApp", true);
+            dataReporter.reportUserOperation("13", "CommentApp", true);
         }
     }
 

@@ -25,7 +25,7 @@ import com.fenranex.mup004.library.view.BaseActivity;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.presenter.impl.BeautyProductPresenter;
 import com.fenranex.mup004.presenter.page.LoginPresenter;
-import com.fenranex.mup004.view.beauty.BeautyProductView;
+import com.fenranex.mup004.view.beauty.UserOperationContract;
 import com.fenranex.mup004.view.home.LoginContract;
 import com.fenranex.mup004.util.net.NetworkUtil;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
@@ -43,7 +43,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private ImageView clearPhoneView, clearCodeView;
     private ImageButton backButton;
     private TextView notPhoneText, errorText, hintView;
-    private BeautyProductView userInfoManager;
+    private UserOperationContract userInfoManager;
     private LoginContract presenter;
     private String lastPhone, phoneNumber, countryCode = "86";
     private boolean codeSent, canBind;
@@ -343,7 +343,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 if ((Boolean) result) {
                     // After a successful bind, the number is stored under "BoundMobile" in local
                     // preferences.
-                    userInfoManager.showReceiverType("11", "BoundMobile", true);
+                    userInfoManager.reportUserOperation("11", "BoundMobile", true);
                     AppPreferences sp = new AppPreferences(this);
                     sp.put("BoundMobile", phoneNumber);
                     ToastUtil.makeText(this, "手机绑定成功！");

@@ -217,7 +217,7 @@ public class SystemSettingActivity extends Activity implements View.OnClickListe
         if(notification){
             if (settingsUploader != null) {
                 // Only an enabled state is reported to the server; a disabled state is not sent.
-                settingsUploader.showReceiverType("10", "IsNotify", true);
+                settingsUploader.reportUserOperation("10", "IsNotify", true);
             }
             notificationToggle.setToggleOn();
         }else{

@@ -11,9 +11,10 @@ import com.fenranex.mup004.library.volley.JsonCallback;
 import java.util.List;
 
 /**
- * Callbacks the beauty product screens use to push lists, paging ids and status into the display.
+ * The contract of presenter.impl.BeautyProductPresenter. Only reportUserOperation has callers (the
+ * user operation report); the product, brand and evaluation methods have none.
  */
-public interface BeautyProductView {
+public interface UserOperationContract {
 
     void showComments(List<Beauty_CommentBean> beauty_commentBeen, String brandID);
 
@@ -59,10 +60,7 @@ public interface BeautyProductView {
 
     void commentOnEvaluate(String id,String result);
 
-    /**
-     * showTxTypeURL decides whether txTypeURL is to be shown.
-     */
-    void showReceiverType(String receiverType, String txTypeURL, boolean showTxTypeURL);
+    void reportUserOperation(String typeID, String keyNO, boolean operateVal);
 
     void hideProgress();
 
