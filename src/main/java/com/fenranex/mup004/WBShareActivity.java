@@ -243,7 +243,7 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response 
                     WelfarePresenterImpl welfareDetailActPre = new WelfarePresenterImpl(WBShareActivity.this);
                     String ShareType = MyApplication.getInstance().getShareType();
                     String shareID = MyApplication.getInstance().getShareId();
-                    welfareDetailActPre.showExchangeResult("2", ShareType, shareID);
+                    welfareDetailActPre.notifyRelated("2", ShareType, shareID);
                     ToastUtil.makeText(getApplicationContext(), "分享成功啦");
                     org.greenrobot.eventbus.EventBus.getDefault().postSticky(new DownloadResult(true));
                     MyApplication.getInstance().setShowAddress(true);

@@ -109,7 +109,7 @@ public class WXEntryActivity extends Activity implements JsonCallback, IWXAPIEve
 				// the share is started.
 				String ShareType = MyApplication.getInstance().getShareType();
 				String shareID = MyApplication.getInstance().getShareId();
-				welfareDetailActPre.showExchangeResult("1", ShareType, shareID);
+				welfareDetailActPre.notifyRelated("1", ShareType, shareID);
 
 				DownloadResult downloadResult = new DownloadResult(true);
 				org.greenrobot.eventbus.EventBus.getDefault().postSticky(downloadResult);

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.fenranex.mup004.bean.welfare.Welfare_DetailBean;
 import com.fenranex.mup004.library.volley.JsonCallback;
 import com.fenranex.mup004.welfare.detail.WelfareDetailModel;
-import com.fenranex.mup004.view.welfare.WelfareDetailView;
+import com.fenranex.mup004.view.welfare.WelfareDetailContract;
 import com.fenranex.mup004.view.marker.Flag;
 
 /**
- * Forwards every WelfareDetailView call unchanged to the model; it holds no state of its own
+ * Forwards every WelfareDetailContract call unchanged to the model; it holds no state of its own
  * besides the model.
  */
-public class WelfarePresenterImpl implements WelfareDetailView {
+public class WelfarePresenterImpl implements WelfareDetailContract {
     private com.fenranex.mup004.model.contract.welfare.WelfareDetailIModel model;
     private Flag view;
     public  WelfarePresenterImpl(Context context){
@@ -21,31 +21,31 @@ public class WelfarePresenterImpl implements WelfareDetailView {
         this.model = new WelfareDetailModel(context);
     }
     @Override
-    public void showWelfareDetail(Welfare_DetailBean welfare_detailBean,String activityID) {
+    public void loadWelfareDetail(Welfare_DetailBean welfare_detailBean,String activityID) {
         model.loadWelfareDetail(welfare_detailBean,activityID);
     }
     @Override
-    public void showMessage(String activityShowID) {
+    public void loadActivityShow(String activityShowID) {
         model.loadActivityShow(activityShowID);
     }
     @Override
-    public void showJoinResult(String data, String weburl) {
+    public void loadWebData(String data, String weburl) {
         model.loadWebData(data,weburl);
     }
     @Override
-    public void showApplyResult(Boolean isAwarded,String UID,String activityID) {
+    public void loadIsAwarded(Boolean isAwarded,String UID,String activityID) {
         model.loadIsAwarded(isAwarded,UID,activityID);
     }
     @Override
-    public void showCommentResult(String activityShowID, String comment) {
+    public void sendComment(String activityShowID, String comment) {
         model.sendComment(activityShowID,comment);
     }
     @Override
-    public void showExchangeResult(String apiCategory,String type,String relateID) {
+    public void notifyRelated(String apiCategory,String type,String relateID) {
         model.notifyRelated(apiCategory, type, relateID);
     }
     @Override
-    public void showError(String ActivityID) {
+    public void viewActivity(String ActivityID) {
         model.viewActivity(ActivityID);
     }
     @Override

@@ -27,7 +27,7 @@ import com.fenranex.mup004.dialog.ShareDialog;
 import com.fenranex.mup004.library.storage.AppPreferences;
 import com.fenranex.mup004.library.view.BaseActivity;
 import com.fenranex.mup004.library.volley.JsonCallback;
-import com.fenranex.mup004.view.welfare.WelfareDetailView;
+import com.fenranex.mup004.view.welfare.WelfareDetailContract;
 import com.fenranex.mup004.presenter.welfare.WelfarePresenterImpl;
 import com.fenranex.mup004.tracking.ActivityTransitions;
 import com.fenranex.mup004.util.AppInfoUtils;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 public class Welfare_DetailActivity extends BaseActivity implements View.OnClickListener, ShareDialog.ShareCallback, JsonCallback, Flag {
 
-    private WelfareDetailView presenter;
+    private WelfareDetailContract presenter;
     private WebView webView;
     private AppPreferences storage;
     private boolean isFinishOnBack;
@@ -154,7 +154,7 @@ public class Welfare_DetailActivity extends BaseActivity implements View.OnClick
             spaceView.setVisibility(View.GONE);
         }
         String welfareID = getIntent().getStringExtra("WelfareID");
-        presenter.showWelfareDetail(new Welfare_DetailBean(), welfareID);
+        presenter.loadWelfareDetail(new Welfare_DetailBean(), welfareID);
         webView.getSettings().setJavaScriptEnabled(true);
         WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
