@@ -24,7 +24,6 @@ import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -210,9 +209,6 @@ public class ShareDialogTest {
     /** 分享APP from the personal centre: WeChat's answer, heard once the user is back, is reported. */
     @Test
     public void shareAppFromPersonalCentre_answerReportedOnReturn() {
-        // Pages of earlier tests that were never paused are still on the app-wide bus; this test's
-        // app starts with a bus of its own, as a new process does.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Screens.login("lily", "abc12345");
         ActivityController<HtmlActivity> centre = Robolectric.buildActivity(HtmlActivity.class,
                 new Intent().putExtra("Param", "#/mycenter/")).setup();

@@ -11,6 +11,7 @@ import java.util.List;
  * presenter.page.ShowPresenter.
  */
 public interface HomeFeedContract {
+
     void fetchHeaderImages();
 
     void bindCallback(JsonCallback callback);

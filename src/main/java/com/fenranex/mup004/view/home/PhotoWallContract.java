@@ -8,6 +8,7 @@ import com.fenranex.mup004.library.volley.JsonCallback;
  * presenter.page.PraisePresenter; callbacks are registered through CallbackRegistry.
  */
 public interface PhotoWallContract extends CallbackRegistry {
+
     void praisePhotoWall(int praise, String id);
 
     @Override

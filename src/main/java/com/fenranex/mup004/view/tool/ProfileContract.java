@@ -7,6 +7,7 @@ import com.fenranex.mup004.library.volley.JsonCallback;
  * by presenter.myprofile.MyProfileFraPresenter.
  */
 public interface ProfileContract {
+
     float clamp(float value, float min, float max);
 
     void removeCollectLike(int typeID, String keyNO);

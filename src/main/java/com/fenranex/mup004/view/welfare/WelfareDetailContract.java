@@ -8,6 +8,7 @@ import com.fenranex.mup004.library.volley.JsonCallback;
  * presenter.welfare.WelfarePresenterImpl.
  */
 public interface WelfareDetailContract {
+
     void loadWelfareDetail(Welfare_DetailBean welfare_detailBean,String activityID);
 
     void bindCallback(JsonCallback callback);

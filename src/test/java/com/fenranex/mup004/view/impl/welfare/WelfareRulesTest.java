@@ -93,7 +93,10 @@ public class WelfareRulesTest {
         assertEquals(balance, Store.text(user, "Point"));
     }
 
-    /** A mobile number that is not 1 and ten digits is refused, another province clears the city; a report needs text and 1 to 4 photos. */
+    /**
+     * A mobile number that is not 1 and ten digits is refused, another province clears the city; a
+     * report needs text and 1 to 4 photos.
+     */
     @Test
     public void malformedMobile_andReportLimits_refusedBeforeSending() throws Exception {
         Screens.login("xiaolu", "mm1234");

@@ -63,7 +63,7 @@ public class MyJifenActivity extends FragmentActivity implements View.OnClickLis
     AppBarLayout appBarLayout;
     View toTopView;
     /**
-     * True until the first onResume after onCreate has run.
+     * True until the first onPostResume after onCreate has run.
      */
     private boolean firstResume = true;
 
