@@ -3,10 +3,6 @@ package com.fenranex.mup004;
 import android.os.Looper;
 
 import com.fenranex.mup004.application.MyApplication;
-import com.fenranex.mup004.library.volley.RequestManager;
-
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -18,13 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the stub backend once for the test run and points the app's base URL at it (ApiUrls reads
  * it once), and waits on the main looper for what the app's background requests deliver.
- * <p>
- * Robolectric drops what the main looper still holds when a test ends. An answer that Volley had
- * not delivered by then leaves its request in flight in the app's RequestManager, which outlives
- * the test, and Volley holds every later cacheable request to that URL (the uploads) behind it.
- * So each caller, a test class before its tests, gets a new RequestManager. Likewise EventBus's
- * default bus outlives the test, with the pages of earlier tests that were never paused still
- * registered on it, so each caller gets a new bus too.
  */
 public final class StubBackend {
     private static StubServer server;
@@ -42,8 +31,6 @@ public final class StubBackend {
             server.start();
             System.setProperty(MyApplication.BASE_URL_PROPERTY, server.getBaseUrl());
         }
-        ReflectionHelpers.setStaticField(RequestManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         return server;
     }
 

@@ -9,8 +9,10 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.application.MyApplication;
+import com.fenranex.mup004.library.volley.RequestManager;
 import com.fenranex.mup004.view.impl.beauty.HtmlActivity;
 import com.fenranex.mup004.view.impl.fitting.MeidaAlbumActivity;
 import com.fenranex.mup004.view.impl.fitting.SMakeUpActivity;
@@ -23,18 +25,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.fenranex.mup004.Screens.item;
 import static com.fenranex.mup004.Screens.launchHome;
 import static com.fenranex.mup004.Screens.login;
 import static com.fenranex.mup004.Screens.started;
+import static com.fenranex.mup004.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,7 +104,7 @@ public class MirrorTabTest {
         scrollToEnd(wall);
         StubBackend.waitFor("the second wall page", () -> wall.getAdapter().getItemCount() == 3 + Math.min(20, walls.size()));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /PhotoWall/PhotoWalls?PageSize=10&CurrentPage=2&Type=0")));
-        assertEquals(Store.text(walls.get(11), "NickName"), name(wall, 13));
+        assertEquals(Store.text(walls.get(11), "NickName"), text(item(wall, 13), R.id.name_home_mirror_item));
     }
 
     @Test
@@ -140,7 +146,7 @@ public class MirrorTabTest {
 
     /**
      * Swipes the list down and lets it settle, as a user does, until its last row shows (pictures
-     * arriving meanwhile may push it out).
+     * arriving meanwhile may push it out) or, as a user then waits, a wall page is being fetched.
      */
     private static void scrollToEnd(RecyclerView list) {
         StaggeredGridLayoutManager layout = (StaggeredGridLayoutManager) list.getLayoutManager();
@@ -148,7 +154,16 @@ public class MirrorTabTest {
             list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             int[] last = layout.findLastVisibleItemPositions(null);
-            if (Math.max(last[0], last[1]) == list.getAdapter().getItemCount() - 1) return;
+            if (Math.max(last[0], last[1]) == list.getAdapter().getItemCount() - 1 || fetchingWalls()) return;
+        }
+    }
+
+    /** Whether the app's Volley queue holds a wall page request whose answer is not delivered. */
+    private static boolean fetchingWalls() {
+        Set<Request<?>> current = ReflectionHelpers.getField(
+                RequestManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue(), "mCurrentRequests");
+        synchronized (current) {
+            return current.stream().anyMatch(request -> request.getUrl().contains("/PhotoWall/PhotoWalls"));
         }
     }
 }
