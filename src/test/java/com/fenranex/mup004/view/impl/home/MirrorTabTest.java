@@ -36,11 +36,9 @@ import java.util.Set;
 import stubserver.Store;
 import stubserver.StubServer;
 
-import static com.fenranex.mup004.Screens.item;
 import static com.fenranex.mup004.Screens.launchHome;
 import static com.fenranex.mup004.Screens.login;
 import static com.fenranex.mup004.Screens.started;
-import static com.fenranex.mup004.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,7 +102,9 @@ public class MirrorTabTest {
         scrollToEnd(wall);
         StubBackend.waitFor("the second wall page", () -> wall.getAdapter().getItemCount() == 3 + Math.min(20, walls.size()));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /PhotoWall/PhotoWalls?PageSize=10&CurrentPage=2&Type=0")));
-        assertEquals(Store.text(walls.get(11), "NickName"), text(item(wall, 13), R.id.name_home_mirror_item));
+        wall.scrollToPosition(13);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Store.text(walls.get(11), "NickName"), name(wall, 13));
     }
 
     @Test
