@@ -130,10 +130,11 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 textHolder.textLayout.setTag(R.id.position, position);
                 textHolder.textLayout.setOnClickListener(new AddClickListener());
 
+                // The watcher of the row's previous bind is removed first, so a reused row only
+                // writes to the block it now shows.
+                textHolder.textEdit.removeTextChangedListener(textHolder.textWatcher);
                 textHolder.textEdit.setText(shows.get(position).getShow_text());
-                // A new watcher is added on every bind and none is removed, so a reused row can
-                // hold several watchers that capture old positions.
-                textHolder.textEdit.addTextChangedListener(new TextWatcher() {
+                textHolder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         // Re-arms removal on each edit, so clearing the text deletes the block
@@ -143,13 +144,10 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // Once an earlier block has been removed, the captured position can be
-                        // past the end; the last valid index is used instead, with 0 as the lower
-                        // limit.
+                        // A position past the end belongs to a removed block, which no other
+                        // block takes over.
                         if (shows.size() > position) {
                             shows.get(position).setShow_text(s.toString());
-                        } else {
-                            shows.get(Math.max(0, position - 1)).setShow_text(s.toString());
                         }
                     }
 
@@ -159,12 +157,14 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (s.length() == 0 && textEditable) {
                             textEditable = false;
                             // Focus moves away from the emptied field before its block is removed
-                            // from the list; no notify call follows here.
+                            // from the list; every row is then rebound with its new position.
                             recyclerView.requestFocus();
                             shows.remove(position);
+                            notifyDataSetChanged();
                         }
                     }
-                });
+                };
+                textHolder.textEdit.addTextChangedListener(textHolder.textWatcher);
                 break;
             case TYPE_IMAGE:
                 ImageViewHolder imageHolder = (ImageViewHolder) holder;
@@ -394,6 +394,7 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private final LinearLayout textLayout;
         private final FrameLayout fragmentLayout;
         private final EditText addEditText;
+        private TextWatcher textWatcher;
 
         public TextViewHolder(View root) {
             super(root);

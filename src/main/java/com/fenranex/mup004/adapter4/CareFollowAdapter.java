@@ -43,7 +43,7 @@ public class CareFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         previousCount = items.size();
         items.addAll(list);
-        notifyItemMoved(previousCount, items.size());
+        notifyItemRangeInserted(previousCount, items.size() - previousCount);
     }
 
     public void setLoadingVisible(boolean isVisibility) {

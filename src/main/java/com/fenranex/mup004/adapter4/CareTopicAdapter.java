@@ -42,7 +42,7 @@ public class CareTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         previousCount = items.size();
         items.addAll(list);
-        notifyItemMoved(previousCount, items.size());
+        notifyItemRangeInserted(previousCount, items.size() - previousCount);
     }
 
     public void setLoadingVisible(boolean isVisibility) {

@@ -42,7 +42,7 @@ public class CareTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         previousCount = items.size();
         items.addAll(list);
-        notifyItemMoved(previousCount, items.size());
+        notifyItemRangeInserted(previousCount, items.size() - previousCount);
     }
 
     public void setLoadingVisible(boolean isVisibility) {

@@ -42,7 +42,7 @@ public class CareUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         previousCount = items.size();
         items.addAll(list);
-        notifyItemMoved(previousCount, items.size());
+        notifyItemRangeInserted(previousCount, items.size() - previousCount);
     }
 
     public void setLoadingVisible(boolean isVisibility) {

@@ -44,7 +44,7 @@ public class CareUserAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // changed in place.
             oldSize = items.size();
             items.addAll(newItems);
-            notifyItemMoved(oldSize,items.size());
+            notifyItemRangeInserted(oldSize,items.size()-oldSize);
         }
     }
     public void setLoadingVisible(boolean isVisibility){

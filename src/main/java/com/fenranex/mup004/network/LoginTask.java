@@ -160,7 +160,7 @@ public class LoginTask extends AsyncTask<String, String, String> {
         if (!UID.equals("-1")) {
             Logger.getInstance().info("landingtask UID::" + UID);
                 DatabaseHelper helper=DatabaseHelper.getInstance(context);
-            helper.insertUser(UID, nickName, email, password, birthDay, skin, sex, occupy, username);
+            helper.insertUser(UID, nickName, email, "", birthDay, skin, sex, occupy, username);
             if (avatar.length() > 7) {
                 new AvatarLoadTask("1").execute(avatar);
             }

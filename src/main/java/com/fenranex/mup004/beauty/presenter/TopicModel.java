@@ -72,11 +72,10 @@ public class TopicModel implements TopicIModel, RequestManager.ResponseCallback 
             case "fetchTopDetail":
                 JSONObject jsonObject_fetchTopDetail = new JSONObject(response);
                 boolean isSuccess_fetchTopDetail = jsonObject_fetchTopDetail.getBoolean("IsSuccess");
-                // Data is parsed before IsSuccess is checked, so a failed reply without a Data
-                // object throws here instead of showing the toast.
-                JSONObject data = jsonObject_fetchTopDetail.getJSONObject("Data");
-                Top10DetailBean bean = GsonUtil.fromJson(data.toString(), Top10DetailBean.class);
                 if (isSuccess_fetchTopDetail) {
+                    // Data is parsed only for a successful reply; a failed one carries none.
+                    JSONObject data = jsonObject_fetchTopDetail.getJSONObject("Data");
+                    Top10DetailBean bean = GsonUtil.fromJson(data.toString(), Top10DetailBean.class);
                     if (callback != null) {
                         callback.onJsonResult(bean, tag);
                     }

@@ -32,8 +32,7 @@ public class CircleBgTextview extends TextView {
         super(context, attrs, defStyleAttr);
         paintBg.setAntiAlias(true); //抗锯齿
         paintBg.setColor(getResources().getColor(R.color.normal_pink));
-        // Text bounds and size are measured once here, so setTextContent changes what is drawn but
-        // never the circle size.
+        // Text bounds and size are measured here, and again by setTextContent for its text.
         mText = getText().toString();
         mBoundsText = new Rect();
         mPaintText = new Paint();
@@ -59,6 +58,10 @@ public class CircleBgTextview extends TextView {
 
     public void setTextContent(String text) {
         this.mText = text;
+        mPaintText.getTextBounds(mText, 0, mText.length(), mBoundsText);
+        maxEdge = Math.max(mBoundsText.width(), mBoundsText.height());
+        FINALWIDTH = maxEdge + boundWidth;
+        requestLayout();
         invalidate();
     }
 

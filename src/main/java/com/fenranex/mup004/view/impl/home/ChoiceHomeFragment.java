@@ -189,23 +189,16 @@ public class ChoiceHomeFragment extends Fragment {
         @Override
         public void onRefresh() {
 
-            new Thread() {
-                @Override
-                public void run() {
+            // The flag is set before the reload; canRefresh stops a second pull from
+            // starting one until a result or failure resets it.
+            refreshing = true;
+            // Resetting the count makes the next page's range start at 0 again.
+            loadedItemCount = 0;
+            if (canRefresh) {
 
-                    // The flag is set before the reload; canRefresh stops a second pull from
-                    // starting one until a result or failure resets it.
-                    refreshing = true;
-                    // Resetting the count makes the next page's range start at 0 again.
-                    loadedItemCount = 0;
-                    if (canRefresh) {
-
-                        choiceLoader.fetchCycleBanners();
-                        canRefresh = false;
-                    }
-
-                }
-            }.start();
+                choiceLoader.fetchCycleBanners();
+                canRefresh = false;
+            }
 
         }
     }

@@ -523,14 +523,10 @@ private  void startWeixinLogin(){
         @Override
         public void afterTextChanged(Editable s) {
             // lastText is the CharSequence handed to beforeTextChanged, and its length is read
-            // only here, after the edit. A username is accepted while that length is under 20. The
-            // same check also turns clickEnabled on or off, so typing here can unlock or block the
-            // third-party login buttons and the keyboard Done action.
+            // only here, after the edit. A username is accepted while that length is under 20.
             if (lastText.length() < 20) {
-                clickEnabled = true;
                 usernameValid = true;
             } else {
-                clickEnabled = false;
                 usernameValid = false;
                 if (s.toString().contains(" ")) {
                     Toast.makeText(LoginActivity.this, "请勿输入空格", Toast.LENGTH_SHORT).show();
@@ -559,16 +555,13 @@ private  void startWeixinLogin(){
                 hideErrorLayout.setVisibility(View.INVISIBLE);
             }
             // Only lengths 6 to 8 inclusive count as valid. For example, 5 characters is rejected,
-            // 6 is accepted and 9 is rejected. This also writes the shared clickEnabled flag, so
-            // whichever watcher fired last decides it.
+            // 6 is accepted and 9 is rejected.
             if (lastText.length() < 6 || lastText.length() > 8) {
-                clickEnabled = false;
                 passwordValid = false;
                 if (s.toString().contains(" ")) {
                     Toast.makeText(LoginActivity.this, "请勿输入空格", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                clickEnabled = true;
                 passwordValid = true;
             }
         }
@@ -577,8 +570,8 @@ private  void startWeixinLogin(){
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            // The Done key logs in only when online and when clickEnabled was last left true by a
-            // watcher or by onResume.
+            // The Done key logs in only when online and while no third-party login has been started
+            // since onResume; doLogin checks the fields.
             if (NetworkConnected.isConnected(this) && clickEnabled) {
                 doLogin();
             }

@@ -178,25 +178,19 @@ public class MirrorFragment extends Fragment {
         @Override
         public void onRefresh() {
             refreshPrompt.setVisibility(View.VISIBLE);
-            new Thread() {
-                @Override
-                public void run() {
-                    // These fields are written on a background thread and read on the UI thread
-                    // with no synchronization.
-                    loading = true;
-                    itemOffset = 0;
-                    lastId = "0";
-                    page = 1;
-                    // firstLoad stays false until a wall result or a failure, so repeated pulls
-                    // during one load start only one header request.
-                    if (firstLoad) {
-                        // Reloading the header clears the list and then fetches page 1 from lastId
-                        // "0".
-                        headerPresenter.fetchHeaderImages();
-                        firstLoad = false;
-                    }
-                }
-            }.start();
+            // These fields are written on the UI thread, which reads them too.
+            loading = true;
+            itemOffset = 0;
+            lastId = "0";
+            page = 1;
+            // firstLoad stays false until a wall result or a failure, so repeated pulls
+            // during one load start only one header request.
+            if (firstLoad) {
+                // Reloading the header clears the list and then fetches page 1 from lastId
+                // "0".
+                headerPresenter.fetchHeaderImages();
+                firstLoad = false;
+            }
         }
     }
 
@@ -228,9 +222,11 @@ public class MirrorFragment extends Fragment {
                     Map<String, Object> map_body = (Map<String, Object>) json;
                     List<PhotoWallBeans> list = (List<PhotoWallBeans>) map_body.get("PhotoWallBeans");
                     totalPages = (int) map_body.get("TotalPage");
-                    // The page's last id becomes the cursor for the next request; an empty list
-                    // here throws because size() - 1 is -1.
-                    lastId = list.get(list.size() - 1).getId();
+                    // The page's last id becomes the cursor for the next request; an empty page
+                    // leaves it as it was.
+                    if (!list.isEmpty()) {
+                        lastId = list.get(list.size() - 1).getId();
+                    }
                     for (PhotoWallBeans photoWallBean : list) {
                         photoWalls.add(photoWallBean);
                     }

@@ -263,10 +263,9 @@ public class SystemSettingActivity extends Activity implements View.OnClickListe
     }
 
     private void logout() {
-            // Preferences are cleared before reading UID, so LastUID receives the "-1" default,
-            // not the signed-out id.
-            preferenceStore.clear();
+            // UID is read before the preferences are cleared, so LastUID keeps the signed-out id.
             String UID = (String) preferenceStore.get("UID", "-1");
+            preferenceStore.clear();
             preferenceStore.put("LastUID", UID);
             preferenceStore.put("UID", "-1");
             preferenceStore.put("IsLogIn", false);

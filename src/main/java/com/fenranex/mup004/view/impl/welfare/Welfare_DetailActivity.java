@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -137,8 +138,16 @@ public class Welfare_DetailActivity extends BaseActivity implements View.OnClick
                 }
             }
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {// 点击超链接在当前WebView中继续跳转
-                view.loadUrl(url);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {// 本地页面在当前WebView中继续跳转，其他链接交给浏览器
+                if (url != null && url.toLowerCase().startsWith("file:")) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         });

@@ -439,16 +439,15 @@ public class MaccoFaceModel {
     }
 
     /**
-     * Computes the eye mask at half resolution. The buffer is allocated once, from srcW and srcH
-     * at the first call, and the same buffer is returned and overwritten on later calls, so
-     * changing the size afterwards does not resize it.
+     * Computes the eye mask at half resolution. The buffer is allocated from srcW and srcH, and
+     * the same buffer is returned and overwritten on later calls until that size changes.
      */
     public IntBuffer getEyeMask() {
         if (faceKeyPoints.size() == 0) {
             return null;
         }
 
-        if (EyeMaskBuffer == null) {
+        if (EyeMaskBuffer == null || EyeMaskBuffer.capacity() != srcH / 2 * srcW / 2) {
             EyeMaskBuffer = IntBuffer.allocate(srcH / 2 * srcW / 2);
         }
         int[] fWidth = new int[1];

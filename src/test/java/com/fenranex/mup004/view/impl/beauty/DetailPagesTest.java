@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -72,6 +73,9 @@ public class DetailPagesTest {
         assertEquals(base + "/web/tryMakeups/1", adPage("3", "1", null));
         assertEquals(base + "/web/topics/1", adPage("5", "1", null));
         assertEquals(base + "/web/infos/3", adPage("9", null, base + "/web/infos/3"));
+        // A topic the server doesn't have: its refusal is shown.
+        Robolectric.buildActivity(AdWebActivity.class, new Intent().putExtra("AdType", "5").putExtra("AdID", "99")).setup();
+        StubBackend.waitFor("the refusal", () -> "网络开小差，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 
         // The home's splash ad of type 2 opens its page with its title (the Weibo app is absent).
         NativeHomeActivity home = launchHome();

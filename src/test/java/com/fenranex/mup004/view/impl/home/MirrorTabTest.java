@@ -137,6 +137,17 @@ public class MirrorTabTest {
         pull.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         StubBackend.waitFor("the first page again", () -> wall.getAdapter().getItemCount() == 13 && !pull.isRefreshing());
+
+        // With no walls on the server a pull shows the two fixed slots alone.
+        List<JsonObject> all = server.store().list("photoWalls");
+        all.forEach(w -> server.store().remove("photoWalls", w));
+        try {
+            pull.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+            StubBackend.waitFor("the empty page", () -> wall.getAdapter().getItemCount() == 3 && !pull.isRefreshing());
+        } finally {
+            all.forEach(w -> server.store().add("photoWalls", "Id", w));
+        }
     }
 
     private static String name(RecyclerView wall, int position) {

@@ -2,6 +2,7 @@ package com.fenranex.mup004.view.impl.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.library.storage.AppPreferences;
@@ -66,6 +67,8 @@ public class ThirdPartyLoginTest {
     @Test
     public void weChat() {
         installed("com.tencent.mm");
+        // A password too short for the app's own login does not hold back WeChat's.
+        ((EditText) login.findViewById(R.id.editText_password)).setText("123");
         login.findViewById(R.id.btn_login_wx).performClick();
         assertEquals(true, new AppPreferences(login).get("toMyfragment", false));
         SendAuth.Resp resp = new SendAuth.Resp();

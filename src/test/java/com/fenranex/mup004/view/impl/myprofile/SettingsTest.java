@@ -71,7 +71,7 @@ public class SettingsTest {
         settings.findViewById(R.id.layout_sign_out).performClick();
         AppPreferences prefs = new AppPreferences(settings);
         assertEquals("-1", prefs.get("UID", ""));
-        assertEquals("-1", prefs.get("LastUID", ""));
+        assertEquals("10002", prefs.get("LastUID", ""));
         assertEquals(false, prefs.get("IsLogIn", true));
         assertEquals(false, prefs.get("first", true));
         assertEquals("", prefs.get("NickName", ""));

@@ -49,6 +49,10 @@ public class WelfareDetailTest {
         Welfare_DetailActivity detail = screen.get();
         WebView web = detail.findViewById(R.id.web_welfare_detail);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/index.html#/activitydetail/ID=1"));
+        // A link to a remote page goes to the browser, away from the page's bridge.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/");
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/index.html#/activitydetail/ID=1"));
+        assertEquals("https://example.com/", shadowOf(detail).getNextStartedActivity().getDataString());
         StubBackend.waitFor("the detail", () -> server.requests().contains("POST /MeiDeNi/Activity/FetchActivityDetail/"));
 
         // The page's 分享参加 (as recorded in Chromium), then QQ.

@@ -2,7 +2,9 @@ package com.fenranex.mup004.view.impl.myprofile.newmy;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -109,7 +111,16 @@ public class HtmlMyselfActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    // Local pages stay in this WebView; other links go to the browser.
+                    if (url != null && url.toLowerCase().startsWith("file:")) {
+                        view.loadUrl(url);
+                        return true;
+                    }
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
 

@@ -225,6 +225,33 @@ public class PublishShowTest {
         assertEquals("亲，要填写心得哦", Screens.helperToast());
     }
 
+    @Test
+    public void clearingATextRemovesThatTextAlone() throws Exception {
+        addGalleryPhotos();
+        ActivityController<ShowActivity> editor = Robolectric.buildActivity(ShowActivity.class).setup();
+        ShowActivity show = editor.get();
+        RecyclerView body = show.findViewById(R.id.recyclerview_show);
+        write(show, 0, R.id.layout_add_show_item, "第一段");
+        // A photo before the text moves the text down a row.
+        write(show, 0, R.id.layout_add_show_item, "");
+        show.findViewById(R.id.layout_addpic_show).performClick();
+        ActivityController<ShowAlbumActivity> albumScreen = Robolectric.buildActivity(ShowAlbumActivity.class, started(show, ShowAlbumActivity.class)).setup();
+        RecyclerView photos = albumScreen.get().findViewById(R.id.recyclerview_pic_show_create);
+        StubBackend.waitFor("the album", () -> photos.getAdapter() != null);
+        Screens.item(photos, 1).performClick();
+        albumScreen.get().findViewById(R.id.image_next_title_showCreate).performClick();
+        Robolectric.buildActivity(ShowSelectImg.class, started(albumScreen.get(), ShowSelectImg.class)).setup()
+                .get().findViewById(R.id.finishTv).performClick();
+        albumScreen.pause().resume();
+        editor.pause().resume();
+
+        EditText text = Screens.item(body, 2).findViewById(R.id.edit_text_show_item);
+        assertEquals("第一段", text.getText().toString());
+        text.setText("");
+        assertEquals(2, body.getAdapter().getItemCount());
+        assertTrue(Screens.item(body, 1).findViewById(R.id.image_show_item).isShown());
+    }
+
     /** Two photos in the camera folder, as MediaStore lists them. */
     private static List<String> addGalleryPhotos() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -79,8 +79,13 @@ public class FollowersTest {
         ((HtmlActivity.JsBridge) shadowOf(web).getJavascriptInterface("bridge")).PageByUser("10002");
         HtmlMyselfActivity user = Robolectric.buildActivity(HtmlMyselfActivity.class,
                 started(page, HtmlMyselfActivity.class)).setup().get();
-        String url = shadowOf((WebView) user.findViewById(R.id.web_htmlmyself)).getLastLoadedUrl();
+        WebView userWeb = user.findViewById(R.id.web_htmlmyself);
+        String url = shadowOf(userWeb).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/index.html#/mycenter/myfollow?ID=10002"));
+        // A link to a remote page goes to the browser, away from the page's bridge.
+        shadowOf(userWeb).getWebViewClient().shouldOverrideUrlLoading(userWeb, "https://example.com/");
+        assertEquals(url, shadowOf(userWeb).getLastLoadedUrl());
+        assertEquals("https://example.com/", shadowOf(user).getNextStartedActivity().getDataString());
     }
 
     @Test
