@@ -267,11 +267,11 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }else{
                     productHolder.likeCount.setText("" + like);
                     productHolder.unlikeCount.setText("" + unlike);
-                    // The counts must be numeric strings or parsing throws. The value is in tenths
-                    // plus one, e.g. 3 likes and 1 dislike gives 3*10/4 = 7, shown as 8.
+                    // The counts must be numeric strings or parsing throws. The value is the like
+                    // percentage, e.g. 3 likes and 1 dislike gives 3*100/4 = 75.
                     int total = Integer.parseInt(like) + Integer.parseInt(unlike);
-                    int pro = Integer.parseInt(like) * 10 / total;
-                    productHolder.progress.setProgress(pro+1);
+                    int pro = Integer.parseInt(like) * 100 / total;
+                    productHolder.progress.setProgress(pro);
                 }
 
                 productHolder.addProductLayout.setTag(R.id.edit_top_show, productHolder.addEditText);

@@ -219,9 +219,11 @@ public class AddressDialog extends BaseDialog implements View.OnClickListener {
 								task.setListener(new SubmitInfoTask.SubmitResultListener() {
 									@Override
 									public void onResult(String result) {
-										// A null result leaves the dialog open with the result
-										// still "-1".
-										if (result != null) {
+										// A null result, a failed submit, leaves the dialog open
+										// with the result still "-1" and says so.
+										if (result == null) {
+											Toast.makeText(context, "网络开小差，请稍后再试", Toast.LENGTH_SHORT).show();
+										} else {
 											AddressDialog.this.result = result;
 											// dismiss() already passes the server result to the
 											// callback; on pages other than the activity detail

@@ -56,7 +56,8 @@ public class SubmitCommentTask extends AsyncTask<String, String, String> {
 
     protected void handleResult(String result) {
         super.onPostExecute(result);
-        if (result != null&&result.length()!=0) {
+        // Null, a failed post, reaches the callback too; an empty result is dropped.
+        if (result == null || result.length() != 0) {
             if (callback != null) {
                 callback.onCommentResult(result);
             }

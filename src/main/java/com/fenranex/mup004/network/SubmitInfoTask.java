@@ -73,8 +73,8 @@ public class SubmitInfoTask extends AsyncTask<String, Void, String> {
     }
 
     protected void deliverResult(String result) {
-        // Null or empty results are dropped without calling the listener.
-        if (result == null || result.length() == 0) {
+        // Empty results are dropped; null, a failed submit, reaches the listener too.
+        if (result != null && result.length() == 0) {
             return;
         }
         if (listener != null) {

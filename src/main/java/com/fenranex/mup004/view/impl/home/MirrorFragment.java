@@ -57,6 +57,8 @@ public class MirrorFragment extends Fragment {
     private List<PhotoWallBeans> photoWalls;
     private int itemOffset = 0;
     private boolean loading;
+    // Set while a load-more page is on its way.
+    private boolean loadingMore;
     private int page = 1;
     private String lastId = "0";
     private View rootView;
@@ -236,10 +238,13 @@ public class MirrorFragment extends Fragment {
                         recyclerView.setAdapter(adapter);
                     } else {
                         // loading is set only by a pull-to-refresh, so a full rebind follows a
-                        // refresh, while a load-more only rebinds from itemOffset onward.
+                        // refresh; a load-more reports its items inserted after the two fixed
+                        // slots and the items before, while the first page rebinds from the top.
                         if (loading) {
                             loading = false;
                             adapter.notifyDataSetChanged();
+                        } else if (loadingMore) {
+                            adapter.notifyItemRangeInserted(itemOffset + 2, list.size());
                         } else {
                             adapter.notifyItemRangeChanged(itemOffset, photoWalls.size());
                         }
@@ -247,6 +252,7 @@ public class MirrorFragment extends Fragment {
                     // itemOffset counts wall items received so far, without the two fixed slots;
                     // after pages of 10 and 10 it is 20.
                     itemOffset += list.size();
+                    loadingMore = false;
                     // page is advanced only after a successful wall result, so a failed load-more
                     // asks for the same page again.
                     page += 1;
@@ -258,6 +264,7 @@ public class MirrorFragment extends Fragment {
                     firstLoad = true;
                     break;
                 case "fail":
+                    loadingMore = false;
                     // Failures are handled only while the refresh spinner shows; a failed
                     // load-more leaves the list and the loading footer unchanged.
                     if (refreshLayout.isRefreshing()) {
@@ -386,7 +393,8 @@ public class MirrorFragment extends Fragment {
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
                     if (scrolledDown) {
-                        if (!loading) {
+                        // A page already asked for is not asked for again before it arrives.
+                        if (!loading && !loadingMore) {
                             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                 // With a staggered grid each span has its own last visible item,
                                 // so the largest one is compared to the last index.
@@ -403,8 +411,9 @@ public class MirrorFragment extends Fragment {
                                     if (page < totalPages + 1) {
                                         adapter.setLoadingVisible(true);
                                         // loading stays false for load-more so its result takes
-                                        // the partial notify path.
+                                        // the insertion notify path.
                                         loading = false;
+                                        loadingMore = true;
                                         wallPresenter.fetchPhotoWalls(page + "", lastId);
 
                                     } else {

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.fenranex.mup004.Screens;
 import com.fenranex.mup004.StubBackend;
 import com.fenranex.mup004.application.MyApplication;
 import com.fenranex.mup004.library.volley.RequestManager;
@@ -28,8 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -98,10 +101,25 @@ public class MirrorTabTest {
         wall.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals("#/minidiab/LastID=" + Store.text(walls.get(1), "Id"), started(home, HtmlActivity.class).getStringExtra("Param"));
 
-        // Scrolling to the end loads the second and last page.
-        scrollToEnd(wall);
+        // Two swipes down at the end, the second before the answer, load the second and last page
+        // once; its rows are inserted after the fixed slots and the first ten.
+        List<String> inserted = new ArrayList<>();
+        wall.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        Screens.item(wall, 12);
+        String secondPage = "GET /PhotoWall/PhotoWalls?PageSize=10&CurrentPage=2&Type=0";
+        long asked = StubBackend.sent(secondPage);
+        for (int swipe = 0; swipe < 2; swipe++) {
+            ReflectionHelpers.callInstanceMethod(wall, "dispatchOnScrolled", ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 200));
+            ReflectionHelpers.callInstanceMethod(wall, "dispatchOnScrollStateChanged", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+        }
         StubBackend.waitFor("the second wall page", () -> wall.getAdapter().getItemCount() == 3 + Math.min(20, walls.size()));
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /PhotoWall/PhotoWalls?PageSize=10&CurrentPage=2&Type=0")));
+        assertEquals(asked + 1, StubBackend.sent(secondPage));
+        assertEquals(List.of("12+" + Math.min(10, walls.size() - 10)), inserted);
         wall.scrollToPosition(13);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Store.text(walls.get(11), "NickName"), name(wall, 13));

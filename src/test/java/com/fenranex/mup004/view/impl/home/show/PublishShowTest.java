@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fenranex.mup004.Screens;
@@ -121,6 +122,8 @@ public class PublishShowTest {
                 + "\"ProductCName\":\"正红缎光唇膏\",\"LikeCount\":\"86\",\"UnLikeCount\":\"3\",\"ID\":\"104\","
                 + "\"Img\":\"" + server.getBaseUrl() + "/img/product_104.png\",\"ProductNO\":\"DUSK-R01\"}}");
         editor.pause().resume();
+        // Its bar shows the like share: 86 likes and 3 dislikes fill 96 of 100.
+        assertEquals(96, ((ProgressBar) Screens.item(body, body.getAdapter().getItemCount() - 1).findViewById(R.id.progesss)).getProgress());
 
         // Tags: two of the published ones.
         Screens.item(show.findViewById(R.id.recyclerview_label_show), 0).performClick();
