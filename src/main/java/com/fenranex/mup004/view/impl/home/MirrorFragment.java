@@ -410,8 +410,8 @@ public class MirrorFragment extends Fragment {
                                     // the no-more-data toast.
                                     if (page < totalPages + 1) {
                                         adapter.setLoadingVisible(true);
-                                        // loading stays false for load-more so its result takes
-                                        // the insertion notify path.
+                                        // loading stays false for load-more; loadingMore sends its
+                                        // result down the insertion notify path.
                                         loading = false;
                                         loadingMore = true;
                                         wallPresenter.fetchPhotoWalls(page + "", lastId);
